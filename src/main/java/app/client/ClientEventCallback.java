@@ -1,0 +1,64 @@
+package app.client;
+
+import app.dialog2.AlertCallback;
+import app.dialog2.PickerCallback;
+import app.util.Stopwatch;
+
+import com.dranedor.base.view.calendar.bean.DateBean;
+import com.dranedor.cloudspirit.home.ui.device.preview.PreviewView;
+import com.dranedor.cloudspirit.home.ui.device.reminder.IReminderContract;
+import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
+import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract$IPresenter;
+import com.dranedor.cloudspirit.home.ui.device.setting.normalpwd.add.NormalPwdAddFragment;
+import com.dranedor.cloudspirit.register.IRegisterContract$IPresenter;
+import com.suke.widget.SwitchButton;
+
+import calendar.DateSelectListener;
+
+/**
+ * One adapter for several listener interfaces; target's required type depends on which method is
+ * called, and each cast throws if it does not match.
+ */
+public final class ClientEventCallback implements Stopwatch.StopwatchListener, DateSelectListener, AlertCallback, PickerCallback, SwitchButton.d_2 {
+    public final int kind;
+    public final Object target;
+
+    public ClientEventCallback(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // com.suke.widget.SwitchButton.d_2
+    public final void a(SwitchButton switchButton, boolean z) {
+        NormalPwdAddFragment.showPwdLists((NormalPwdAddFragment) this.target, z);
+    }
+
+    @Override // calendar.DateSelectListener
+    public final void onDateSelected(Object obj) {
+        ((IReminderContract.IPresenter) this.target).refreshDateMessage((DateBean) obj);
+    }
+
+    @Override // app.dialog2.AlertCallback
+    public final void onConfirm() {
+        // kind is only read here: 4 requires target to be a SettingContainer, and every other
+        // value requires an IRegisterContract$IPresenter.
+        switch (this.kind) {
+            case 4:
+                ((SettingContainer) this.target).handleConfirm();
+                break;
+            default:
+                ((IRegisterContract$IPresenter) this.target).onAlertConfirmed();
+                break;
+        }
+    }
+
+    @Override // app.dialog2.PickerCallback
+    public final void onPicked(int selectedIndex) {
+        ((IOneTimePwdConstract$IPresenter) this.target).selectDuration(selectedIndex);
+    }
+
+    @Override // app.util.Stopwatch.StopwatchListener
+    public final void onTick(long j, String str) {
+        ((PreviewView) this.target).showRecordingHint(str);
+    }
+}

@@ -1,0 +1,54 @@
+package app.client;
+
+import android.util.Log;
+
+import com.dranedor.cloudspirit.home.ui.device.playback.PresenterImpl$DateListListener;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.util.ResultCallback;
+
+public final class DateListCallback implements RequestCallback {
+    public final ResultCallback presenter;
+
+    public DateListCallback(PresenterImpl$DateListListener dateListListener) {
+        this.presenter = dateListListener;
+    }
+
+    /**
+     * Errors and failures are dropped; the presenter gets no callback at all.
+     */
+    @Override // RequestCallback
+    public final void onErrorCode(int code, String str, JSONObject jSONObject) {
+    }
+
+    @Override // RequestCallback
+    public final void onFailure(String str, int code, String str2) {
+    }
+
+    @Override // RequestCallback
+    public final void onSuccess(String str, JSONObject jSONObject) {
+        try {
+            JSONArray jSONArray = jSONObject.getJSONObject("dates").getJSONArray("list");
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < jSONArray.length(); i++) {
+                String optString = jSONArray.getJSONObject(i).optString("name", "");
+                // Names are parsed with compactDateFormat and rewritten with dateFormat. Any
+                // exception, including an unparseable or missing name (""), aborts the whole list.
+                Date date = ClientRepository.compactDateFormat.parse(optString);
+                if (date != null) {
+                    arrayList.add(ClientRepository.dateFormat.format(date));
+                }
+            }
+            Log.d("ClientManager", "onResponseSuccess: dateList=" + arrayList);
+            // Called directly on the current thread, not via runOnMain.
+            this.presenter.onSuccess(arrayList);
+        } catch (Exception e) {
+            Log.e("ClientManager", "Exception", e);
+        }
+    }
+}

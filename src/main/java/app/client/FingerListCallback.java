@@ -1,0 +1,42 @@
+package app.client;
+
+import android.support.v4.media.a_2;
+
+import app.util.JsonUtils;
+import app.util.ResultCallback;
+import app.util.ThreadUtils;
+
+import com.dranedor.base.cloud.bean.FingerListBean;
+import com.dranedor.cloudspirit.home.ui.device.setting.keycard.list.FingerListLoadCallback;
+
+import org.json.JSONObject;
+
+import widget.CountdownTextTask;
+
+public final class FingerListCallback implements RequestCallback {
+    public final ResultCallback target;
+
+    public FingerListCallback(FingerListLoadCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onSuccess(String type, JSONObject response) {
+
+        // Parsing runs on the calling thread; the bean is then handed to ThreadUtils.runOnMain
+        // inside a CountdownTextTask with code 6, while CardListCallback uses code 7.
+        FingerListBean fingerListBean = (FingerListBean) JsonUtils.fromJson(FingerListBean.class, response.toString());
+
+        ThreadUtils.runOnMain(new CountdownTextTask(6, target, fingerListBean));
+    }
+
+    @Override
+    public void onFailure(String type, int errorCode, String errorMsg) {
+        a_2.t(target, errorCode, errorMsg, 11);
+    }
+
+    @Override
+    public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
+        a_2.t(target, errorCode, errCodeMsg, 12);
+    }
+}

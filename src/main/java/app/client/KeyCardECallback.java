@@ -1,0 +1,40 @@
+package app.client;
+
+import android.support.v4.media.a_2;
+
+import app.util.JsonUtils;
+import app.util.ResultCallback;
+import app.util.ThreadUtils;
+
+import com.dranedor.base.cloud.bean.RelayBean;
+import com.dranedor.cloudspirit.home.ui.device.setting.keycard.detail.FaceAddCallback;
+
+import org.json.JSONObject;
+
+public final class KeyCardECallback implements RequestCallback {
+    public final ResultCallback target;
+
+    public KeyCardECallback(FaceAddCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onSuccess(String type, JSONObject response) {
+
+        RelayBean relayBean = (RelayBean) JsonUtils.fromJson(RelayBean.class, response.toString());
+
+        // Variant 2 has its own case in RelayBeanTask but the same effect; parsing happens before
+        // the hand-off, on the calling thread.
+        ThreadUtils.runOnMain(new RelayBeanTask(target, relayBean, 2));
+    }
+
+    @Override
+    public void onFailure(String type, int errorCode, String errorMsg) {
+        a_2.u(target, errorCode, errorMsg, 15);
+    }
+
+    @Override
+    public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
+        a_2.u(target, errorCode, errCodeMsg, 16);
+    }
+}

@@ -1,0 +1,9 @@
+package app.devices.list;
+
+import base.BaseView;
+
+/**
+ * Marker type for device list entries; adds nothing to BaseView.
+ */
+public interface DeviceListItem extends BaseView {
+}

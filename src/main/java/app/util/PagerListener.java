@@ -1,0 +1,9 @@
+package app.util;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Declares no members, so it adds no behaviour of its own.
+ */
+public final class PagerListener implements ViewPager2.i_2 {
+}

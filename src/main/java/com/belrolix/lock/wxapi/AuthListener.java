@@ -1,0 +1,6 @@
+package com.belrolix.lock.wxapi;
+
+public interface AuthListener {
+    void onAuthFailed();
+    void onUserInfo(WxUserInfoBean data);
+}

@@ -1,0 +1,45 @@
+package com.belrolix.lock.wxapi;
+
+import java.util.Collections;
+
+import app.collection.CapacityMap;
+import app.util.ResultCallback;
+import app.http.HttpRequestManager;
+
+public final class TokenCallback implements ResultCallback {
+    public final WxAuthManager manager;
+
+    public TokenCallback(WxAuthManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        WxAuthManager instance = this.manager;
+        instance.notifyFailure(code, message);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        WxAccessTokenBean info = (WxAccessTokenBean) result;
+        WxNetwork network = this.manager.network;
+        String accessToken = info.access_token;
+        String openId = info.openid;
+        UserInfoCallback userInfoCallback = new UserInfoCallback(this);
+
+        /* 请求获取用户信息 */
+        WxRequestHelper requestHelper = network.requestHelper;
+        UserInfoResponseHandler responseHandler = new UserInfoResponseHandler(network, userInfoCallback);
+
+        requestHelper.getClass();
+        String requestUrl = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
+                accessToken, openId);
+
+        HttpRequestManager httpClient = HttpRequestManager.InstanceHolder.INSTANCE;
+        UserInfoResponseCallback responseCallback = new UserInfoResponseCallback(responseHandler);
+
+        CapacityMap<String, String> headerParams = new CapacityMap<>(1);
+        headerParams.put("Content-Type", "application/json");
+        httpClient.postJson(requestUrl, headerParams, Collections.emptyMap(), responseCallback);
+    }
+}

@@ -1,0 +1,71 @@
+package com.belrolix.lock.wxapi;
+
+import android.util.Log;
+
+import androidx.appcompat.widget.n0_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.http.HttpRequestManager;
+import app.log.ViewUtils;
+import app.util.JsonUtils;
+import app.util.ThreadUtils;
+
+public final class UserInfoResponseCallback implements HttpRequestManager.ResultCallback {
+    public final HttpRequestManager.ResultCallback callback;
+
+    public UserInfoResponseCallback(UserInfoResponseHandler callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(int code, String message) {
+        ViewUtils.error("IWxManager", "requestUserInfo.onFailure: ", message);
+        HttpRequestManager.ResultCallback callback = this.callback;
+        ThreadUtils.runOnMain(new ResultTask(callback, code, message, 0));
+    }
+
+    @Override
+    public final void onSuccess(int code, Object result) {
+        String data = (String) result;
+        ViewUtils.warn("IWxManager", "requestUserInfo.onResponse: ", data);
+        if (data == null) {
+            HttpRequestManager.ResultCallback callback = this.callback;
+            ThreadUtils.runOnMain(new NullUserInfoTask(callback, code));
+            return;
+        }
+
+        if (data.contains("errcode") && data.contains("errmsg")) {
+            String errorMessage = "";
+            int errorCode = 0;
+            try {
+                JSONObject json = new JSONObject(data);
+                errorCode = json.getInt("errcode");
+                errorMessage = json.getString("errmsg");
+            }
+            catch(JSONException e) {
+            }
+
+            HttpRequestManager.ResultCallback callback = this.callback;
+            ResultTask task = new ResultTask(callback, errorCode, errorMessage, 1);
+            ThreadUtils.runOnMain(task);
+            return;
+        }
+
+        WxUserInfoBean userInfo;
+        try {
+            userInfo = (WxUserInfoBean) JsonUtils.fromJson(WxUserInfoBean.class, data);
+        }
+        catch (RuntimeException e) {
+            Log.e("IWxManager", "requestUserInfo.onResponse: ", e);
+            HttpRequestManager.ResultCallback callback = this.callback;
+            n0_2 task = new n0_2(6, callback);
+            ThreadUtils.runOnMain(task);
+            return;
+        }
+        HttpRequestManager.ResultCallback callback = this.callback;
+        ResultTask task = new ResultTask(callback, code, userInfo, 2);
+        ThreadUtils.runOnMain(task);
+    }
+}

@@ -1,0 +1,4 @@
+package com.belrolix.lock.wxapi;
+
+public final class WxRequestHelper {
+}

@@ -1,0 +1,24 @@
+package com.dranedor.base.cloud.bean;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * Serializable with no serialVersionUID, so changing fields changes the computed version.
+ */
+@Keep
+public class CardListBean implements Serializable {
+
+    public String f;
+
+    public String peer;
+
+    public String msg;
+
+    public Integer result;
+
+    public Integer ret;
+
+    public String card;
+}

@@ -1,0 +1,18 @@
+package com.dranedor.cloudspirit.home;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+import scan.ScanResult;
+
+/**
+ * Home screen presenter. It also receives the results of the scan launcher.
+ */
+public abstract class IHomeContract$IPresenter extends IContract$IPresenter implements
+        ActivityResultCallback<ScanResult> {
+
+    public abstract void openDeviceFromMessage();
+
+    public abstract void markMessageRead();
+}

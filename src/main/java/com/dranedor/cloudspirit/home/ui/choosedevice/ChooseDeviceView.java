@@ -1,0 +1,10 @@
+package com.dranedor.cloudspirit.home.ui.choosedevice;
+
+import ui.BaseView;
+
+/**
+ * View side of the device chooser; it adds nothing beyond BaseView.
+ */
+public interface ChooseDeviceView extends BaseView {
+
+}

@@ -1,0 +1,14 @@
+package com.dranedor.cloudspirit.home.ui.choosedevice;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+import i5.q_2;
+
+/**
+ * Presenter for the device chooser; it also receives the scan launcher's result.
+ */
+public abstract class IChooseDeviceContract$IPresenter extends IContract$IPresenter implements ActivityResultCallback<q_2> {
+
+}

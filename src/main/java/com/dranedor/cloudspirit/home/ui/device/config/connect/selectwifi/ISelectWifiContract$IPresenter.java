@@ -1,0 +1,8 @@
+package com.dranedor.cloudspirit.home.ui.device.config.connect.selectwifi;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+/**
+ * Presenter type for the network picker dialog.
+ */
+public abstract class ISelectWifiContract$IPresenter extends IContract$IPresenter {}

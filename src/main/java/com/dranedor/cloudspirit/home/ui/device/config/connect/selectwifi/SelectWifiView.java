@@ -1,0 +1,8 @@
+package com.dranedor.cloudspirit.home.ui.device.config.connect.selectwifi;
+
+import base.BaseView;
+
+/**
+ * View type for the picker. The presenter casts it to SelectWifiDialog.
+ */
+public interface SelectWifiView extends BaseView {}

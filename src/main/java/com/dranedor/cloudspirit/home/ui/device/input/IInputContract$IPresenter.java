@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.device.input;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+/**
+ * Presenter contract for the input screen. It adds nothing to the base presenter.
+ */
+public abstract class IInputContract$IPresenter extends IContract$IPresenter {
+}

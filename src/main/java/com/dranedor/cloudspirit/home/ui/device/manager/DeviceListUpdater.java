@@ -1,0 +1,51 @@
+package com.dranedor.cloudspirit.home.ui.device.manager;
+
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Applies a loaded label list to the fragment. It touches views, so it has to run on the main
+ * thread.
+ */
+public final class DeviceListUpdater implements Runnable {
+    public final List labels;
+    public final PresenterImpl presenter;
+
+    public DeviceListUpdater(PresenterImpl presenterImpl, List list) {
+        this.presenter = presenterImpl;
+        this.labels = list;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PresenterImpl presenterImpl = this.presenter;
+        List list = this.labels;
+        // The presenter's view must be a DeviceManagerFragment, or this cast throws.
+        DeviceManagerFragment deviceManagerFragment = (DeviceManagerFragment) presenterImpl.view;
+        // Throws NullPointerException here, before any view is touched, if the presenter has no
+        // view.
+        deviceManagerFragment.getClass();
+        // An empty list shows the empty-state image, hint and button. 0 is View.VISIBLE and 8 is
+        // View.GONE.
+        if (list.size() == 0) {
+            ((ImageView) deviceManagerFragment.binding.emptyImage).setVisibility(0);
+            deviceManagerFragment.binding.emptyHint.setVisibility(0);
+            ((Button) deviceManagerFragment.binding.emptyButton).setVisibility(0);
+        } else {
+            ((ImageView) deviceManagerFragment.binding.emptyImage).setVisibility(8);
+            deviceManagerFragment.binding.emptyHint.setVisibility(8);
+            ((Button) deviceManagerFragment.binding.emptyButton).setVisibility(8);
+        }
+        ((RecyclerView) deviceManagerFragment.binding.recyclerView).setVisibility(0);
+        // The recycler view is made visible in both branches.
+        LabelAdapter labelAdapter = deviceManagerFragment.adapter;
+        // submitList ignores a list that is the same instance as the current one. The full notify
+        // below redraws every row either way, including the selection highlight.
+        labelAdapter.submitList(list);
+        deviceManagerFragment.adapter.notifyDataSetChanged();
+    }
+}

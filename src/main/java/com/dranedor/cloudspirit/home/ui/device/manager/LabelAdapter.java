@@ -1,0 +1,88 @@
+package com.dranedor.cloudspirit.home.ui.device.manager;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranedor.base.db.DBLableInfo;
+import com.dranedor.base.view.PercentConstraintLayout;
+import com.dranedor.cloudspirit.R;
+
+import util.ViewUtils;
+import viewbinding.TitleBarBinding;
+
+/**
+ * Label strip adapter. Exactly one row, selectedPosition, is drawn selected, and it starts at 0,
+ * so the first label is highlighted before any click.
+ */
+public final class LabelAdapter extends ListAdapter<DBLableInfo, RecyclerView.ViewHolder> {
+    public final OnLabelSelectedListener listener;
+    public int selectedPosition = 0;
+
+    public static final class LabelDiffCallback extends DiffUtil.ItemCallback<DBLableInfo> {
+        /**
+         * The int argument is not used.
+         */
+        public LabelDiffCallback(int i) {
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+        public final boolean areContentsTheSame(DBLableInfo dBLableInfo, DBLableInfo dBLableInfo2) {
+            // Contents match when both the name and the union id match; TextUtils.equals treats
+            // two nulls as equal.
+            DBLableInfo dBLableInfo3 = dBLableInfo;
+            DBLableInfo dBLableInfo4 = dBLableInfo2;
+            return TextUtils.equals(dBLableInfo3.localLableName, dBLableInfo4.localLableName) && TextUtils.equals(dBLableInfo3.localLableUnionid, dBLableInfo4.localLableUnionid);
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+        public final boolean areItemsTheSame(DBLableInfo dBLableInfo, DBLableInfo dBLableInfo2) {
+            // Identity is the local id alone, so a renamed label is diffed as a change rather than
+            // as a removal plus an insertion.
+            return dBLableInfo.localId == dBLableInfo2.localId;
+        }
+    }
+
+    public LabelAdapter(PresenterSelectListener presenterSelectListener) {
+        super(new LabelDiffCallback(0));
+        this.listener = presenterSelectListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        LabelViewHolder labelViewHolder = (LabelViewHolder) viewHolder;
+        // Selection is compared by adapter position, not by id, so after the list changes the
+        // highlight stays on the same index whichever label lands there.
+        boolean z = i == this.selectedPosition;
+        DBLableInfo item = getItem(i);
+        // The click listener set below captures the bind-time position i, so a row must be rebound
+        // before its clicks report a new index.
+        DBLableInfo dBLableInfo = item;
+        ((TextView) labelViewHolder.binding.view).setText(dBLableInfo.localLableName);
+        ((TextView) labelViewHolder.binding.view).setSelected(z);
+        ((TextView) labelViewHolder.binding.view).setOnClickListener(new LabelClickListener(labelViewHolder, i));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflated without a parent, so the item root's layout params are not applied at inflate
+        // time.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_device_manager_lable_item, (ViewGroup) null, false);
+        int i2 = R.id.lable_item_title;
+        TextView textView = (TextView) ViewUtils.findChildViewById(R.id.lable_item_title, inflate);
+        // A missing title view fails immediately, and the exception names the missing id.
+        if (textView != null) {
+            // Each holder gets a LabelSelectListener wrapping this adapter, so every row click
+            // passes through its onLabelSelected.
+            return new LabelViewHolder(new TitleBarBinding(7, (PercentConstraintLayout) inflate, textView), new LabelSelectListener(this));
+        }
+        String resourceName = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,25 @@
+package com.dranedor.cloudspirit.home.ui.device.manager;
+
+/**
+ * Deferred presenter call. The switch has only a default branch, so every type value runs
+ * loadLabels.
+ */
+public final class PresenterTask implements Runnable {
+    public final int type;
+
+    public PresenterTask(PresenterImpl presenterImpl, int i) {
+        this.type = i;
+        this.presenter = presenterImpl;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            default:
+                this.presenter.loadLabels();
+                return;
+        }
+    }
+
+    public final PresenterImpl presenter;
+}

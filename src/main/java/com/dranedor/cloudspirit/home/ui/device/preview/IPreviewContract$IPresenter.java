@@ -1,0 +1,29 @@
+package com.dranedor.cloudspirit.home.ui.device.preview;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+import player.PlayerListener;
+
+/**
+ * Presenter contract for the live preview screen. Through PlayerListener it also receives the
+ * player's callbacks.
+ */
+public abstract class IPreviewContract$IPresenter extends IContract$IPresenter implements PlayerListener {
+    public abstract String buildPlayUrl();
+
+    public abstract String getPositionImagePath(int type);
+
+    public abstract String getPositionName(int type);
+
+    public abstract String getSnapshotPath();
+
+    public abstract void clearPositionName(int type);
+
+    public abstract void movePtz(int direction, int type);
+
+    public abstract void toggleIntercom();
+
+    public abstract void toggleLiveStream();
+
+    public abstract void toggleLookAround();
+}

@@ -1,0 +1,43 @@
+package com.dranedor.cloudspirit.home.ui.device.preview;
+
+import androidx.annotation.Nullable;
+
+import com.dranedor.base.cloud.bean.KeyRelayBean;
+
+import app.util.ResultCallback;
+
+public final class RelayResultCallback implements ResultCallback {
+
+  public final PresenterImpl presenter;
+
+  public RelayResultCallback(PresenterImpl presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void onError(int code, String msg) {
+    // No view updates happen once the presenter is no longer alive.
+    if (!presenter.mIsAlive) {
+      return;
+    }
+
+    presenter.view.showLockFailedToast();
+    // The lock control is re-enabled on failure, as on success, so the user can try again.
+    presenter.view.setLockEnabled(true);
+  }
+
+  @Override
+  public final void onSuccess(@Nullable Object obj) {
+    KeyRelayBean keyRelayBean = (KeyRelayBean) obj;
+    if (presenter.mIsAlive) {
+      // Only a result of 0 counts as locked. Every other code shows the failure toast.
+      if (keyRelayBean.result == 0) {
+        presenter.view.showLockedToast();
+      } else {
+        presenter.view.showLockFailedToast();
+      }
+
+      presenter.view.setLockEnabled(true);
+    }
+  }
+}

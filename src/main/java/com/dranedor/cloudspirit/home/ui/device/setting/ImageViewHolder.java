@@ -1,0 +1,35 @@
+package com.dranedor.cloudspirit.home.ui.device.setting;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import bindings.ImageItemBinding;
+import com.dranedor.cloudspirit.R;
+import themes.ThemeUtils;
+
+public final class ImageViewHolder extends ItemBinder {
+    public final ImageItemBinding binding;
+
+    public ImageViewHolder(@NonNull ImageItemBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    @Override
+    public void bind(int position, SettingItemBean item) {
+        int backgroundRes;
+        // Odd positions get the interval colour and even positions white, e.g. rows 0, 1, 2 are
+        // white, interval, white. TextViewHolder and OpenChildViewHolder use the same rule.
+        if (position % 2 != 0) {
+            backgroundRes = R.color.public_item_interval_background;
+        } else {
+            backgroundRes = R.color.white;
+        }
+        ((View) binding.background).setBackgroundColor(ThemeUtils.ColorHelper.getColor(binding.getRoot().getContext(), backgroundRes));
+        ((TextView) binding.title).setText(item.mShowTitle);
+        ((ImageView) binding.image).setImageResource(item.mImage);
+    }
+}

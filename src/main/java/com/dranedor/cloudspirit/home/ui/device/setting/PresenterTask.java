@@ -1,0 +1,37 @@
+package com.dranedor.cloudspirit.home.ui.device.setting;
+
+import callbacks.WakeUpCallback;
+import app.client.ClientManager2;
+
+/**
+ * Action 0 wakes the device for the logged-in user. Actions 1, 2 and any other value refresh the
+ * page data.
+ */
+public final class PresenterTask implements Runnable {
+    public final int action;
+    public final PresenterImpl presenter;
+
+    public PresenterTask(PresenterImpl presenter,int action) {
+        this.action = action;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 0:
+                // The user id is sent as its decimal string.
+                ClientManager2.Holder.INSTANCE.wakeUpDevice(presenter.mInfo.deviceid,
+                        String.valueOf(presenter.loginUser.userid),
+                        new WakeUpCallback());
+                break;
+            case 1:
+                presenter.refreshPageData();
+                break;
+            default:
+            case 2:
+                presenter.refreshPageData();
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dranedor.cloudspirit.home.ui.device.setting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranedor.cloudspirit.R;
+import com.suke.widget.SwitchButton;
+
+import app.holder.SwitchItemViewHolder;
+
+public final class SwitchSettingItemBinder extends ItemBinder {
+    public final SwitchItemViewHolder holder;
+    public final SwitchChangeListener listener;
+
+    public SwitchSettingItemBinder(SwitchItemViewHolder holder, SwitchChangeListener listener) {
+        super(holder.getRoot());
+        this.holder = holder;
+        this.listener = listener;
+    }
+
+    /**
+     * The change listener is attached after setChecked, so setting the bound state here does not
+     * report a change.
+     */
+    @Override
+    public final void bind(int position, SettingItemBean data) {
+        //奇偶行区分背景色
+        int background = position % 2 != 0
+                ? R.color.public_item_interval_background
+                : R.color.white;
+        ((View) holder.layout).setBackgroundColor(b0.a_2.d_2.a(holder.getRoot().getContext(), background));
+
+        //设置显示
+        ((TextView) holder.title).setText(data.mShowTitle);
+        ((SwitchButton) holder.switchButton).setChecked(data.mSelect);
+        ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(new SwitchButton.d_2() {
+            // The bean is updated before the listener runs, so the listener sees the new mSelect
+            // value.
+            @Override
+            public void a(SwitchButton view, boolean isChecked) {
+                data.mSelect = isChecked;
+                listener.onSwitchChanged(data);
+            }
+        });
+    }
+
+}

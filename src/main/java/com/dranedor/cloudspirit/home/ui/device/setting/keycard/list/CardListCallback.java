@@ -1,0 +1,45 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.keycard.list;
+
+import android.text.TextUtils;
+
+import com.dranedor.base.cloud.bean.CardListBean;
+import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.home.ui.device.setting.container.DeviceSettingFragment;
+
+import app.util.ResultCallback;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Shows door-key entries from a comma-separated card string, so "a,b" becomes two rows.
+ */
+public final class CardListCallback implements ResultCallback {
+
+    public final PresenterImpl presenter;
+
+    public CardListCallback(PresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        CardListBean cardListBean = (CardListBean) data;
+        // Skips all view updates once the presenter is no longer alive.
+        if (presenter.mIsAlive) {
+            ((KeyCardListFragment) presenter.view).hideLoading();
+            // A null or empty card string shows an empty list plus the empty view.
+            if (TextUtils.isEmpty(cardListBean.card)) ((KeyCardListFragment) presenter.view).showKeyCards(Collections.emptyList());
+            else ((KeyCardListFragment) presenter.view).showKeyCards(Arrays.asList(cardListBean.card.split(",")));
+            if (TextUtils.isEmpty(cardListBean.card))
+                ((KeyCardListFragment) presenter.view).showEmptyView();
+        }
+    }
+
+    @Override
+    public final void onError(int errno, String errMsg) {
+        // Shows only a generic network toast. errno and errMsg are not shown.
+        if (!presenter.mIsAlive) return;
+        ((DeviceSettingFragment) presenter.view).showToast(R.string.public_hint_network_err);
+    }
+}

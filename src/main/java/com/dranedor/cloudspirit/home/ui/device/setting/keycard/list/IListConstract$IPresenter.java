@@ -1,0 +1,11 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.keycard.list;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+public abstract class IListConstract$IPresenter extends IContract$IPresenter {
+
+    /**
+     * Called when a list entry is tapped, with its index and display name.
+     */
+    public abstract void openKeyCardDetail(int position, String keyCardName);
+}

@@ -1,0 +1,41 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.keycard.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.client.ClientEventCallback;
+import compat.ColorCompat;
+import com.dranedor.cloudspirit.R;
+import databinding.KeyCardItemBinding;
+
+public final class KeyCardHolder extends BaseKeyCardHolder {
+
+    public final ClientEventCallback presenterHolder;
+    public final KeyCardItemBinding binding;
+
+    public KeyCardHolder(KeyCardItemBinding binding, ClientEventCallback presenterHolder) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.presenterHolder = presenterHolder;
+    }
+
+    /**
+     * Rebinding replaces the click listener, so a recycled row opens its current entry.
+     */
+    @Override
+    public final void bindItem(int position, Object data) {
+        String keyCardName = (String) data;
+        // Stripes use the adapter position, which is computed before a prefix may replace it.
+        int color = position % 2 == 0 ? R.color.public_item_interval_background : R.color.white;
+        ((View) binding.background).setBackgroundColor(ColorCompat.Impl.getColor(binding.getRoot().getContext(), color));
+        // Entries may carry their index as a prefix, e.g. "3-name"
+        if (keyCardName.contains("-")) {
+            // The text before the first '-' must parse as an integer. For example, "3-name" gives
+            // position 3 and title "name".
+            position = Integer.parseInt(keyCardName.substring(0, keyCardName.indexOf("-")));
+            keyCardName = keyCardName.replace(keyCardName.substring(0, keyCardName.indexOf("-") + 1), "");
+        }
+        ((TextView) binding.title).setText(keyCardName);
+        ((View) binding.background).setOnClickListener(new KeyCardClickListener(this, position, keyCardName));
+    }
+}

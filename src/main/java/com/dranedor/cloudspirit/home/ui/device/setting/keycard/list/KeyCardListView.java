@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.keycard.list;
+
+import ui.BaseView;
+
+/**
+ * Marker view type. The presenter casts it to KeyCardListFragment for every call.
+ */
+public interface KeyCardListView extends BaseView {
+}

@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.keycard.main;
+
+import q5.BaseView;
+
+/**
+ * View contract for the key-card menu. PresenterImpl casts it to KeyCardMainFragment.
+ */
+public interface IMainView extends BaseView {
+}

@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.normalpwd.add;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+/**
+ * Presenter contract the add fragment holds; PresenterImpl in this package extends it.
+ */
+public abstract class INormalPwdAddConstract$IPresenter extends IContract$IPresenter {
+}

@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.sharer.invitation;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+/**
+ * Presenter type the invitation dialog holds; it adds nothing to the base contract.
+ */
+public abstract class IInvitationContract$IPresenter extends IContract$IPresenter{
+}

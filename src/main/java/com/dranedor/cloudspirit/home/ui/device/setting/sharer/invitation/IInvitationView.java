@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.sharer.invitation;
+
+import ui.BaseView;
+
+/**
+ * View side of the invitation contract; it adds nothing beyond BaseView.
+ */
+public interface IInvitationView extends BaseView {
+}

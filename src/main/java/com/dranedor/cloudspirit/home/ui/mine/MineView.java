@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.mine;
+
+import q5.BaseView;
+
+/**
+ * View for the Mine screen. It adds nothing to BaseView.
+ */
+public interface MineView extends BaseView {
+}

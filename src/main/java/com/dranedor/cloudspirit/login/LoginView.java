@@ -1,0 +1,6 @@
+package com.dranedor.cloudspirit.login;
+
+import mvp.BaseView;
+
+public interface LoginView extends BaseView {
+}

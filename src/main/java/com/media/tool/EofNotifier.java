@@ -1,0 +1,17 @@
+package com.media.tool;
+
+import android.util.Log;
+
+import k5.CallbackList;
+import k5.PlayerListener;
+
+/**
+ * Delivers MEDIA_EOF; the log line follows the callback.
+ */
+public final class EofNotifier implements CallbackList.Action {
+    @Override
+    public final void apply(Object obj) {
+        ((PlayerListener) obj).onEof();
+        Log.d("GLMediaPlayer", "EOF reach!");
+    }
+}

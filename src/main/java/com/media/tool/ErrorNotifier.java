@@ -1,0 +1,24 @@
+package com.media.tool;
+
+import android.util.Log;
+
+import k5.CallbackList;
+import k5.PlayerListener;
+
+/**
+ * Delivers MEDIA_ERROR to one listener.
+ */
+public final class ErrorNotifier implements CallbackList.Action {
+    public final int code;
+
+    public ErrorNotifier(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public final void apply(Object obj) {
+        PlayerListener listener = ((PlayerListener) obj);
+        listener.onError();
+        Log.d("GLMediaPlayer", "Media error status code:" + code);
+    }
+}

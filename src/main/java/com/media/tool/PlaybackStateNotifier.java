@@ -1,0 +1,37 @@
+package com.media.tool;
+
+import k5.CallbackList;
+import k5.PlayerListener;
+
+/**
+ * Maps MEDIA_INFO sub-kinds to listener callbacks; the extra value is not kept.
+ */
+public final class PlaybackStateNotifier implements CallbackList.Action {
+    public final int kind;
+
+    public PlaybackStateNotifier(int kind, int extra) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void apply(Object obj) {
+        PlayerListener listener = ((PlayerListener) obj);
+        // Unknown kinds are ignored.
+        switch (kind) {
+            case GLMediaPlayer.MEDIA_INFO_STARTTIME:
+            	listener.onStartTime();
+                break;
+            case GLMediaPlayer.MEDIA_INFO_DOWNLOAD_SIZE:
+            	listener.onDownloadSize();
+                break;
+            case GLMediaPlayer.MEDIA_INFO_RECORD_FINISH:
+            	listener.onRecordFinish();
+                break;
+            case GLMediaPlayer.MEDIA_INFO_STREAM_MODE:
+            	listener.onStreamMode();
+                break;	            
+            default:
+                break;
+        }
+    }
+}
