@@ -25,7 +25,7 @@ public final class BondDeviceCallback implements RequestCallback {
     public final void onSuccess(String str, JSONObject jSONObject) {
         BondDeviceBean bean = (BondDeviceBean) JsonUtils.fromJson(BondDeviceBean.class, jSONObject.toString());
         ResultCallback resultCallback = this.callback;
-        ThreadUtils.runOnMain(new ResultDeliverTask(resultCallback, bean, 1));
+        ThreadUtils.runOnMain(new BondDeviceTask(resultCallback, bean, 1));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.client;
 
 import com.tencent.mmkv.MMKV;
 
-import event.EventCenter;
+import app.client.EventBus;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ public final class BondUpdateCallback implements RequestCallback {
     public void onSuccess(String type, JSONObject response) {
         // Reset the stored bond update time before posting event 7, so listeners already see zero.
         MMKV.defaultMMKV().encode("bondupdatetime",0);
-        EventCenter.INSTANCE.postEvent(7, response);
+        EventBus.Holder.INSTANCE.postEvent(7, response);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.dranedor.cloudspirit.home.ui.device.setting.normalpwd.add.NormalPwdAd
 import com.dranedor.cloudspirit.register.IRegisterContract$IPresenter;
 import com.suke.widget.SwitchButton;
 
-import calendar.DateSelectListener;
+import listener.DateSelectListener;
 
 /**
  * One adapter for several listener interfaces; target's required type depends on which method is
  * called, and each cast throws if it does not match.
  */
-public final class ClientEventCallback implements Stopwatch.StopwatchListener, DateSelectListener, AlertCallback, PickerCallback, SwitchButton.d_2 {
+public final class ClientEventCallback implements Stopwatch.StopwatchListener, DateSelectListener, AlertCallback, PickerCallback, SwitchButton.OnCheckedChangeListener {
     public final int kind;
     public final Object target;
 
@@ -28,13 +28,13 @@ public final class ClientEventCallback implements Stopwatch.StopwatchListener, D
         this.target = obj;
     }
 
-    @Override // com.suke.widget.SwitchButton.d_2
-    public final void a(SwitchButton switchButton, boolean z) {
+    @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
+    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
         NormalPwdAddFragment.showPwdLists((NormalPwdAddFragment) this.target, z);
     }
 
-    @Override // calendar.DateSelectListener
-    public final void onDateSelected(Object obj) {
+    @Override // listener.DateSelectListener
+    public final void onSelect(Object obj) {
         ((IReminderContract.IPresenter) this.target).refreshDateMessage((DateBean) obj);
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger;
+import common.ViewUtils;
 
 /**
  * Tracks in-flight requests by key: pendingCallbacks holds the callback, pendingMessages its
@@ -28,11 +28,11 @@ public final class ClientManager {
     public final HostResolver hostResolver = new HostResolver();
     public final TimeoutHandler timeoutHandler = new TimeoutHandler();
     public final STCPClient client = new STCPClient(new ClientListener());
-    public final HostAddressStore ipAddrStore;
-    public final PeerListener peerListener;
+    public final ClientManager2.EventSink ipAddrStore;
+    public final ActionListener peerListener;
     public final ClientEventCallback deviceHolder;
-    public final ConnectionListener connectionListener;
-    public final MessageListener messageFallback;
+    public final ClientManager2.ConnectionStateListener connectionListener;
+    public final ClientManager2.EventListener messageFallback;
 
     public final class ClientListener implements STCPClient.Listener {
         @Override // com.privaria.cloud.STCPClient.Listener
@@ -48,8 +48,8 @@ public final class ClientManager {
                         if (event != 4) {
                             if (event != 5) {
                                 if (event == 6) {
-                                    ClientRepository clientRepository = (ClientRepository) clientManager.deviceHolder.target;
-                                    JSONObject r = android.support.v4.media.a_2.r(clientRepository);
+                                    ClientManager2 clientRepository = (ClientManager2) clientManager.deviceHolder.target;
+                                    JSONObject r = new JSONObject();
                                     // liveflag 1 or 2 sets exactly one relay flag; any other
                                     // value, including an unset key (default 0), clears both.
                                     int decodeInt = MMKV.defaultMMKV().decodeInt("liveflag", 0);
@@ -67,31 +67,31 @@ public final class ClientManager {
                                     } catch (JSONException e) {
                                         Log.e("ClientManager", "clientKeepAlive: exception ", e);
                                     }
-                                    // deviceHolder.target must be a ClientRepository or the cast
+                                    // deviceHolder.target must be a ClientManager2 or the cast
                                     // above throws.
                                     clientRepository.sendRequest("k", r, new KeepAliveCallback());
                                 }
                             } else {
-                                ((ClientRepository.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.NETWORK_ERR);
+                                ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.NETWORK_ERR);
                                 // Every pending request fails at once with code 5, so no caller
                                 // waits for its timeout.
                                 ClientManager.failAll(event, clientManager, "Network Err");
                             }
                         }
                     } else {
-                        ClientRepository.ConnectionStateListener listener = (ClientRepository.ConnectionStateListener) clientManager.connectionListener;
+                        ClientManager2.ConnectionStateListener listener = (ClientManager2.ConnectionStateListener) clientManager.connectionListener;
                         // the repository that owns this manager
-                        ClientRepository.setContextState((ClientRepository) clientManager.deviceHolder.target, false);
+                        ClientManager2.userLogin((ClientManager2) clientManager.deviceHolder.target, false);
                         listener.setState(ConnectionState.CONNECTED);
                     }
                 } else {
-                    ((ClientRepository.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.CONNECTING);
+                    ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.CONNECTING);
                 }
             } else {
                 if (code == -1001) {
-                    ((ClientRepository.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.SERVER_PORT_BLOCKED);
+                    ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.SERVER_PORT_BLOCKED);
                 } else {
-                    ((ClientRepository.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.DISCONNECT);
+                    ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.DISCONNECT);
                 }
                 // Pending requests fail with code 0 after the state is published.
                 ClientManager.failAll(event, clientManager, "Request Failed Disconnect");
@@ -102,7 +102,7 @@ public final class ClientManager {
         public void onMessage(String message) {
             JSONObject jSONObject;
             String str;
-            Logger.log("ClientProcessor", "onMessage: ", message);
+            ViewUtils.log("ClientProcessor", "onMessage: ", message);
             try {
                 // An unparseable message is logged and dropped; no callback is notified.
                 jSONObject = new JSONObject(message);
@@ -114,10 +114,10 @@ public final class ClientManager {
             // ret defaults to -1, so a reply without ret is reported as an error.
             int optInt = jSONObject.optInt("ret", -1);
             String optString2 = jSONObject.optString("err");
-            // Relay replies are looked up by a key built from f and msg via a_2.k; all others use
+            // Relay replies are looked up by a key built from f and msg; all others use
             // f alone, which is "" when absent.
             if ("relay".equals(optString)) {
-                str = android.support.v4.media.a_2.k(optString, jSONObject.optString("msg"));
+                str = optString + jSONObject.optString("msg");
             } else {
                 str = optString;
             }
@@ -139,7 +139,7 @@ public final class ClientManager {
                 }
                 return;
             }
-            ((ClientRepository.EventListener) ClientManager.this.messageFallback).onMessage(str, optInt, jSONObject);
+            ((ClientManager2.EventListener) ClientManager.this.messageFallback).onMessage(str, optInt, jSONObject);
         }
 
         @Override // com.privaria.cloud.STCPClient.Listener
@@ -220,10 +220,10 @@ public final class ClientManager {
     }
 
     /**
-     * Elsewhere connectionStateListener and eventListener are cast to their ClientRepository
-     * types, and the callback's target to ClientRepository.
+     * Elsewhere connectionStateListener and eventListener are cast to their ClientManager2
+     * types, and the callback's target to ClientManager2.
      */
-    public ClientManager(ClientRepository.EventSink eventSink, ClientRepository.ActionListener actionListener, ClientEventCallback clientEventCallback, ClientRepository.ConnectionStateListener connectionStateListener, ClientRepository.EventListener eventListener) {
+    public ClientManager(ClientManager2.EventSink eventSink, ActionListener actionListener, ClientEventCallback clientEventCallback, ClientManager2.ConnectionStateListener connectionStateListener, ClientManager2.EventListener eventListener) {
         this.ipAddrStore = eventSink;
         this.peerListener = actionListener;
         this.deviceHolder = clientEventCallback;

@@ -28,12 +28,14 @@ import org.litepal.LitePal;
 
 import app.codec.Base64Util;
 import app.debug.DebugFlags;
-import app.event.EventCenter;
-import app.ui.ViewUtils;
+import app.client.EventBus;
+import common.ViewUtils;
 import app.util.AppState;
 import app.util.JsonUtils;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
+
+import com.dranedor.cloudspirit.home.ui.device.setting.sharer.invitation.InvitationCallback;
 
 /**
  * Client facade around one ClientManager. Request methods build a JSON body and go through
@@ -49,7 +51,7 @@ public final class ClientManager2 {
     public long requestSeq = 0;
     public volatile boolean isStart;
     public final ConnectionStateTracker connectionStateTracker;
-    public final CopyOnWriteArrayList<ResultListener<ConnectionState>> stateObservers;
+    public final CopyOnWriteArrayList<ResultListener> stateObservers;
     public final CopyOnWriteArrayList<ActionListener> networkListeners;
     /**
      * Stays -1 until a successful login reply arrives while the client is in AP mode.
@@ -170,7 +172,7 @@ public final class ClientManager2 {
             callback.onError(-1, "json err");
             return;
         }
-        sendRequest("bond", jSONObject, new BondRequestCallback(callback));
+        sendRequest("bond", jSONObject, new BondDeviceCallback(callback));
     }
 
     /**
@@ -318,10 +320,85 @@ public final class ClientManager2 {
         }
     }
 
+    /** Asks for a share token of the device; ShareLinkCallback turns it into the invitation link. */
+    public final void shareLink(String deviceId, InvitationCallback callback) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("deviceid", deviceId);
+        } catch (JSONException e) {
+            Log.e("ClientManager", "shareLink: ", e);
+            callback.onError(-1, "json err");
+            return;
+        }
+        sendRequest("deviceshare", jSONObject, new ShareLinkCallback(callback));
+    }
+
+    /** Answers a friend's bond request (msgidx) for the device. The reply is only logged. */
+    public final void sendBond(String deviceId, int bondType, String friendUuid, int bondStatus, long msgidx) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("deviceid", deviceId);
+            jSONObject.put("bondtype", bondType);
+            jSONObject.put("frienduuid", friendUuid);
+            jSONObject.put("bondstatus", bondStatus);
+            jSONObject.put("msgidx", msgidx);
+        } catch (JSONException e) {
+            Log.e("ClientManager", "sendBond: ", e);
+            return;
+        }
+        sendRequest("bond", jSONObject, new ResultResponseCallback(new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                ViewUtils.logInfo("ClientManager", "sendBond.onSuccess: ", String.valueOf(data));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                Log.e("ClientManager", "sendBond.onError: " + code + " " + msg);
+            }
+        }));
+    }
+
+    /**
+     * Turns the camera: by x and y steps, or with absolute true to the position x, y (a saved
+     * view position).
+     */
+    public final void ptzMove(String deviceId, int x, int y, ResultCallback callback, boolean absolute) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("peer", deviceId);
+            jSONObject.put("msg", "ytmove");
+            jSONObject.put("x", x);
+            jSONObject.put("y", y);
+            jSONObject.put("abs", absolute ? 1 : 0);
+        } catch (JSONException e) {
+            Log.e("ClientManager", "ptzMove: ", e);
+            callback.onError(-1, "json err");
+            return;
+        }
+        sendRequest("relay", jSONObject, new ResultResponseCallback(callback));
+    }
+
     public final void start() {
         ClientManager clientManager = this.processor;
         Log.d("ClientProcessor", "start: ");
         clientManager.client.start();
+    }
+
+    /**
+     * Logs the saved user in now when connected; otherwise starts the client, whose connect event
+     * logs in.
+     */
+    public final void login() {
+        boolean connected;
+        synchronized (this.processor.client) {
+            connected = this.processor.client.isConnected();
+        }
+        if (connected) {
+            userLogin(this, false);
+        } else {
+            start();
+        }
     }
 
     /**
@@ -378,7 +455,7 @@ public final class ClientManager2 {
                     public final void run() {
                         // The runnable reads state when it runs, not when it was posted. Two quick
                         // changes can therefore deliver the newer value twice.
-                        for (ResultListener<ConnectionState> resultListener : ClientManager2.this.stateObservers) {
+                        for (ResultListener resultListener : ClientManager2.this.stateObservers) {
                             resultListener.onResult(ConnectionStateTracker.this.state);
                         }
                     }
@@ -410,19 +487,19 @@ public final class ClientManager2 {
                         }
                         p2PInfo.addr = new String(addr, StandardCharsets.UTF_8);
                         p2PInfo.nattype = data.optInt("nattype");
-                        EventCenter.INSTANCE.postEvent(28, data);
+                        EventBus.Holder.INSTANCE.postEvent(28, data);
                     }
                     break;
                 case "p2pstart":
-                    EventCenter.INSTANCE.postEvent(27, data);
+                    EventBus.Holder.INSTANCE.postEvent(27, data);
                     break;
                 case "setmppushstatus":
                     if (ret == 0) {
-                        EventCenter.INSTANCE.postEvent(51, data);
+                        EventBus.Holder.INSTANCE.postEvent(51, data);
                     }
                     break;
                 case "queryuser":
-                    EventCenter.INSTANCE.postEvent(60, data);
+                    EventBus.Holder.INSTANCE.postEvent(60, data);
                     break;
                 case "friendlist":
                     // A malformed entry stops the remaining ones from being stored, but event 12
@@ -435,7 +512,7 @@ public final class ClientManager2 {
                     } catch (JSONException e2) {
                         Log.e("ClientManager", "parseMessage: Exception:", e2);
                     }
-                    EventCenter.INSTANCE.postEvent(12, null);
+                    EventBus.Holder.INSTANCE.postEvent(12, null);
                     break;
                 case "deviceshare": {
                     ClientEvent objEvent = new ClientEvent(9);
@@ -444,26 +521,26 @@ public final class ClientManager2 {
                         data.optString("t");
                         data.optString("dstoken");
                     }
-                    EventCenter.INSTANCE.postEventObject(objEvent);
+                    EventBus.Holder.INSTANCE.postEventObject(objEvent);
                     break;
                 }
                 case "logout":
                     // 522 posts 26 and 0 posts 7. Any other code posts nothing.
                     if (ret == 522) {
-                        EventCenter.INSTANCE.postEvent(26, data);
+                        EventBus.Holder.INSTANCE.postEvent(26, data);
                         break;
                     }
                     if (ret == 0) {
-                        EventCenter.INSTANCE.postEvent(7, data);
+                        EventBus.Holder.INSTANCE.postEvent(7, data);
                     }
                     break;
                 case "setdeviceflag":
                     if (ret == 0) {
-                        EventCenter.INSTANCE.postEvent(50, data);
+                        EventBus.Holder.INSTANCE.postEvent(50, data);
                     }
                     break;
                 case "mpsubscribestatus":
-                    EventCenter.INSTANCE.postEvent(23, data);
+                    EventBus.Holder.INSTANCE.postEvent(23, data);
                     break;
                 case "devicestatus": {
                     // A missing list becomes an empty array, and event 20 is still posted. A
@@ -481,33 +558,33 @@ public final class ClientManager2 {
                     } catch (JSONException e4) {
                         Log.d("ClientManager", "onEvent: KEY_DEVICESTATUS err");
                     }
-                    EventCenter.INSTANCE.postEvent(20, null);
+                    EventBus.Holder.INSTANCE.postEvent(20, null);
                     break;
                 }
                 case "k":
-                    EventCenter.INSTANCE.postEvent(32, data);
+                    EventBus.Holder.INSTANCE.postEvent(32, data);
                     break;
                 case "bond":
-                    EventCenter.INSTANCE.postEvent(14, data);
+                    EventBus.Holder.INSTANCE.postEvent(14, data);
                     break;
                 case "deviceupdate":
-                    EventCenter.INSTANCE.postEvent(18, data);
+                    EventBus.Holder.INSTANCE.postEvent(18, data);
                     break;
                 case "login":
                     // 512, 518, 523 and 524 each post their own event. 517 resends login. Every
                     // other code, including 0, is treated as success.
                     if (ret == 512) {
-                        EventCenter.INSTANCE.postEvent(11, data);
+                        EventBus.Holder.INSTANCE.postEvent(11, data);
                         break;
                     } else if (ret != 517) {
                         if (ret == 518) {
-                            EventCenter.INSTANCE.postEvent(41, data);
+                            EventBus.Holder.INSTANCE.postEvent(41, data);
                             break;
                         } else if (ret == 523) {
-                            EventCenter.INSTANCE.postEvent(29, data);
+                            EventBus.Holder.INSTANCE.postEvent(29, data);
                             break;
                         } else if (ret == 524) {
-                            EventCenter.INSTANCE.postEvent(30, data);
+                            EventBus.Holder.INSTANCE.postEvent(30, data);
                             break;
                         } else {
                             // An empty token keeps the stored one.
@@ -533,7 +610,7 @@ public final class ClientManager2 {
                             // example, flags 4 become 5. The default used when nothing is stored
                             // contains that port, so bit 0 is then set.
                             DebugFlags.setFlags((TextUtils.isEmpty(decodeString) || !decodeString.contains(":1503")) ? optInt2 : optInt2 | 1);
-                            EventCenter.INSTANCE.postEvent(1, data);
+                            EventBus.Holder.INSTANCE.postEvent(1, data);
                             break;
                         }
                     } else {
@@ -542,14 +619,14 @@ public final class ClientManager2 {
                         break;
                     }
                 case "rtp2p":
-                    EventCenter.INSTANCE.postEvent(100, data);
+                    EventBus.Holder.INSTANCE.postEvent(100, data);
                     break;
                 case "frienddelete":
-                    EventCenter.INSTANCE.postEvent(13, data);
+                    EventBus.Holder.INSTANCE.postEvent(13, data);
                     break;
                 case "userunreg":
                     if (ret == 0) {
-                        EventCenter.INSTANCE.postEvent(38, data);
+                        EventBus.Holder.INSTANCE.postEvent(38, data);
                     }
                     break;
                 case "deviceonlinelist":
@@ -561,13 +638,13 @@ public final class ClientManager2 {
                     } catch (JSONException e5) {
                         Log.e("ClientManager", "parseMessage: ", e5);
                     }
-                    EventCenter.INSTANCE.postEvent(8, null);
+                    EventBus.Holder.INSTANCE.postEvent(8, null);
                     break;
                 case "livestart":
-                    EventCenter.INSTANCE.postEvent(4, data);
+                    EventBus.Holder.INSTANCE.postEvent(4, data);
                     break;
                 case "deviceupgrade":
-                    EventCenter.INSTANCE.postEvent(15, data);
+                    EventBus.Holder.INSTANCE.postEvent(15, data);
                     break;
                 case "msglist": {
                     long optLong = data.optLong("maxmsg");
@@ -611,11 +688,11 @@ public final class ClientManager2 {
                             }
                         }
                     }
-                    EventCenter.INSTANCE.postEvent(10, null);
+                    EventBus.Holder.INSTANCE.postEvent(10, null);
                     break;
                 }
                 case "livestop":
-                    EventCenter.INSTANCE.postEvent(24, data);
+                    EventBus.Holder.INSTANCE.postEvent(24, data);
                     break;
                 case "bondlist": {
                     JSONArray bondArray;
@@ -642,18 +719,31 @@ public final class ClientManager2 {
                         }
                     }
                     ClientEvent bondEvent = new ClientEvent(3);
-                    // apMode is true only when "AP" equals 1.
-                    bondEvent.apMode = data.optInt("AP", 0) == 1;
-                    EventCenter.INSTANCE.postEventObject(bondEvent);
+                    // pending is true only when "AP" equals 1.
+                    bondEvent.pending = data.optInt("AP", 0) == 1;
+                    EventBus.Holder.INSTANCE.postEventObject(bondEvent);
                     break;
                 }
                 default:
                     break;
             }
             if (function.startsWith("relay")) {
-                EventCenter.INSTANCE.postEvent(6, data);
+                EventBus.Holder.INSTANCE.postEvent(6, data);
             }
         }
+    }
+
+    /** Receives the client's host address store calls; the app keeps none. */
+    public interface EventSink {
+    }
+
+    public interface ConnectionStateListener {
+        void setState(ConnectionState state);
+    }
+
+    /** Receives server messages that no pending request claims. */
+    public interface EventListener {
+        void onMessage(String key, int ret, JSONObject data);
     }
 
     /**

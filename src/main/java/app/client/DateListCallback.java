@@ -2,7 +2,7 @@ package app.client;
 
 import android.util.Log;
 
-import com.dranedor.cloudspirit.home.ui.device.playback.PresenterImpl$DateListListener;
+
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,7 +15,7 @@ import app.util.ResultCallback;
 public final class DateListCallback implements RequestCallback {
     public final ResultCallback presenter;
 
-    public DateListCallback(PresenterImpl$DateListListener dateListListener) {
+    public DateListCallback(ResultCallback dateListListener) {
         this.presenter = dateListListener;
     }
 
@@ -39,9 +39,9 @@ public final class DateListCallback implements RequestCallback {
                 String optString = jSONArray.getJSONObject(i).optString("name", "");
                 // Names are parsed with compactDateFormat and rewritten with dateFormat. Any
                 // exception, including an unparseable or missing name (""), aborts the whole list.
-                Date date = ClientRepository.compactDateFormat.parse(optString);
+                Date date = ClientManager2.compactDateFormat.parse(optString);
                 if (date != null) {
-                    arrayList.add(ClientRepository.dateFormat.format(date));
+                    arrayList.add(ClientManager2.dateFormat.format(date));
                 }
             }
             Log.d("ClientManager", "onResponseSuccess: dateList=" + arrayList);

@@ -1,6 +1,6 @@
 package app.client;
 
-import event.EventCenter;
+import app.client.EventBus;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,7 @@ public final class DeviceEventCallback implements RequestCallback {
     public void onSuccess(String type, JSONObject response) {
 
         // Success posts event 6 with the raw response; failures and error codes do nothing.
-        EventCenter.INSTANCE.postEvent(6, response);
+        EventBus.Holder.INSTANCE.postEvent(6, response);
 
     }
 

@@ -6,14 +6,14 @@ import app.util.JsonUtils;
 import app.util.ResultCallback;
 
 import com.dranedor.base.cloud.bean.GetDeviceInfoBean;
-import com.dranedor.cloudspirit.home.ui.device.setting.GetDeviceInfoCallback;
+
 
 import org.json.JSONObject;
 
 public final class DeviceInfoCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public DeviceInfoCallback(GetDeviceInfoCallback target) {
+    public DeviceInfoCallback(ResultCallback target) {
         this.target = target;
     }
 

@@ -4,7 +4,7 @@ import android.support.v4.media.ErrorDispatcher;
 
 import com.dranedor.base.cloud.bean.DeviceUpdateBean;
 
-import app.task.CountdownTextTask;
+import widget.CountdownTextTask;
 import app.util.JsonUtils;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import log.Logger;
+import common.ViewUtils;
 
 public final class EventBus {
     public final CopyOnWriteArrayList<EventHandler> listeners = new CopyOnWriteArrayList<>();
@@ -28,7 +28,7 @@ public final class EventBus {
     }
 
     public final void postEvent(int what, JSONObject payload) {
-        Logger.log("EventProcessor", "postEvent: ", "" + what, JsonUtils.toJson(payload));
+        ViewUtils.log("EventProcessor", "postEvent: ", "" + what, JsonUtils.toJson(payload));
         ClientEvent event = new ClientEvent(what, payload);
         // Handlers run later via runOnMain. The CopyOnWriteArrayList iterator is a snapshot, so
         // adding or removing during dispatch does not affect this round.
@@ -49,7 +49,7 @@ public final class EventBus {
 
     @Deprecated
     public final void postEventObject(ClientEvent event) {
-        Logger.log("EventProcessor", "postEvent: ", JsonUtils.toJson(event));
+        ViewUtils.log("EventProcessor", "postEvent: ", JsonUtils.toJson(event));
         ThreadUtils.runOnMain(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {

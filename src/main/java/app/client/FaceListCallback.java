@@ -1,22 +1,22 @@
 package app.client;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ErrorDispatcher;
 
 import app.util.JsonUtils;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
 
 import com.dranedor.base.cloud.bean.FaceListBean;
-import com.dranedor.cloudspirit.home.ui.device.setting.keycard.list.FaceListLoadCallback;
+
 
 import org.json.JSONObject;
 
-import runner.FaceListTask;
+import tasks.FaceListTask;
 
 public final class FaceListCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public FaceListCallback(FaceListLoadCallback target) {
+    public FaceListCallback(ResultCallback target) {
         this.target = target;
     }
 
@@ -32,11 +32,11 @@ public final class FaceListCallback implements RequestCallback {
 
     @Override
     public void onFailure(String type, int errorCode, String errorMsg) {
-        a_2.u(target, errorCode, errorMsg, 13);
+        ErrorDispatcher.postError(target, errorCode, errorMsg, 13);
     }
 
     @Override
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
-        a_2.u(target, errorCode, errCodeMsg, 12);
+        ErrorDispatcher.postError(target, errorCode, errCodeMsg, 12);
     }
 }

@@ -1,13 +1,13 @@
 package app.client;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ErrorDispatcher;
 
 import app.util.JsonUtils;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
 
 import com.dranedor.base.cloud.bean.FingerListBean;
-import com.dranedor.cloudspirit.home.ui.device.setting.keycard.list.FingerListLoadCallback;
+
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ import widget.CountdownTextTask;
 public final class FingerListCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public FingerListCallback(FingerListLoadCallback target) {
+    public FingerListCallback(ResultCallback target) {
         this.target = target;
     }
 
@@ -32,11 +32,11 @@ public final class FingerListCallback implements RequestCallback {
 
     @Override
     public void onFailure(String type, int errorCode, String errorMsg) {
-        a_2.t(target, errorCode, errorMsg, 11);
+        ErrorDispatcher.postErrorCode(target, errorCode, errorMsg, 11);
     }
 
     @Override
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
-        a_2.t(target, errorCode, errCodeMsg, 12);
+        ErrorDispatcher.postErrorCode(target, errorCode, errCodeMsg, 12);
     }
 }

@@ -1,6 +1,6 @@
 package app.client;
 
-import event.EventCenter;
+import app.client.EventBus;
 
 import org.json.JSONObject;
 
@@ -9,7 +9,7 @@ public final class ForwardCallback implements RequestCallback {
     @Override
     public void onSuccess(String type, JSONObject response) {
         // Only success has an effect; failures and error codes are dropped without logging.
-        EventCenter.INSTANCE.postEvent(14, response);
+        EventBus.Holder.INSTANCE.postEvent(14, response);
     }
 
     @Override

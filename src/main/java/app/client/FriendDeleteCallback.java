@@ -1,7 +1,7 @@
 package app.client;
 
-import app.event.EventCenter;
-import app.ui.ViewUtils;
+import app.client.EventBus;
+import common.ViewUtils;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class FriendDeleteCallback implements RequestCallback {
     @Override
     public final void onSuccess(String str, JSONObject jSONObject) {
-        EventCenter.INSTANCE.postEvent(13, jSONObject);
+        EventBus.Holder.INSTANCE.postEvent(13, jSONObject);
     }
 
     @Override

@@ -2,19 +2,19 @@ package app.client;
 
 import common.ViewUtils;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ErrorDispatcher;
 
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
 
-import com.dranedor.cloudspirit.home.ui.device.setting.LightModeSelector.IpcLightModeTarget;
+
 
 import org.json.JSONObject;
 
 public final class IpcLightModeCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public IpcLightModeCallback(IpcLightModeTarget target) {
+    public IpcLightModeCallback(ResultCallback target) {
         this.target = target;
     }
 
@@ -30,12 +30,12 @@ public final class IpcLightModeCallback implements RequestCallback {
     public void onFailure(String type, int errorCode, String errorMsg) {
         // Each failure is logged with its code before being passed on.
         ViewUtils.logError("ClientManager", "setIpcLightMode.onRequestFailed: ", errorCode, errorMsg);
-        a_2.u(target, errorCode, errorMsg, 5);
+        ErrorDispatcher.postError(target, errorCode, errorMsg, 5);
     }
 
     @Override
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
         ViewUtils.logError("ClientManager", "setIpcLightMode.onResponseErrCode: ", errorCode, errCodeMsg, result);
-        a_2.t(target, errorCode, errCodeMsg, 3);
+        ErrorDispatcher.postErrorCode(target, errorCode, errCodeMsg, 3);
     }
 }

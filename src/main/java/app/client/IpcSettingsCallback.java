@@ -2,7 +2,7 @@ package app.client;
 
 import com.dranedor.base.cloud.bean.IpcSettingBean;
 
-import app.ui.ViewUtils;
+import common.ViewUtils;
 import app.util.JsonUtils;
 import app.util.ResultCallback;
 

@@ -7,7 +7,7 @@ import app.util.ThreadUtils;
 import com.dranedor.base.cloud.bean.RelayBean;
 import com.dranedor.cloudspirit.home.ui.device.setting.keycard.detail.FaceDeleteCallback;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ErrorDispatcher;
 
 import org.json.JSONObject;
 
@@ -28,11 +28,11 @@ public final class KeyCardBCallback implements RequestCallback {
 
     @Override
     public void onFailure(String type, int errorCode, String errorMsg) {
-        a_2.t(target, errorCode, errorMsg, 10);
+        ErrorDispatcher.postErrorCode(target, errorCode, errorMsg, 10);
     }
 
     @Override
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
-        a_2.u(target, errorCode, errCodeMsg, 14);
+        ErrorDispatcher.postError(target, errorCode, errCodeMsg, 14);
     }
 }

@@ -1,6 +1,6 @@
 package app.client;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ErrorDispatcher;
 
 import app.util.JsonUtils;
 import app.util.ResultCallback;
@@ -28,11 +28,11 @@ public final class KeyCardCCallback implements RequestCallback {
 
     @Override
     public void onFailure(String type, int errorCode, String errorMsg) {
-        a_2.t(target, errorCode, errorMsg, 13);
+        ErrorDispatcher.postErrorCode(target, errorCode, errorMsg, 13);
     }
 
     @Override
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
-        a_2.u(target, errorCode, errCodeMsg, 17);
+        ErrorDispatcher.postError(target, errorCode, errCodeMsg, 17);
     }
 }

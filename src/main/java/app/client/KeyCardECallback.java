@@ -1,6 +1,6 @@
 package app.client;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ErrorDispatcher;
 
 import app.util.JsonUtils;
 import app.util.ResultCallback;
@@ -30,11 +30,11 @@ public final class KeyCardECallback implements RequestCallback {
 
     @Override
     public void onFailure(String type, int errorCode, String errorMsg) {
-        a_2.u(target, errorCode, errorMsg, 15);
+        ErrorDispatcher.postError(target, errorCode, errorMsg, 15);
     }
 
     @Override
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
-        a_2.u(target, errorCode, errCodeMsg, 16);
+        ErrorDispatcher.postError(target, errorCode, errCodeMsg, 16);
     }
 }

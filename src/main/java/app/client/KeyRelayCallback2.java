@@ -6,7 +6,7 @@ import app.util.ResultCallback;
 import com.dranedor.base.cloud.bean.KeyRelayBean;
 import com.dranedor.cloudspirit.home.ui.device.setting.FactoryResetCallback;
 
-import event.EventCenter;
+import app.client.EventBus;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public final class KeyRelayCallback2 implements RequestCallback {
 
         // Event 39 is posted before the bean is built and passed on, so listeners hear of success
         // before the target does.
-        EventCenter.INSTANCE.postEvent(39, response);
+        EventBus.Holder.INSTANCE.postEvent(39, response);
 
         KeyRelayBean keyRelayBean = (KeyRelayBean) JsonUtils.fromJson(KeyRelayBean.class, response.toString());
         // Runs on the calling thread; nothing is posted to the main thread here.

@@ -6,8 +6,8 @@ import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.tencent.mmkv.MMKV;
 
 import common.ViewUtils;
-import debug.DebugFlags;
-import event.EventCenter;
+import app.debug.DebugFlags;
+import app.client.EventBus;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public final class LoginCallback implements RequestCallback {
 
         int userId = response.optInt("id");
         // In AP mode the id stays on the client; otherwise it goes into the login bean.
-        if (client.processor.deviceState.isApMode()) {
+        if (client.processor.client.isApMode()) {
             client.userId = userId;
         } else {
             loginUserBean.updateUserId(userId);
@@ -51,7 +51,7 @@ public final class LoginCallback implements RequestCallback {
         }
         DebugFlags.setFlags(debugFlag);
 
-        EventCenter.INSTANCE.postEvent(1, response);
+        EventBus.Holder.INSTANCE.postEvent(1, response);
     }
 
     @Override
@@ -63,19 +63,19 @@ public final class LoginCallback implements RequestCallback {
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
         switch (errorCode) {
             case 512:
-                EventCenter.INSTANCE.postEvent(11, result);
+                EventBus.Holder.INSTANCE.postEvent(11, result);
                 break;
             case 517:
                 ClientManager2.userLogin(client, true);
                 break;
             case 518:
-                EventCenter.INSTANCE.postEvent(41, result);
+                EventBus.Holder.INSTANCE.postEvent(41, result);
                 break;
             case 523:
-                EventCenter.INSTANCE.postEvent(29, result);
+                EventBus.Holder.INSTANCE.postEvent(29, result);
                 break;
             case 524:
-                EventCenter.INSTANCE.postEvent(30, result);
+                EventBus.Holder.INSTANCE.postEvent(30, result);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ public final class RelayCallback implements RequestCallback {
     public final void onSuccess(String str, JSONObject jSONObject) {
         RelayBean bean = (RelayBean) JsonUtils.fromJson(RelayBean.class, jSONObject.toString());
         ResultCallback resultCallback = this.callback;
-        ThreadUtils.runOnMain(new SuccessDeliverTask(resultCallback, bean, 0));
+        ThreadUtils.runOnMain(new RelayTask(resultCallback, bean, 0));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.client;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ErrorDispatcher;
 
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
@@ -24,11 +24,11 @@ public final class ResponseForwarder implements RequestCallback {
 
     @Override
     public void onFailure(String type, int errorCode, String errorMsg) {
-        a_2.u(target, errorCode, errorMsg, 9);
+        ErrorDispatcher.postError(target, errorCode, errorMsg, 9);
     }
 
     @Override
     public void onErrorCode(int errorCode, String errCodeMsg,JSONObject result) {
-        a_2.u(target, errorCode, errCodeMsg, 10);
+        ErrorDispatcher.postError(target, errorCode, errCodeMsg, 10);
     }
 }

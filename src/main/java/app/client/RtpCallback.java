@@ -1,6 +1,6 @@
 package app.client;
 
-import app.event.EventCenter;
+import app.client.EventBus;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class RtpCallback implements RequestCallback {
     @Override
     public final void onSuccess(String str, JSONObject jSONObject) {
-        EventCenter.INSTANCE.postEvent(100, jSONObject);
+        EventBus.Holder.INSTANCE.postEvent(100, jSONObject);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.util.JsonUtils;
 import com.dranedor.base.cloud.bean.UnBondBean;
 import com.dranedor.cloudspirit.home.ui.device.setting.UnbindCallback;
 
-import event.EventCenter;
+import app.client.EventBus;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public final class UnBondCallback implements RequestCallback {
 
         // Event 40 is posted before the bean is built and delivered, so event listeners hear of
         // success first.
-        EventCenter.INSTANCE.postEvent(40, response);
+        EventBus.Holder.INSTANCE.postEvent(40, response);
 
         UnBondBean unBondBean = (UnBondBean) JsonUtils.fromJson(UnBondBean.class, response.toString());
         // Delivered on the calling thread, not posted through ThreadUtils.runOnMain like the

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 
 public final class VideoListCallback implements RequestCallback {
-    public final ClientRepository owner;
+    public final ClientManager2 owner;
 
-    public VideoListCallback(ClientRepository clientRepository) {
+    public VideoListCallback(ClientManager2 clientRepository) {
         this.owner = clientRepository;
     }
 

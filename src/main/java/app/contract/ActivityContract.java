@@ -1,5 +1,9 @@
 package app.contract;
 
+import android.content.Context;
+
+import androidx.activity.result.contract.ActivityResultContract;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 
@@ -11,7 +15,17 @@ import java.util.Map;
  * Turns an input into a launch Intent, and turns the returned Intent and result code into an
  * output of type O.
  */
-public abstract class ActivityContract<I, O> {
+public abstract class ActivityContract<I, O> extends ActivityResultContract<I, O> {
+
+    @Override
+    public final Intent createIntent(Context context, I input) {
+        return createIntent((ComponentActivity) context, input);
+    }
+
+    @Override
+    public final O parseResult(int resultCode, Intent intent) {
+        return parseResult(intent, resultCode);
+    }
 
     public abstract Intent createIntent(ComponentActivity ctx, @SuppressLint("UnknownNullness") I input);
 

@@ -105,7 +105,7 @@ public final class ScanContract extends ActivityContract {
         switch (this.mode) {
             case 0: {
                 // Mode 0 hands back the intent and result code without inspecting them.
-                return new androidx.activity.result.a_2(intent, resultCode);
+                return new androidx.activity.result.ActivityResult(resultCode, intent);
             }
             default: {
                 // Only RESULT_OK reads the scan extras. Any other code gives a response whose

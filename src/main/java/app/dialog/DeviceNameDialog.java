@@ -14,13 +14,13 @@ import androidx.fragment.app.BaseDialogFragment;
 import com.media.tool.PlaybackCallbackAdapter;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
-import com.dranedor.cloudspirit.home.ui.device.setting.NameChangeListener;
+import com.dranedor.cloudspirit.home.ui.device.setting.RenameListener;
 
-import base.BaseView;
+import mvp.BaseView;
 import binding.DialogInputNameBinding;
 import callback.ValueCallback;
 import titlebar.TitleBarBinding;
-import views.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Full-screen dialog for entering a device name; Save hands the trimmed text to nameListener, and
@@ -47,7 +47,7 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
         this.initialName = "";
     }
 
-    public DeviceNameDialog(String str, NameChangeListener listener) {
+    public DeviceNameDialog(String str, RenameListener listener) {
         mDialogMatchParent = true;
         this.nameListener = listener;
         this.titleRes = R.string.setting_string_device_name;

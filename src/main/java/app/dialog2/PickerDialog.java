@@ -24,7 +24,7 @@ import top.leefeng.datepicker.SimplePickerView;
 
 import databinding.DialogSelectPickerBinding;
 
-import util.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Full-width wheel picker over a list of items. The listener hears the chosen index only through

@@ -7,21 +7,23 @@ import android.util.Log;
 
 import f7.Base64Util;
 
-import j7.l_2;
-import j7.r_2;
-import j7.t_2;
-import j7.u_2;
-import j7.w_2;
-import j7.x_2;
-import j7.y_2;
+import androidx.collection.ArrayMap;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -33,19 +35,17 @@ import javax.net.ssl.X509TrustManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q7.e_2;
-
 /**
  * Every constructor call replaces the static client. InstanceHolder builds one manager and keeps
  * it for all callers.
  */
 public final class HttpRequestManager {
-    public static u_2 client;
+    public static OkHttpClient client;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ConcurrentHashMap<Object, Runnable> pendingTimeouts = new ConcurrentHashMap<>();
 
     public HttpRequestManager() {
-        u_2.b_2 builder;
+        OkHttpClient.Builder builder;
         try {
             // A null KeyStore makes the factory use the platform's default trusted certificates.
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -72,7 +72,7 @@ public final class HttpRequestManager {
             // If "TLSv1.2" is unavailable, getInstance throws and the catch uses a plain builder.
             SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
             sslContext.init(null, new TrustManager[] {trustManager}, null);
-            builder = new u_2.b_2();
+            builder = new OkHttpClient.Builder();
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
             if (socketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
@@ -80,25 +80,24 @@ public final class HttpRequestManager {
             if (trustManager == null) {
                 throw new NullPointerException("trustManager == null");
             }
-            builder.j = socketFactory;
-            builder.k = e_2.a.c(trustManager);
+            builder.sslSocketFactory(socketFactory, trustManager);
         } catch (Exception e) {
             Log.d("HttpRequestMgr", "create OkHttpClientBuilder failed, create a default one instead");
-            builder = new u_2.b_2();
+            builder = new OkHttpClient.Builder();
         }
 
-        builder.u = k7.c_2.d("timeout", 10, TimeUnit.SECONDS);
-        builder.v = k7.c_2.d("timeout", 10, TimeUnit.SECONDS);
-        builder.x = k7.c_2.d("interval", 5, TimeUnit.SECONDS);
-        builder.w = k7.c_2.d("timeout", 5, TimeUnit.SECONDS);
-        builder.t = true;
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.pingInterval(5, TimeUnit.SECONDS);
+        builder.writeTimeout(5, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         OkHttpLogger logger = new OkHttpLogger();
-        t7.a_2 logInterceptor = new t7.a_2(logger);
-        logInterceptor.b = 4;
-        builder.e.add(logInterceptor);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(logger);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(logInterceptor);
 
-        client = new u_2(builder);
+        client = builder.build();
     }
 
     /**
@@ -117,15 +116,12 @@ public final class HttpRequestManager {
         void onFailure(int code, String codeInfo);
     }
 
-    public final w_2 postJson(String url, o.b_2 headers, Map body, ResultCallback callback) {
-        r_2 httpUrl = null;
+    public final Call postJson(String url, ArrayMap headers, Map body, ResultCallback callback) {
+        HttpUrl httpUrl = null;
         // A null, empty or unparsable URL is reported through onFailure on the caller's thread.
         // The method then returns null instead of throwing.
         if (!TextUtils.isEmpty(url)) {
-            r_2.a_2 urlBuilder = new r_2.a_2();
-            if (urlBuilder.b(null, url) == 1) {
-                httpUrl = urlBuilder.a();
-            }
+            httpUrl = HttpUrl.parse(url);
         }
         if (httpUrl == null) {
             callback.onFailure(-1, "url is invalid");
@@ -143,27 +139,22 @@ public final class HttpRequestManager {
 
         }
 
-        t_2 mediaType = t_2.a("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         String content = json.toString();
 
         // Use the media type's charset, or UTF-8 when it names none
-        Charset charset = k7.c_2.i;
+        Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             Charset mediaCharset;
             try {
-                String charsetName = mediaType.b;
-                if (charsetName != null) {
-                    mediaCharset = Charset.forName(charsetName);
-                } else {
-                    mediaCharset = null;
-                }
+                mediaCharset = mediaType.charset();
             } catch (IllegalArgumentException e) {
                 mediaCharset = null;
             }
             if (mediaCharset == null) {
                 // "application/json" names no charset, so the type is rebuilt with ";
                 // charset=utf-8" appended.
-                mediaType = t_2.a(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = mediaCharset;
             }
@@ -177,9 +168,9 @@ public final class HttpRequestManager {
         if ((offset | count) < 0L || offset > bytes.length || bytes.length - offset < count) {
             throw new ArrayIndexOutOfBoundsException();
         }
-        y_2 requestBody = new y_2(length, mediaType, bytes);
+        RequestBody requestBody = RequestBody.create(bytes, mediaType);
 
-        x_2.a_2 builder = new x_2.a_2();
+        Request.Builder builder = new Request.Builder();
 
         // url cannot be null here, because TextUtils.isEmpty(null) already returned early above.
         if (url == null) {
@@ -192,53 +183,24 @@ public final class HttpRequestManager {
                 url = "https:" + url.substring(4);
             }
 
-            r_2 requestUrl = null;
-            r_2.a_2 requestUrlBuilder = new r_2.a_2();
-            // This parse failing throws IllegalArgumentException rather than calling onFailure.
-            if (requestUrlBuilder.b(null, url) == 1) {
-                requestUrl = requestUrlBuilder.a();
-            }
+            HttpUrl requestUrl = HttpUrl.parse(url);
             if (requestUrl != null) {
-                builder.a = requestUrl;
-                builder.c("POST", requestBody);
+                builder.url(requestUrl);
+                builder.method("POST", requestBody);
                 // headers must not be null. Every header value must be a String.
                 if (!headers.isEmpty()) {
                     for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-                        builder.b((String) entry.getKey(), (String) entry.getValue());
+                        builder.header((String) entry.getKey(), (String) entry.getValue());
                     }
                 }
 
                 Base64Util parser = ResponseParser.defaultExecutor;
-                u_2 okHttpClient = client;
-                x_2 request = builder.a();
+                OkHttpClient okHttpClient = client;
+                Request request = builder.build();
 
-                w_2 call = new w_2(okHttpClient, request, false);
-                call.c = okHttpClient.f.a;
+                Call call = okHttpClient.newCall(request);
                 RequestCallback requestCallback = new RequestCallback(this, parser, callback);
-
-                // A call may be started only once. A second start throws "Already Executed".
-                synchronized (call) {
-                    if (!call.f) {
-                        call.f = true;
-                    } else {
-                        throw new IllegalStateException("Already Executed");
-                    }
-                }
-
-                call.b.d = e_2.a.i();
-                l_2 dispatcher = okHttpClient.a;
-                w_2.a_2 asyncCall = call.new a_2(requestCallback);
-
-                synchronized (dispatcher) {
-                    // The call waits in b when c already holds 64 calls or d returns 5 or more.
-                    // Otherwise it runs now on the executor.
-                    if (dispatcher.c.size() >= 64 || dispatcher.d(asyncCall) >= 5) {
-                        dispatcher.b.add(asyncCall);
-                    } else {
-                        dispatcher.c.add(asyncCall);
-                        ((ThreadPoolExecutor) dispatcher.a()).execute(asyncCall);
-                    }
-                }
+                call.enqueue(requestCallback);
 
                 // Fires after 10000 ms on the main looper unless RequestCallback removes it first.
                 RequestTimeout timeout = new RequestTimeout(call, callback);
@@ -256,7 +218,7 @@ public final class HttpRequestManager {
      * with the trailing '&' removed. An empty body leaves the URL ending in "?". The JSON sent is
      * always "{}".
      */
-    public final w_2 requestVerifyCode(o.b_2 body, ResultCallback callback) {
+    public final Call requestVerifyCode(ArrayMap body, ResultCallback callback) {
         StringBuilder stringBuilder = new StringBuilder(20);
         stringBuilder.append("https://iot-test.vendor.example/userapi/verifycode");
         stringBuilder.append("?");
@@ -274,17 +236,17 @@ public final class HttpRequestManager {
 
         String url = stringBuilder.toString();
 
-        o.b_2 headers = new o.b_2<>(1);
+        ArrayMap headers = new ArrayMap<>(1);
         headers.put("Content-Type", "application/json");
         return this.postJson(url, headers, Collections.emptyMap(), callback);
     }
 
     // Cancels a call that is still running when the delay runs out
     public static final class RequestTimeout<T> implements Runnable {
-        public final j7.d_2 call;
+        public final Call call;
         public final ResultCallback<T> callback;
 
-        public RequestTimeout(w_2 call, ResultCallback callback) {
+        public RequestTimeout(Call call, ResultCallback callback) {
             this.call = call;
             this.callback = callback;
         }
@@ -292,7 +254,7 @@ public final class HttpRequestManager {
         @Override
         public final void run() {
             // Because this runs on the main looper, this failure is delivered on the main thread.
-            if (!call.m() && call.i()) {
+            if (!call.isCanceled() && call.isExecuted()) {
                 call.cancel();
                 callback.onFailure(-1, "request cancel");
             }

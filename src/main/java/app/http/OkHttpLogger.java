@@ -2,8 +2,11 @@ package app.http;
 
 import android.util.Log;
 
-public final class OkHttpLogger implements t7.a_2.a_3 {
-    public final void a(String log) {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
+    @Override
+    public final void log(String log) {
         Log.v("HttpRequestMgr", concat("OkHttpClient: ", log));
     }
 

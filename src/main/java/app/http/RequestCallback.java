@@ -3,13 +3,13 @@ package app.http;
 import android.text.TextUtils;
 import android.util.Log;
 
-import j7.a0_2;
-import j7.e_2;
-import j7.w_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public final class RequestCallback implements e_2 {
+public final class RequestCallback implements Callback {
     public final HttpRequestManager owner;
     public final ResponseParser parser;
     public final HttpRequestManager.ResultCallback callback;
@@ -21,7 +21,7 @@ public final class RequestCallback implements e_2 {
     }
 
     @Override
-    public final void a(w_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // Removing the timeout first keeps a pending RequestTimeout from also reporting this call.
         Runnable timeout = owner.pendingTimeouts.get(call);
         if (timeout != null) {
@@ -29,7 +29,7 @@ public final class RequestCallback implements e_2 {
             owner.pendingTimeouts.remove(call);
         }
 
-        if (call.b.e) {
+        if (call.isCanceled()) {
             return;
         }
 
@@ -44,14 +44,14 @@ public final class RequestCallback implements e_2 {
     }
 
     @Override
-    public final void b(w_2 call, a0_2 response) {
+    public final void onResponse(Call call, Response response) {
         Runnable timeout = owner.pendingTimeouts.get(call);
         if (timeout != null) {
             owner.mainHandler.removeCallbacks(timeout);
             owner.pendingTimeouts.remove(call);
         }
 
-        if (call.b.e) {
+        if (call.isCanceled()) {
             return;
         }
 
@@ -59,7 +59,7 @@ public final class RequestCallback implements e_2 {
 
         try {
             // Any parse exception becomes onFailure(-1, message). On success, onSuccess receives
-            // response.c.
+            // response.code().
             parsedData = parser.parse(response);
         } catch (Exception e) {
             Log.e("HttpRequestMgr", "onResponse", e);
@@ -72,7 +72,7 @@ public final class RequestCallback implements e_2 {
         }
 
         if (callback != null) {
-            callback.onSuccess(response.c, parsedData);
+            callback.onSuccess(response.code(), parsedData);
         }
     }
 }

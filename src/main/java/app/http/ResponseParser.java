@@ -2,7 +2,9 @@ package app.http;
 
 import f7.Base64Util;
 
-import j7.a0_2;
+import java.io.IOException;
+
+import okhttp3.Response;
 
 /**
  * Turns a response into the data passed to onSuccess. A thrown exception becomes onFailure(-1).
@@ -10,5 +12,5 @@ import j7.a0_2;
 public interface ResponseParser<T> {
     Base64Util defaultExecutor = new Base64Util(0);
 
-    T parse(a0_2 response);
+    T parse(Response response) throws IOException;
 }

@@ -1,9 +1,9 @@
 package app.util;
 
 /**
- * Plain static fields with no synchronization; text starts empty, not null.
+ * Plain static fields with no synchronization; versionName starts empty, not null.
  */
 public final class AppState {
-    public static int status;
-    public static String text = "";
+    public static int versionCode;
+    public static String versionName = "";
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 
 import com.dranedor.cloudspirit.home.ui.device.preview.IpcPreviewActivity;
 
-import compat.ThemeUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public final class PermissionUtils {
         boolean hasPermission = true;
         for (String p : permissions) {
             // Only -1 counts as denied; any other result counts as granted.
-            if (ThemeUtils.checkSelfPermission(context, p) == -1) {
+            if (ContextCompat.checkSelfPermission(context, p) == -1) {
                 hasPermission = false;
                 break;
             }
@@ -70,7 +71,7 @@ public final class PermissionUtils {
         // Collects only the missing permissions, so granted ones are not requested again.
         List<String> list = new ArrayList<>();
         for (String p : permissions) {
-            if (ThemeUtils.checkSelfPermission(activity, p) == -1) {
+            if (ContextCompat.checkSelfPermission(activity, p) == -1) {
                 list.add(p);
             }
         }
@@ -78,7 +79,7 @@ public final class PermissionUtils {
         // for requestCode and should check hasPermissions first.
         if (!list.isEmpty()) {
             final String[] array = list.toArray(new String[list.size()]);
-            androidx.core.app.b_2.b(requestCode, activity, array);
+            ActivityCompat.requestPermissions(activity, array, requestCode);
         }
     }
 

@@ -10,7 +10,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import encoder.RelayCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.EnumMap;
 
@@ -40,7 +41,7 @@ public final class QrCodeUtil {
                 hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
                 // No quiet zone is added; the code fills the whole bitmap.
                 hst.put(EncodeHintType.MARGIN, 0);
-                BitMatrix matrix = RelayCallback.encode(stringValue, hst);
+                BitMatrix matrix = new QRCodeWriter().encode(stringValue, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
                 // The loop reads a full 350 by 350 grid from the matrix.
                 int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
                 for (int y = 0; y < QR_HEIGHT; y++) {

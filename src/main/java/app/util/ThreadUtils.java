@@ -53,6 +53,11 @@ public final class ThreadUtils {
         return SCHEDULER.scheduleWithFixedDelay(command, initialDelay, period, unit);
     }
 
+    /** Fixed rate: each run starts one period after the previous one started. */
+    public static ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
+        return SCHEDULER.scheduleAtFixedRate(command, initialDelay, period, unit);
+    }
+
     public static final class NamedThreadFactory implements ThreadFactory {
 
         @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ViewUtils;
+import common.ViewUtils;
 import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;

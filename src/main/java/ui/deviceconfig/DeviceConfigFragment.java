@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dranedor.base.view.PercentConstraintLayout;
 
-import viewbinding.TitleBarBinding;
+import titlebar.TitleBarBinding;
 
 public class DeviceConfigFragment extends Fragment {
     /**

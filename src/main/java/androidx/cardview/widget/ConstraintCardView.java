@@ -12,18 +12,14 @@ import android.view.View;
 import androidx.cardview.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import card.CardHost;
-import card.RoundedBackground;
-
-import util.Base64Util;
 
 /**
- * ConstraintLayout drawn as a card with a RoundedBackground. Its padding is the shadow inset plus
+ * ConstraintLayout drawn as a card with a RoundRectDrawable. Its padding is the shadow inset plus
  * contentPadding and is applied only through CardDelegate.
  */
 public class ConstraintCardView extends ConstraintLayout {
     public static final int[] COLOR_BACKGROUND_ATTRS = {16842801};
-    public static final Base64Util IMPL = new Base64Util();
+    public static final CardViewApi21Impl IMPL = new CardViewApi21Impl();
     public final CardDelegate delegate;
     public final Rect contentPadding;
     public final Rect shadowBounds;
@@ -91,9 +87,9 @@ public class ConstraintCardView extends ConstraintLayout {
         cardArr.getDimensionPixelSize(i4, 0);
         // Every attribute has been read by now; cardArr cannot be read after recycle.
         cardArr.recycle();
-        Base64Util impl = IMPL;
-        this.delegate.setCardBackground(new RoundedBackground(cardCornerRadius, colorStateList));
-        View view = this.delegate.getView();
+        CardViewApi21Impl impl = IMPL;
+        this.delegate.setCardBackground(new RoundRectDrawable(colorStateList, cardCornerRadius));
+        View view = this.delegate.getCardView();
         view.setClipToOutline(true);
         view.setElevation(elevation);
         impl.setMaxElevation(this.delegate, maxCardElevation);
@@ -129,8 +125,8 @@ public class ConstraintCardView extends ConstraintLayout {
     public void setPreventCornerOverlap(boolean preventCornerOverlap) {
         if (preventCornerOverlap != this.preventCornerOverlap) {
             this.preventCornerOverlap = preventCornerOverlap;
-            Base64Util impl = IMPL;
-            impl.setMaxElevation(this.delegate, ((RoundedBackground) this.delegate.getCardBackground()).maxElevation);
+            CardViewApi21Impl impl = IMPL;
+            impl.setMaxElevation(this.delegate, ((RoundRectDrawable) this.delegate.getCardBackground()).getPadding());
         }
     }
 
@@ -140,8 +136,8 @@ public class ConstraintCardView extends ConstraintLayout {
     public void setUseCompatPadding(boolean useCompatPadding) {
         if (this.useCompatPadding != useCompatPadding) {
             this.useCompatPadding = useCompatPadding;
-            Base64Util impl = IMPL;
-            impl.setMaxElevation(this.delegate, ((RoundedBackground) this.delegate.getCardBackground()).maxElevation);
+            CardViewApi21Impl impl = IMPL;
+            impl.setMaxElevation(this.delegate, ((RoundRectDrawable) this.delegate.getCardBackground()).getPadding());
         }
     }
 
@@ -166,7 +162,7 @@ public class ConstraintCardView extends ConstraintLayout {
     }
 
     public ColorStateList getCardBackgroundColor() {
-        return ((RoundedBackground) this.delegate.getCardBackground()).backgroundColor;
+        return ((RoundRectDrawable) this.delegate.getCardBackground()).getColor();
     }
 
     public int getContentPaddingLeft() {
@@ -197,24 +193,23 @@ public class ConstraintCardView extends ConstraintLayout {
      * Exact float comparison: only a changed radius recomputes bounds and redraws.
      */
     public void setRadius(float radius) {
-        RoundedBackground cardViewBackground = (RoundedBackground) this.delegate.getCardBackground();
-        if (radius != cardViewBackground.radius) {
-            cardViewBackground.radius = radius;
-            cardViewBackground.updateBounds(null);
+        RoundRectDrawable cardViewBackground = (RoundRectDrawable) this.delegate.getCardBackground();
+        if (radius != cardViewBackground.getRadius()) {
+            cardViewBackground.setRadius(radius);
             cardViewBackground.invalidateSelf();
         }
     }
 
     public float getRadius() {
-        return ((RoundedBackground) this.delegate.getCardBackground()).radius;
+        return ((RoundRectDrawable) this.delegate.getCardBackground()).getRadius();
     }
 
     public void setCardElevation(float elevation) {
-        this.delegate.getView().setElevation(elevation);
+        this.delegate.getCardView().setElevation(elevation);
     }
 
     public float getCardElevation() {
-        return this.delegate.getView().getElevation();
+        return this.delegate.getCardView().getElevation();
     }
 
     public void setMaxCardElevation(float maxElevation) {
@@ -222,13 +217,13 @@ public class ConstraintCardView extends ConstraintLayout {
     }
 
     public float getMaxCardElevation() {
-        return ((RoundedBackground) this.delegate.getCardBackground()).maxElevation;
+        return ((RoundRectDrawable) this.delegate.getCardBackground()).getPadding();
     }
 
     /**
      * Passed to IMPL: it exposes the card's flags and background and receives the shadow padding.
      */
-    final class CardDelegate implements CardHost {
+    final class CardDelegate implements CardViewDelegate {
         public Drawable background;
 
         @Override
@@ -257,15 +252,21 @@ public class ConstraintCardView extends ConstraintLayout {
 
         /**
          * The field and the view background always hold the same drawable. The getters cast it to
-         * RoundedBackground, so any other drawable makes them throw ClassCastException.
+         * RoundRectDrawable, so any other drawable makes them throw ClassCastException.
          */
         public final void setCardBackground(Drawable drawable) {
             this.background = drawable;
             ConstraintCardView.this.setBackgroundDrawable(drawable);
         }
 
-        public final View getView() {
+        public final View getCardView() {
             return ConstraintCardView.this;
+        }
+
+        @Override
+        public final void setMinWidthHeightInternal(int width, int height) {
+            ConstraintCardView.this.setMinimumWidth(width);
+            ConstraintCardView.this.setMinimumHeight(height);
         }
     }
 }

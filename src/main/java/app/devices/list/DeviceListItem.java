@@ -1,6 +1,6 @@
 package app.devices.list;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Marker type for device list entries; adds nothing to BaseView.

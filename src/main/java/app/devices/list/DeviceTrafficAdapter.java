@@ -23,7 +23,7 @@ import databinding.ItemTrafficBinding;
 
 import listener.DateSelectListener;
 
-import model.DeviceType;
+import device.DeviceType;
 
 import util.ViewLookup;
 

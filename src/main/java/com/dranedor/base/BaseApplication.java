@@ -14,15 +14,15 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
-import view.ViewUtils;
+import common.ViewUtils;
 
-import util.PackageInfoCache;
+import app.util.AppState;
 import app.util.SoundIds;
 import app.util.SoundPoolHolder;
 import app.util.ThreadUtils;
 
 import app.client.ClientManager;
-import client.StcpClient;
+import app.client.ClientManager2;
 
 import codec.Base64Util;
 
@@ -87,40 +87,41 @@ public class BaseApplication extends Application {
         WXAPIFactory.createWXAPI(this, "WX_APP_ID", false);
 
         // init client
-        boolean enabled = ClientManager.enabled;
-        ClientManager clientManager = ClientManager.Holder.INSTANCE;
+        boolean enabled = ClientManager2.libraryLoaded;
+        ClientManager2 clientManager = ClientManager2.SingletonHolder.INSTANCE;
         // This guard makes sure the client thread and its repeating connect task start only once
         // per ClientManager.
-        if (!clientManager.initialized) {
+        if (!clientManager.isStart) {
             MMKV.defaultMMKV().decodeString("iot_home_ipaddr", "203.0.113.10");
             // The value is expected as "host:port". With fewer than two parts the port parse is
             // skipped, and a non-numeric port is only logged.
             String[] hostPort = MMKV.defaultMMKV().decodeString("stcp_url", "203.0.113.20:1503").split(":");
+            String host = hostPort[0];
+            int port = 1503;
             if (hostPort.length >= 2) {
-                String host = hostPort[0];
                 try {
-                    Integer.parseInt(hostPort[1]);
+                    port = Integer.parseInt(hostPort[1]);
                 } catch (NumberFormatException e) {
                     Log.e("ClientManager", "initClientProcessor: exception ", e);
                 }
             }
-            StcpClient client = clientManager.client;
-            ThreadUtils.execute(client::start);
-            StcpClient.ConnectTask connectTask = client.connectTask;
-            connectTask.host = "203.0.113.20";
-            connectTask.port = 1503;
+            ClientManager client = clientManager.processor;
+            ThreadUtils.execute(clientManager::start);
+            ClientManager.HostResolver connectTask = client.hostResolver;
+            connectTask.host = host;
+            connectTask.port = port;
             // reconnect every hour
             ThreadUtils.scheduleAtFixedRate(connectTask, 1L, 3600L, TimeUnit.SECONDS);
-            clientManager.initialized = true;
+            clientManager.isStart = true;
         }
 
         // init version
-        if (PackageInfoCache.versionCode <= 0 || TextUtils.isEmpty(PackageInfoCache.versionName)) {
+        if (AppState.versionCode <= 0 || TextUtils.isEmpty(AppState.versionName)) {
             try {
                 String packageName = getPackageName();
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 0);
-                PackageInfoCache.versionCode = packageInfo.versionCode;
-                PackageInfoCache.versionName = packageInfo.versionName;
+                AppState.versionCode = packageInfo.versionCode;
+                AppState.versionName = packageInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e("PackageInfoCache", "init: ", e);
             }
@@ -128,7 +129,7 @@ public class BaseApplication extends Application {
 
         CrashReport.initCrashReport(this, "BUGLY_APP_ID", false, new CrashReport.UserStrategy(this));
 
-        var sapi = SoundPoolHolder.soundPool;
+        var sapi = SoundPoolHolder.SOUND_POOL;
         // Each clip is loaded once at startup with priority 1.
         sapi.load(this, SoundIds.camera_burst, 1);
         sapi.load(this, SoundIds.camera_ding, 1);

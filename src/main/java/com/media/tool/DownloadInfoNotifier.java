@@ -1,7 +1,7 @@
 package com.media.tool;
 
 import k5.CallbackList;
-import k5.PlayerListener;
+import player.PlayerListener;
 
 /**
  * Forwards MEDIA_BUFFERING events; the percentage is not kept.
@@ -19,7 +19,7 @@ public final class DownloadInfoNotifier implements CallbackList.Action {
         // Only BUFFERING_BEGIN reaches listeners; BUFFERING_END and any other state are dropped.
         switch (state) {
             case GLMediaPlayer.BUFFERING_BEGIN:
-                listener.onBufferingBegin();
+                listener.onBuffering();
                 break;	            
             default:
                 break;

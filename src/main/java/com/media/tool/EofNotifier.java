@@ -3,7 +3,7 @@ package com.media.tool;
 import android.util.Log;
 
 import k5.CallbackList;
-import k5.PlayerListener;
+import player.PlayerListener;
 
 /**
  * Delivers MEDIA_EOF; the log line follows the callback.
@@ -11,7 +11,7 @@ import k5.PlayerListener;
 public final class EofNotifier implements CallbackList.Action {
     @Override
     public final void apply(Object obj) {
-        ((PlayerListener) obj).onEof();
+        ((PlayerListener) obj).onEndOfFile();
         Log.d("GLMediaPlayer", "EOF reach!");
     }
 }

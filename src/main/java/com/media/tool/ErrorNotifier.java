@@ -3,7 +3,7 @@ package com.media.tool;
 import android.util.Log;
 
 import k5.CallbackList;
-import k5.PlayerListener;
+import player.PlayerListener;
 
 /**
  * Delivers MEDIA_ERROR to one listener.
@@ -18,7 +18,7 @@ public final class ErrorNotifier implements CallbackList.Action {
     @Override
     public final void apply(Object obj) {
         PlayerListener listener = ((PlayerListener) obj);
-        listener.onError();
+        listener.onMediaErr();
         Log.d("GLMediaPlayer", "Media error status code:" + code);
     }
 }

@@ -30,9 +30,9 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import k5.CallbackList;
-import k5.PanoramaListener;
-import k5.PlayerListener;
-import k5.RenderListener;
+import player.PlayerListener;
+import render.PanoramaListener;
+import render.RenderListener;
 
 /**
  * Draws with OpenGL ES 2.0 only on demand, so every frame, gesture and sensor update must call
@@ -45,8 +45,22 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
     /**
      * Callback handed to the renderer
      **/
-    public RenderListener mRendererCallback = new RenderListener() {
-    };
+    public RenderListener mRendererCallback = new MediaPlayerRenderCallback();
+
+    /** Lets the renderer reach this view. */
+    public final class MediaPlayerRenderCallback implements RenderListener {
+        public final GLMediaPlayer player = GLMediaPlayer.this;
+
+        @Override
+        public void setRenderMode(int renderMode) {
+            player.setRenderMode(renderMode);
+        }
+
+        @Override
+        public int onDrawFrame(int textureY, int textureU, int textureV) {
+            return player.onDrawFrameNative(textureY, textureU, textureV);
+        }
+    }
     /**
      * Swipe directions reported after a fling
      **/
@@ -207,7 +221,11 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
      * Keeps its previous value when a fling moves less than 200 px on both axes.
      */
     int mDirection = YT_DIRECTION_UP;
-    private final GestureDetector.SimpleOnGestureListener mDragListener = new GestureDetector.SimpleOnGestureListener() {
+    private final GestureListener mDragListener = new GestureListener();
+
+    final class GestureListener extends GestureDetector.SimpleOnGestureListener {
+        final GLMediaPlayer outer = GLMediaPlayer.this;
+
         public final boolean onDoubleTap(MotionEvent e) {
             if (mHandler == null)
                 return false;
@@ -275,7 +293,7 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
                     }
                     // Dispatched even when neither axis passed 200 px, carrying the previous
                     // direction.
-                    mCallbacks.dispatch(mHandler, new DirectionNotifier(this));
+                    mCallbacks.dispatch(mHandler, new PlaybackCallbackAdapter(this));
                 }
             }
             return true;
@@ -312,7 +330,7 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
             mCallbacks.dispatch(mHandler, new IndexedCallbackListener(2));
             return true;
         }
-    };
+    }
 
     public GLMediaPlayer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
@@ -397,7 +415,7 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
                                     new CallbackList.Action() {
                                         @Override
                                         public final void apply(Object o) {
-                                            ((PlayerListener) o).onResolutionChanged();
+                                            ((PlayerListener) o).onVideoResolutionChanged();
                                             Log.d(TAG, "onVideoResolutionChanged: " + mVideoW + "x" + mVideoH);
                                         }
                                     });

@@ -1,19 +1,19 @@
 package com.media.tool;
 
-public final  class IndexedActionListener implements player.ListenerList.Event {
+public final  class IndexedActionListener implements k5.CallbackList.Action {
 
     @Override
-	public final  void invoke(Object listener) {
-        // kind 0 calls onPrepared, kind 1 calls onStarted, and any other value calls onPaused.
+	public final  void apply(Object listener) {
+        // kind 0 calls onMediaPrepared, kind 1 calls onPlaybackComplete, and any other value calls onDoubleClick.
         switch (kind) {
             case 0:
-                ((player.PlayerListener)listener).onPrepared();
+                ((player.PlayerListener)listener).onMediaPrepared();
                 return;
             case 1:
-                ((player.PlayerListener)listener).onStarted();
+                ((player.PlayerListener)listener).onPlaybackComplete();
                 return;
         }
-        ((player.PlayerListener)listener).onPaused();
+        ((player.PlayerListener)listener).onDoubleClick();
     }
 
     private final int kind;

@@ -2,9 +2,9 @@ package com.media.tool;
 
 import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.cloudspirit.home.ui.traffic.TrafficFragment;
-import callback.DateSelectListener;
+import listener.DateSelectListener;
 
-public final  class IndexedCallbackListener implements player.ListenerList.Event, DateSelectListener {
+public final  class IndexedCallbackListener implements k5.CallbackList.Action, DateSelectListener {
 
     private final int kind;
     public IndexedCallbackListener(int kind) {
@@ -13,20 +13,20 @@ public final  class IndexedCallbackListener implements player.ListenerList.Event
     }
 
     @Override
-	public final  void invoke(Object listener) {
-        // kind 0 calls onStopped and kind 1 calls onCompletion. Any other value breaks out of the
-        // switch and reaches onError.
+	public final  void apply(Object listener) {
+        // kind 0 calls onMediaSeekComplete and kind 1 calls onFirstFrame. Any other value breaks out of the
+        // switch and reaches onClick.
         switch (kind) {
             default:
                 break;
             case 0:
-                ((player.PlayerListener) listener).onStopped();
+                ((player.PlayerListener) listener).onMediaSeekComplete();
                 return;
             case 1:
-                ((player.PlayerListener) listener).onCompletion();
+                ((player.PlayerListener) listener).onFirstFrame();
                 return;
         }
-        ((player.PlayerListener)listener).onError();
+        ((player.PlayerListener)listener).onClick();
     }
 
     @Override

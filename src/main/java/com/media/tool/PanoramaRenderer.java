@@ -11,10 +11,10 @@ import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AnimationUtils;
 
-import listener.PanoramaListener;
-import listener.RenderListener;
+import render.PanoramaListener;
+import render.RenderListener;
 import mesh.MeshBuffers;
-import view.ViewUtils;
+import gl.GlUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -723,7 +723,7 @@ public final class PanoramaRenderer implements PanoramaListener {
                 GLES20.glEnableVertexAttribArray(colorPosLoc);
                 GLES20.glVertexAttribPointer(colorPosLoc, 2 /* coord num */,
                                                  GLES20.GL_FLOAT, false, 0, vertexBuffer);
-                ViewUtils.checkError("glVertexAttribPointer");
+                GlUtil.checkGlError("glVertexAttribPointer");
 
                 GLES20.glUniform4f(colorLoc, 0.0f, 0.0f, 0.0f, 1.0f);
                 // GL implementations may clamp line widths to their supported range, so the drawn
@@ -819,7 +819,7 @@ public final class PanoramaRenderer implements PanoramaListener {
             }
 
             GLES20.glViewport(0, 0, width, height);
-            ViewUtils.checkError("glViewport");
+            GlUtil.checkGlError("glViewport");
             aspect =
                 tiled ? (tileCount == 2 ? 1f * viewWidth
                     / (viewHeight / 2f) : 1f * viewWidth
@@ -1086,7 +1086,7 @@ public final class PanoramaRenderer implements PanoramaListener {
      * @param listener An implementation of said listener.
      */
     @Override
-    public final void setListener(RenderListener listener) {
+    public final void setRenderListener(RenderListener listener) {
         this.listener = listener;
     }
 
@@ -1328,9 +1328,9 @@ public final class PanoramaRenderer implements PanoramaListener {
         yuvSamplerULoc = yuvProgram.getUniformLocation("SamplerU");
         yuvSamplerVLoc = yuvProgram.getUniformLocation("SamplerV");
 
-        texY = ViewUtils.createTexture(GLES20.GL_TEXTURE0);
-        texU = ViewUtils.createTexture(GLES20.GL_TEXTURE1);
-        texV = ViewUtils.createTexture(GLES20.GL_TEXTURE2);
+        texY = GlUtil.createTexture(GLES20.GL_TEXTURE0);
+        texU = GlUtil.createTexture(GLES20.GL_TEXTURE1);
+        texV = GlUtil.createTexture(GLES20.GL_TEXTURE2);
 
         /**
          * Locations for bitmap shader.
@@ -1354,7 +1354,7 @@ public final class PanoramaRenderer implements PanoramaListener {
         Log.d("g", "createRenderer out");
 
         GLES20.glViewport(0, 0, width, height);
-        ViewUtils.checkError("glViewport");
+        GlUtil.checkGlError("glViewport");
         aspect =
             tiled ? (tileCount == 2 ? 1f * viewWidth
                 / (viewHeight / 2f) : 1f * viewWidth / viewHeight)
@@ -1437,9 +1437,9 @@ public final class PanoramaRenderer implements PanoramaListener {
                 if (pendingBitmap == null) {
                     return;
                 }
-                bitmapTex = ViewUtils.createTexture(GLES20.GL_TEXTURE0);
+                bitmapTex = GlUtil.createTexture(GLES20.GL_TEXTURE0);
                 GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, pendingBitmap, GLES20.GL_UNSIGNED_BYTE, 0);
-                ViewUtils.checkError("glTexImage2D");
+                GlUtil.checkGlError("glTexImage2D");
 
                 pendingBitmap.getWidth();
                 pendingBitmap.getHeight();
@@ -1463,7 +1463,7 @@ public final class PanoramaRenderer implements PanoramaListener {
                                          3/* 3 components per index valueCount */,
                                          GLES20.GL_FLOAT, false, 5
                                                                      * 4/* float32 */, (FloatBuffer) quadMesh.vertices);
-        ViewUtils.checkError("glVertexAttribPointer");
+        GlUtil.checkGlError("glVertexAttribPointer");
         GLES20.glEnableVertexAttribArray(texCoordLoc);
         // Vertices are interleaved as x, y, z, u, v, 20 bytes each. duplicate() gives the texture
         // coordinates their own position of 3 without moving the shared buffer's position, which
@@ -1473,7 +1473,7 @@ public final class PanoramaRenderer implements PanoramaListener {
                                          GLES20.GL_FLOAT, false, 5
                                                                      * 4/* float32 */, ((FloatBuffer) quadMesh.vertices).duplicate()
                                                                                            .position(3));
-        ViewUtils.checkError("glVertexAttribPointer");
+        GlUtil.checkGlError("glVertexAttribPointer");
 
         GLES20.glUniformMatrix4fv(texMatrixLoc,
                                       1/* count of matrices */, false /* transpose? */, texMatrix,

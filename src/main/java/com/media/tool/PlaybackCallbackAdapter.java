@@ -5,10 +5,10 @@ import com.dranedor.base.view.ZFTimeLine;
 import com.dranedor.base.view.calendar.bean.DateBean;
 import com.dranedor.cloudspirit.home.ui.device.playback.PlaybackFragment;
 import com.dranedor.cloudspirit.home.ui.device.reminder.IReminderContract;
-import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract;
-import com.dranedor.cloudspirit.home.ui.device.setting.lable.ILabelContract;
+import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract$IPresenter;
+import com.dranedor.cloudspirit.home.ui.device.setting.lable.ILabelContract$IPresenter;
 
-import util.ViewUtils;
+import common.ViewUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -17,9 +17,9 @@ import java.util.Date;
  * One target serves several interfaces. Each method casts target to its own expected type, so only
  * the method matching the target's actual type may be called.
  */
-public final   class PlaybackCallbackAdapter implements player.ListenerList.Event, ZFTimeLine.TimeChangeListener, input.InputDialog.Listener, callback.DateSelectListener, app.dialog2.AlertCallback, callback.ValueCallback {
+public final   class PlaybackCallbackAdapter implements k5.CallbackList.Action, ZFTimeLine.TimeChangeListener, listener.DateSelectListener, app.dialog2.AlertCallback, callback.ValueCallback {
 
-    private final Object target;
+    public final Object target;
 
     public PlaybackCallbackAdapter(Object target) {
         super();
@@ -28,11 +28,11 @@ public final   class PlaybackCallbackAdapter implements player.ListenerList.Even
 
 
     @Override
-	public void invoke(Object listener) {
+	public void apply(Object listener) {
         // For invoke, the target must be a GLMediaPlayer.GestureListener.
         GLMediaPlayer.GestureListener gestureListener = (GLMediaPlayer.GestureListener)target;
         Object obj = (player.PlayerListener)listener;
-        ((player.PlayerListener)obj).onDirectionChanged(gestureListener.outer.mDirection);
+        ((player.PlayerListener)obj).onSwipe(gestureListener.outer.mDirection);
     }
 
 
@@ -40,12 +40,12 @@ public final   class PlaybackCallbackAdapter implements player.ListenerList.Even
         PlaybackFragment self = (PlaybackFragment)target;
         // Visibility 0 is View.VISIBLE. Message 3 is removed and re-sent on every scroll, so it
         // fires 2 s after the last one.
-        self.binding.timeText.setVisibility(0);
+        self.binding.tvSelTime.setVisibility(0);
         self.handler.removeMessages(3);
         self.handler.sendEmptyMessageDelayed(3, 2000L);
 
         String str = ZFTimeLine.timeFormat.format(new Date(timestamp));
-        self.binding.timeText.setText(str);
+        self.binding.tvSelTime.setText(str);
         // While scrolling, message 4 fires 1 s after the last scroll event. When scrolling stops,
         // the pending one is removed and not re-sent.
         self.handler.removeMessages(4);
@@ -78,12 +78,12 @@ public final   class PlaybackCallbackAdapter implements player.ListenerList.Even
     }
 
     @Override
-	public void onInput(String param) {
-        ((ILabelContract.IPresenter)target).updateLabel(param);
+	public void onValue(Object param) {
+        ((ILabelContract$IPresenter)target).updateLabel((String) param);
     }
 
     @Override
 	public void onConfirm() {
-        ((IOneTimePwdConstract.IPresenter)target).requestPassword();
+        ((IOneTimePwdConstract$IPresenter)target).onConfirm();
     }
 }

@@ -1,7 +1,7 @@
 package com.media.tool;
 
 import k5.CallbackList;
-import k5.PlayerListener;
+import player.PlayerListener;
 
 /**
  * Maps MEDIA_INFO sub-kinds to listener callbacks; the extra value is not kept.
@@ -19,13 +19,13 @@ public final class PlaybackStateNotifier implements CallbackList.Action {
         // Unknown kinds are ignored.
         switch (kind) {
             case GLMediaPlayer.MEDIA_INFO_STARTTIME:
-            	listener.onStartTime();
+            	listener.onStartUnixTime();
                 break;
             case GLMediaPlayer.MEDIA_INFO_DOWNLOAD_SIZE:
             	listener.onDownloadSize();
                 break;
             case GLMediaPlayer.MEDIA_INFO_RECORD_FINISH:
-            	listener.onRecordFinish();
+            	listener.onRecorderDone();
                 break;
             case GLMediaPlayer.MEDIA_INFO_STREAM_MODE:
             	listener.onStreamMode();

@@ -8,7 +8,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 
 import glide.load.Key;
-import util.ViewUtils;
+import common.ViewUtils;
 
 /**
  * A {@link Key} for loading a URL resource.

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.http.HttpRequestManager;
-import app.log.ViewUtils;
+import common.ViewUtils;
 import app.util.JsonUtils;
 import app.util.ThreadUtils;
 
@@ -59,7 +59,7 @@ public final class TokenResponseCallback implements HttpRequestManager.ResultCal
         catch(RuntimeException e) {
             Log.e("IWxManager", "requestToken.onResponse: ", e);
             HttpRequestManager.ResultCallback callback = this.callback;
-            app.task.CallbackTask task = new app.task.CallbackTask(4, callback);
+            tasks.CallbackTask task = new tasks.CallbackTask(4, callback);
             ThreadUtils.runOnMain(task);
             return;
         }

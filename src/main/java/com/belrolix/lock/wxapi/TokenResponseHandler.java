@@ -5,7 +5,7 @@ import android.util.Log;
 import com.tencent.mmkv.MMKV;
 
 import app.http.HttpRequestManager;
-import app.log.ViewUtils;
+import common.ViewUtils;
 import app.util.ResultCallback;
 
 public final class TokenResponseHandler implements HttpRequestManager.ResultCallback {

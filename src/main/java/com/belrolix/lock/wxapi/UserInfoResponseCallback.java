@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.http.HttpRequestManager;
-import app.log.ViewUtils;
+import common.ViewUtils;
 import app.util.JsonUtils;
 import app.util.ThreadUtils;
 

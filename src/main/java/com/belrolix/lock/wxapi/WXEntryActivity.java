@@ -16,7 +16,7 @@ import java.util.Collections;
 
 import app.collection.CapacityMap;
 import app.http.HttpRequestManager;
-import app.log.ViewUtils;
+import common.ViewUtils;
 import app.res.Strings;
 import app.util.JsonUtils;
 

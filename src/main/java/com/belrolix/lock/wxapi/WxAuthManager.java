@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.codec.Base64Util;
 import app.util.ThreadUtils;
-import app.widget.CountdownTextTask;
+import widget.CountdownTextTask;
 
 public final class WxAuthManager {
     public IWXAPI api;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import collection.TagSet;
+import androidx.collection.ArraySet;
 import device.DeviceType;
 import app.util.JsonUtils;
 
@@ -161,7 +161,7 @@ public class DBDeviceInfo extends LitePalSupport implements Parcelable {
             if (TextUtils.isEmpty(tags)) {
                 return "";
             }
-            TagSet<String> allTagArr = new TagSet<>();
+            ArraySet<String> allTagArr = new ArraySet<>();
             allTagArr.addAll(Arrays.asList(tags.split("&")));
             allTagArr.remove(String.valueOf(index));
             StringBuilder newTags = new StringBuilder(10);

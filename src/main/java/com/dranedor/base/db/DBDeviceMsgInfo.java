@@ -72,7 +72,7 @@ public class DBDeviceMsgInfo extends LitePalSupport {
 
         // content.time is in seconds. The cast to long before multiplying avoids int overflow:
         // 1,700,000,000 × 1000 exceeds the int range.
-        msgInfo.lasttime = DateFormats.DEFAULT_FORMAT.format(new Date((long) content.time * 1000));
+        msgInfo.lasttime = DateFormats.dateFormat.format(new Date((long) content.time * 1000));
         msgInfo.content = "";
         msgInfo.saveByCurrentMsgidx();
         return msgInfo;

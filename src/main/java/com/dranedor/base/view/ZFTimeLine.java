@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import utils.FileTimeUtils;
+import time.DateParser;
 
 /**
  * Horizontal timeline: the centre line is currentTime, recordings show as green or red blocks, one
@@ -76,8 +76,8 @@ public class ZFTimeLine extends View {
         videoInfoList.addAll(List);
         if (List.size()>0){
             Date date = new Date(currentTime);
-            if(!dateFormat.format(date).equals(dateFormat.format(FileTimeUtils.parseFileDate(List.get(0).getFileName())))){
-                currentTime = FileTimeUtils.parseFileDate(List.get(0).getFileName()).getTime();
+            if(!dateFormat.format(date).equals(dateFormat.format(DateParser.parse(List.get(0).getFileName())))){
+                currentTime = DateParser.parse(List.get(0).getFileName()).getTime();
                 for(VideoInfo info:videoInfoList){
                     if(info.StartTime < currentTime){
                        currentTime = info.StartTime;

@@ -3,7 +3,7 @@ package com.dranedor.base.voice;
 import android.media.MediaRecorder;
 import android.util.Log;
 
-import common.Base64Util;
+import codec.Base64Util;
 
 import java.io.File;
 import java.io.IOException;

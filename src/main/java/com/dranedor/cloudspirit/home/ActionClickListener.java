@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The flag lives in HomeActivity.fullscreen so that HomeActivity's back handling
                 // can undo it.
                 HomeActivity.fullscreen = !HomeActivity.fullscreen;
-                fragment.binding.fullscreenButton.setImageResource(
+                fragment.binding.fullscreenBtn.setImageResource(
                         HomeActivity.fullscreen ? R.drawable.sel_prev_fullscreen_exit
                                 : R.drawable.sel_prev_fullscreen);
                 fragment.setFullscreen(HomeActivity.fullscreen);
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 callback.activity.presenter.onPositionConfirmed(callback.index);
                 break;
             case 3:
-                ReminderFragment.handleClick((ReminderFragment) target, v);
+                ReminderFragment.onDateFirstClick((ReminderFragment) target, v);
                 break;
             case 4:
                 PickerDialog pickerDialog = ((PickerDialog) target);

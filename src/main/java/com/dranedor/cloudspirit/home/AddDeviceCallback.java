@@ -21,7 +21,7 @@ public final class AddDeviceCallback implements ResultCallback {
     }
 
     @Override
-    public void onBindSuccess(Object bean) {
+    public void onSuccess(Object bean) {
         parseBondInfo(((BondDeviceBean) bean).bondstatus);
     }
 

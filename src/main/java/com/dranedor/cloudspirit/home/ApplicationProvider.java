@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home;
 
 import android.app.Application;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 /**
  * Views that can also hand out the Application object.

@@ -34,11 +34,11 @@ import com.dranedor.cloudspirit.home.ui.device.preview.IpcPreviewActivity;
 import com.dranedor.cloudspirit.home.ui.device.preview.PreviewActivity;
 import com.dranedor.cloudspirit.home.ui.store.StoreFragment;
 
-import scan.ScanOptions;
+import scanner.ScanRequest;
 
-import tracker.ActionTracker;
+import app.AppManager;
 
-import network.NetworkHelper;
+import wifi.WifiHelper;
 
 import util.Utils;
 
@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity implements ApplicationProvid
     }
 
     // 注册扫码结果回调
-    public final ActivityResultLauncher<ScanOptions> scanLauncher =
+    public final ActivityResultLauncher<ScanRequest> scanLauncher =
             registerForActivityResult(new ScanContract(1), presenter);
 
     // 注册预览结果回调
@@ -111,14 +111,14 @@ public class HomeActivity extends AppCompatActivity implements ApplicationProvid
     }
 
     /**
-     * On a tab destination, back pops the nav stack and clears the action tracker. Elsewhere, a
+     * On a tab destination, back pops the nav stack and leaves the app. Elsewhere, a
      * fullscreen playback exits fullscreen instead of leaving.
      */
     @Override
     public void onBackPressed() {
         if (isMainTab) {
             navController.popBackStack();
-            ActionTracker.Holder.INSTANCE.clear();
+            AppManager.Holder.INSTANCE.handleBackPressed();
         } else {
             // Assumes the nav host is the first fragment and the shown destination is its first
             // child. get(0) throws if either list is empty.
@@ -175,7 +175,7 @@ public class HomeActivity extends AppCompatActivity implements ApplicationProvid
         }
 
         binding.topScan.setOnClickListener((v) -> {
-            final ScanOptions scanOptions = new ScanOptions();
+            final ScanRequest scanOptions = new ScanRequest();
             // The scanner screen may rotate.
             scanOptions.extras.put("SCAN_ORIENTATION_LOCKED", Boolean.FALSE);
             scanLauncher.launch(scanOptions);
@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity implements ApplicationProvid
         // The presenter starts the client and the doorbell listener in its onCreate, and reloads
         // the login user on each resume.
         getLifecycle().addObserver(presenter);
-        NetworkHelper networkHelper = NetworkHelper.Holder.INSTANCE;
+        WifiHelper networkHelper = WifiHelper.Holder.INSTANCE;
         // Given the application context rather than the activity, so the singleton does not hold
         // this activity.
         networkHelper.context = getApplicationContext();

@@ -4,13 +4,13 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.dranedor.base.mvp.IContract$IPresenter;
 
-import scan.ScanResult;
+import scanner.ScanResponse;
 
 /**
  * Home screen presenter. It also receives the results of the scan launcher.
  */
 public abstract class IHomeContract$IPresenter extends IContract$IPresenter implements
-        ActivityResultCallback<ScanResult> {
+        ActivityResultCallback<ScanResponse> {
 
     public abstract void openDeviceFromMessage();
 

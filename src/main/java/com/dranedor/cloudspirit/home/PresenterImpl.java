@@ -14,20 +14,19 @@ import app.util.ThreadUtils;
 
 import common.ViewUtils;
 
-import model.RelayCallback;
 
 import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.base.db.DBDeviceMsgInfo;
 import com.dranedor.cloudspirit.R;
 
-import scan.ScanResult;
+import scanner.ScanResponse;
 
 import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 import org.litepal.LitePal;
 
-import task.CallbackTask;
+import tasks.CallbackTask;
 
 import util.Utils;
 
@@ -38,7 +37,7 @@ class PresenterImpl extends IHomeContract$IPresenter {
 
     public final ApplicationProvider view;
     public LoginUserBean loginUser;
-    public final RelayCallback helper = new RelayCallback();
+    public final ClientManager2 helper = ClientManager2.SingletonHolder.INSTANCE;
 
     /**
      * The latest unread doorbell message. It is written on a worker thread and read by
@@ -92,7 +91,7 @@ class PresenterImpl extends IHomeContract$IPresenter {
     public final DoorbellEventListener doorbellListener = new DoorbellEventListener();
 
     @Override
-    public void onActivityResult(ScanResult result) {
+    public void onActivityResult(ScanResponse result) {
         String contents = result.contents;
         Log.d("IHomeContract", "onActivityResult: contents=" + contents);
         // Empty scans are ignored, and so is any scan while nobody is logged in.
@@ -107,10 +106,10 @@ class PresenterImpl extends IHomeContract$IPresenter {
                 if (deviceid.length() == 0 || time.length() == 0 || t.length() == 0) {
                     view.showToast(R.string.hint_device_add_qrcode_format_err);
                 } else {
-                    helper.bindSharerDevice(t, deviceid, time, requestCallback);
+                    helper.bondShareDevice(t, deviceid, time, requestCallback);
                 }
             } else {
-                helper.addCloudDevice(loginUser.unionid, loginUser.nickname, contents,
+                helper.bondDevice(loginUser.unionid, loginUser.nickname, contents,
                         requestCallback);
             }
         }

@@ -42,12 +42,12 @@ public final class ViewClickListener implements
         switch (index) {
             case 0: {
                 HomeActivity activity = (HomeActivity) target;
-                // Nothing happens when e() returns null, and only the two navigation ids compared
+                // Nothing happens without a current destination, and only the two navigation ids compared
                 // below react.
-                if (activity.navController.e() != null) {
-                    if (activity.navController.e().h == R.id.navigation_cloud) {
+                if (activity.navController.getCurrentDestination() != null) {
+                    if (activity.navController.getCurrentDestination().getId() == R.id.navigation_cloud) {
                         Toast.makeText(activity, "\u4e91\u7a7a\u95f4\u8bbe\u7f6e", 0).show();
-                    } else if (activity.navController.e().h == R.id.navigation_traffic) {
+                    } else if (activity.navController.getCurrentDestination().getId() == R.id.navigation_traffic) {
                         activity.navigateTo(R.id.navigation_traffic_setting);
                     }
                 }
@@ -61,13 +61,13 @@ public final class ViewClickListener implements
                 break;
             }
             case 2:
-                ViewPositionDialog.handleClick((ViewPositionDialog) target);
+                ViewPositionDialog.submit((ViewPositionDialog) target);
                 break;
             case 3:
-                ReminderFragment.handleClick((ReminderFragment) target, v);
+                ReminderFragment.onDateSecondClick((ReminderFragment) target, v);
                 break;
             case 4:
-                KeyCardListFragment.handleClick((KeyCardListFragment) target);
+                KeyCardListFragment.openKeyCardAdd((KeyCardListFragment) target);
                 break;
             case 5:
                 ((LabelActivity) target).finish();
@@ -78,7 +78,7 @@ public final class ViewClickListener implements
                 // The presenter must be set before the name dialog opens; a null one throws
                 // NullPointerException here.
                 Objects.requireNonNull(presenter);
-                new DeviceNameDialog(new PlaybackCallbackAdapter(presenter)).show(activity.B(), "InputNameDialog");
+                new DeviceNameDialog(new PlaybackCallbackAdapter(presenter)).show(activity.getSupportFragmentManager(), "InputNameDialog");
                 break;
             }
             case 7:

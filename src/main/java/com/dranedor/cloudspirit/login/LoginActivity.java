@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.h_2;
 
-import com.media.tool.ShaderProgram;
+import com.media.tool.AppStatusManager;
 import com.belrolix.lock.wxapi.WxAuthManager;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.AppManager;
 import common.ViewUtils;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import databinding.LoginBinding;
 import app.util.HideKeyboardTask;
 import app.util.PermissionUtils;
@@ -200,11 +200,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                                                                     this.binding.loginPrivacyText.setOnClickListener(this);
                                                                     this.binding.loginForgetPwd.setOnClickListener(this);
                                                                     this.binding.loginProtocolCheck.setOnClickListener(this);
-                                                                    c.a(this.presenter);
-                                                                    if (ShaderProgram.instance == null) {
-                                                                        ShaderProgram.instance = new ShaderProgram();
+                                                                    getLifecycle().addObserver(this.presenter);
+                                                                    if (AppStatusManager.instance == null) {
+                                                                        AppStatusManager.instance = new AppStatusManager();
                                                                     }
-                                                                    ShaderProgram.instance.appStatus = 1;
+                                                                    AppStatusManager.instance.appStatus = 1;
                                                                     Log.d("AppStatusManager", "setAppStatus: appStatus=1");
                                                                     return;
                                                                 }
@@ -244,8 +244,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
         PermissionUtils permissionHelper = this.permissionHelper;
         // every permission the helper tracks must be granted, not only the requested ones
         boolean granted = true;
-        for (String permission : permissionHelper.permissions) {
-            if (PermissionCompat.checkSelfPermission(this, permission) == -1) {
+        for (String permission : permissionHelper.ALL_PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(this, permission) == -1) {
                 granted = false;
                 break;
             }

@@ -3,7 +3,7 @@ package com.dranedor.cloudspirit.login;
 import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.privaria.cloud.CloudStorage;
 
-import app.client.ClientManager;
+import app.client.ClientManager2;
 
 public final class PhoneLoginTask implements Runnable {
     public final String phone;
@@ -21,6 +21,6 @@ public final class PhoneLoginTask implements Runnable {
         loginUserBean.unionid = "PH:" + this.phone;
         loginUserBean.password = CloudStorage.nativeGetStrMD5(this.password);
         LoginUserBean.encode(loginUserBean);
-        ClientManager.Holder.INSTANCE.login();
+        ClientManager2.SingletonHolder.INSTANCE.login();
     }
 }

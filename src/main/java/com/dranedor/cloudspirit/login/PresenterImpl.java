@@ -22,8 +22,8 @@ import app.util.ThreadUtils;
 
 import app.client.ClientEvent;
 import app.client.ClientManager;
-import client.ClientProcessor;
-import client.ConnectionState;
+import app.client.ClientManager2;
+import app.client.ConnectionState;
 import app.client.EventBus;
 import app.client.EventHandler;
 import app.client.ResultListener;
@@ -64,7 +64,7 @@ class PresenterImpl extends ILoginContract$IPresenter {
                         i++;
                     }
                 }
-                int eventCode = clientEvent.code;
+                int eventCode = clientEvent.type;
                 if (eventCode != 1) {
                     if (eventCode != 11) {
                         if (eventCode != 29) {
@@ -99,11 +99,11 @@ class PresenterImpl extends ILoginContract$IPresenter {
                     LoginActivity activity = (LoginActivity) PresenterImpl.this.view;
                     activity.startActivity(new Intent(activity, HomeActivity.class));
                     activity.finish();
-                    EventBus.Holder.INSTANCE.unregister(PresenterImpl.this.loginListener);
-                    ClientManager.Holder.INSTANCE.listeners.remove(PresenterImpl.this.connectionListener);
+                    EventBus.Holder.INSTANCE.removeListener(PresenterImpl.this.loginListener);
+                    ClientManager2.SingletonHolder.INSTANCE.stateObservers.remove(PresenterImpl.this.connectionListener);
                 }
                 if (shouldStop) {
-                    ClientProcessor processor = ClientManager.Holder.INSTANCE.processor;
+                    ClientManager processor = ClientManager2.SingletonHolder.INSTANCE.processor;
                     Log.d("ClientProcessor", "stop: ");
                     processor.client.stop();
                 }
@@ -146,18 +146,18 @@ class PresenterImpl extends ILoginContract$IPresenter {
         WxAuthManager wxManager = WxAuthManager.Holder.INSTANCE;
         LoginActivity activity = (LoginActivity) this.view;
         (wxManager.api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false)).registerApp("YOUR_WECHAT_APP_ID");
-        ClientManager clientManager = ClientManager.Holder.INSTANCE;
-        clientManager.listeners.add(this.connectionListener);
-        this.connectionListener.onResult(clientManager.status.state);
-        EventBus.Holder.INSTANCE.register(this.loginListener);
-        ClientProcessor processor = clientManager.processor;
+        ClientManager2 clientManager = ClientManager2.SingletonHolder.INSTANCE;
+        clientManager.stateObservers.add(this.connectionListener);
+        this.connectionListener.onResult(clientManager.connectionStateTracker.state);
+        EventBus.Holder.INSTANCE.addListener(this.loginListener);
+        ClientManager processor = clientManager.processor;
         boolean connected;
         synchronized (processor.client) {
             connected = processor.client.isConnected();
         }
         if (connected) {
             Log.d("ILoginContract", "onCreate: isConnect, stop connect");
-            ClientProcessor connectedProcessor = clientManager.processor;
+            ClientManager connectedProcessor = clientManager.processor;
             Log.d("ClientProcessor", "stop: ");
             connectedProcessor.client.stop();
         }
@@ -167,8 +167,8 @@ class PresenterImpl extends ILoginContract$IPresenter {
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         WxAuthManager.Holder.INSTANCE.listeners.remove(this.wxListener);
-        EventBus.Holder.INSTANCE.unregister(this.loginListener);
-        ClientManager.Holder.INSTANCE.listeners.remove(this.connectionListener);
+        EventBus.Holder.INSTANCE.removeListener(this.loginListener);
+        ClientManager2.SingletonHolder.INSTANCE.stateObservers.remove(this.connectionListener);
     }
 
     @Override
@@ -179,7 +179,7 @@ class PresenterImpl extends ILoginContract$IPresenter {
                 ViewUtils.log("ILoginContract", "onPermissionCompleted: refresh:", savedUser.unionid);
                 ((LoginActivity) this.view).showLoading();
                 this.silentRefresh = true;
-                ThreadUtils.execute(ClientManager.Holder.INSTANCE::login);
+                ThreadUtils.execute(ClientManager2.SingletonHolder.INSTANCE::login);
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.mmkv.MMKV;
 
-import util.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Stored in MMKV as a Parcelable under "cloud_config_login_user". writeToParcel's order is the

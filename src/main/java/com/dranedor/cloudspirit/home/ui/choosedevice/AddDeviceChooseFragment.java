@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
-import app.contract.c_2;
+import app.contract.ScanContract;
 
 import com.dranedor.base.view.PercentCardView;
 import com.dranedor.base.view.PercentConstraintLayout;
@@ -19,15 +19,15 @@ import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.BaseFragment;
 import com.dranedor.cloudspirit.home.ui.device.config.DeviceConfigActivity;
 
-import common.CommonUtils;
+import util.Utils;
 
 import databinding.ChooseDeviceBinding;
 
-import i5.r_2;
+import scanner.ScanRequest;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
-import v1.TitleBarBinding;
+import titlebar.TitleBarBinding;
 
 public class AddDeviceChooseFragment extends BaseFragment implements ChooseDeviceView {
     public final IChooseDeviceContract$IPresenter presenter = new PresenterImpl(this);
@@ -35,7 +35,7 @@ public class AddDeviceChooseFragment extends BaseFragment implements ChooseDevic
      * This must be registered as a field initializer, before the fragment is created. Results go
      * straight to the presenter's onActivityResult.
      */
-    public final ActivityResultLauncher<r_2> scanLauncher = registerForActivityResult(new c_2(1), presenter);
+    public final ActivityResultLauncher<ScanRequest> scanLauncher = registerForActivityResult(new ScanContract(1), presenter);
 
     public ChooseDeviceBinding binding;
     public TitleBarBinding includedBinding;
@@ -93,21 +93,21 @@ public class AddDeviceChooseFragment extends BaseFragment implements ChooseDevic
                                     });
                                     // When the flag is set, the config card keeps its listener but
                                     // is hidden.
-                                    if (CommonUtils.hideDeviceConfig) {
+                                    if (Utils.hideDeviceConfig) {
                                         ((PercentCardView) this.binding.deviceConfigCard).setVisibility(View.GONE);
                                     }
 
                                     ((PercentCardView) this.binding.scanCard).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            r_2 options = new r_2();
+                                            ScanRequest options = new ScanRequest();
                                             // The scanner is not locked to one orientation.
-                                            options.a.put("SCAN_ORIENTATION_LOCKED", false);
+                                            options.extras.put("SCAN_ORIENTATION_LOCKED", false);
                                             AddDeviceChooseFragment.this.scanLauncher.launch(options);
                                         }
                                     });
 
-                                    getLifecycle().a(presenter);
+                                    getLifecycle().addObserver(presenter);
                                     return this.binding.getRoot();
                                 }
                             }

@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.choosedevice;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View side of the device chooser; it adds nothing beyond BaseView.

@@ -4,11 +4,11 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.dranedor.base.mvp.IContract$IPresenter;
 
-import i5.q_2;
+import scanner.ScanResponse;
 
 /**
  * Presenter for the device chooser; it also receives the scan launcher's result.
  */
-public abstract class IChooseDeviceContract$IPresenter extends IContract$IPresenter implements ActivityResultCallback<q_2> {
+public abstract class IChooseDeviceContract$IPresenter extends IContract$IPresenter implements ActivityResultCallback<ScanResponse> {
 
 }

@@ -5,16 +5,16 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import client.ClientManager;
+import app.client.ClientManager2;
 
 import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.dranedor.cloudspirit.R;
 
-import common.CommonUtils;
+import util.Utils;
 
-import i5.q_2;
+import scanner.ScanResponse;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 class PresenterImpl extends IChooseDeviceContract$IPresenter {
     public final ChooseDeviceView view;
@@ -29,8 +29,8 @@ class PresenterImpl extends IChooseDeviceContract$IPresenter {
     }
 
     @Override
-    public void onActivityResult(q_2 result) {
-        String contents = result.a;
+    public void onActivityResult(ScanResponse result) {
+        String contents = result.contents;
         Log.d("IChooseDeviceContract", "onActivityResult: contents=" + contents);
         // Null or empty contents end here with no toast.
         if (TextUtils.isEmpty(contents)) {
@@ -43,16 +43,16 @@ class PresenterImpl extends IChooseDeviceContract$IPresenter {
         // Contents starting with "http" need non-empty deviceid, time and t parameters. Any other
         // text is sent whole as the device code, with the user's unionid and nickname.
         if (contents.startsWith("http")) {
-            String deviceId = CommonUtils.getUrlParam(contents, "deviceid");
-            String time = CommonUtils.getUrlParam(contents, "time");
-            String token = CommonUtils.getUrlParam(contents, "t");
+            String deviceId = Utils.getParam(contents, "deviceid");
+            String time = Utils.getParam(contents, "time");
+            String token = Utils.getParam(contents, "t");
             if (deviceId.length() == 0 || time.length() == 0 || token.length() == 0) {
                 view.showToast(R.string.hint_device_add_qrcode_format_err);
                 return;
             }
-            ClientManager.Holder.INSTANCE.bondShareDevice(token, deviceId, time, callback);
+            ClientManager2.SingletonHolder.INSTANCE.bondShareDevice(token, deviceId, time, callback);
         } else {
-            ClientManager.Holder.INSTANCE.bondDevice(loginUser.unionid, loginUser.nickname, contents, callback);
+            ClientManager2.SingletonHolder.INSTANCE.bondDevice(loginUser.unionid, loginUser.nickname, contents, callback);
         }
     }
 

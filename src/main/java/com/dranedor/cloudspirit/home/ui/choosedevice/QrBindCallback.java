@@ -24,7 +24,7 @@ public final class QrBindCallback implements ResultCallback {
     }
 
     @Override
-    public void onBindSuccess(Object bean) {
+    public void onSuccess(Object bean) {
         parseBondInfo(((BondDeviceBean) bean).bondstatus);
     }
 

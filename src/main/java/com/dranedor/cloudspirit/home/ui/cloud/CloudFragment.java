@@ -19,7 +19,7 @@ import com.dranedor.cloudspirit.home.HomeActivity;
 
 import databinding.CloudBinding;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 public class CloudFragment extends Fragment implements CloudDeviceContract {
     public CloudBinding binding;
@@ -62,7 +62,7 @@ public class CloudFragment extends Fragment implements CloudDeviceContract {
             animator.d = 0L;
         }
 
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         return this.binding.root;
     }
 

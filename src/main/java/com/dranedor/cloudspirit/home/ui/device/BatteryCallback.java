@@ -10,7 +10,7 @@ import java.util.List;
 
 import tasks.FaceListTask;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Handles the battery result for one device. list is the list already shown, and it contains info.

@@ -32,7 +32,7 @@ import databinding.FragmentDeviceBinding;
 
 import java.util.List;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Shows the user's devices in a pager, and only empty-state views when there are none.
@@ -190,7 +190,7 @@ public class DeviceFragment extends Fragment implements DeviceView {
                                                             
                                                             binding.deviceSelectViewpager.setAdapter(adapter);
 
-                                                            getLifecycle().a(presenter);
+                                                            getLifecycle().addObserver(presenter);
 
                                                             return binding.rootView;
                                                         }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public final class PageCallback extends ViewPager2.OnPageChangeCallback {
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

@@ -13,7 +13,7 @@ import app.client.EventBus;
 import app.client.EventHandler;
 import app.client.LiveStartCallback;
 
-import codec.Base64Util;
+import f7.Base64Util;
 
 import com.dranedor.base.cloud.P2PInfo;
 import com.dranedor.base.db.DBDeviceInfo;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Every view action casts view to DeviceFragment, so only that class can be the view.
@@ -109,7 +109,7 @@ class PresenterImpl extends IDeviceContract$IPresenter {
                         // Encryption is on unless the "enable_encrypt" flag is stored as false.
                         // When on, a key from generateAesKey goes under "aeskey".
                         if (MMKV.defaultMMKV().decodeBool("enable_encrypt", true)) {
-                            String key = ViewUtils.generateAesKey();
+                            String key = ViewUtils.newAesKey();
                             req.put("aeskey", key);
                         }
                     } catch (JSONException e) {
@@ -184,7 +184,7 @@ class PresenterImpl extends IDeviceContract$IPresenter {
             // Only the first device's battery is fetched, and only when its status is 1.
             DBDeviceInfo deviceInfo = deviceInfoList.get(0);
             if (deviceInfo.status == 1) {
-                ClientManager2.SingletonHolder.INSTANCE.getDeviceBattery(deviceInfo.deviceid, new BatteryCallback(this, deviceInfo, deviceInfoList));
+                ClientManager2.SingletonHolder.INSTANCE.getBattery(deviceInfo.deviceid, new BatteryCallback(this, deviceInfo, deviceInfoList));
             }
         }
     }

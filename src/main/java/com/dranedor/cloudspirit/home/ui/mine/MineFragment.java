@@ -14,7 +14,7 @@ import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.setting.SettingAdapter;
 
-import a5.ViewUtils;
+import common.ViewUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,7 +57,7 @@ public class MineFragment extends Fragment implements MineView {
                     // callbacks read fragment.binding and fragment.adapter.
                     binding = new SwitchItemViewHolder((PercentConstraintLayout) view, headImage, headTitle, settingList, 4);
                     ((RecyclerView) binding.thirdView).setAdapter(adapter);
-                    getLifecycle().a(presenter);
+                    getLifecycle().addObserver(presenter);
                     return binding.getRoot();
                 }
             }

@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.mine;
 
-import q5.BaseView;
+import mvp.BaseView;
 
 /**
  * View for the Mine screen. It adds nothing to BaseView.

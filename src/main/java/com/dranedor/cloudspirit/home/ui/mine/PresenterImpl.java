@@ -14,11 +14,12 @@ import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.HomeActivity;
 import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemBean;
-import com.dranedor.cloudspirit.home.ui.device.setting.ItemKey;
-import com.dranedor.cloudspirit.home.ui.device.setting.ItemType;
+import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemId;
+import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemType;
 import com.dranedor.cloudspirit.login.protocol.ProtocolDialog;
+import com.dranedor.cloudspirit.login.protocol.ProtocolListener;
 
-import a5.ViewUtils;
+import common.ViewUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -26,7 +27,7 @@ import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 import java.util.ArrayList;
 
-import v1.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Presenter for the Mine screen. It assumes view is a MineFragment and casts it in every callback.
@@ -42,10 +43,10 @@ class PresenterImpl extends IMineContract.IPresenter {
         // Fixed menu of four rows, in display order: help, user protocol, notification switch
         // (starts off), more.
         ArrayList<SettingItemBean> sList = new ArrayList<>();
-        sList.add(new SettingItemBean(ItemType.OPEN_CHILD, ItemKey.Help, R.string.mine_string_help, ""));
-        sList.add(new SettingItemBean(ItemType.OPEN_CHILD, ItemKey.Privacy, R.string.string_more_user_protocol, ""));
-        sList.add(new SettingItemBean(ItemKey.Allow_Notification, R.string.mine_string_allow_notification, false));
-        sList.add(new SettingItemBean(ItemType.OPEN_CHILD, ItemKey.More, R.string.mine_string_more, "", false));
+        sList.add(new SettingItemBean(SettingItemType.OPEN_CHILD, SettingItemId.Help, R.string.mine_string_help, ""));
+        sList.add(new SettingItemBean(SettingItemType.OPEN_CHILD, SettingItemId.Privacy, R.string.string_more_user_protocol, ""));
+        sList.add(new SettingItemBean(SettingItemId.Allow_Notification, R.string.mine_string_allow_notification, false));
+        sList.add(new SettingItemBean(SettingItemType.OPEN_CHILD, SettingItemId.More, R.string.mine_string_more, "", false));
         ((MineFragment) view).adapter.submitList(sList);
     }
 
@@ -70,9 +71,9 @@ class PresenterImpl extends IMineContract.IPresenter {
             MineFragment fragment = (MineFragment) view;
             // Without an image URL the avatar is left unchanged.
             if (imageurl != null) {
-                RequestManager requestManager = Glide.c(fragment.getContext()).g(fragment);
-                ((RequestBuilder) new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b)
-                        .y(imageurl).d(l_2.c)).w((CircleImageView) fragment.binding.firstView);
+                RequestManager requestManager = Glide.with(fragment);
+                requestManager.asDrawable()
+                        .load(imageurl).diskCacheStrategy(DiskCacheStrategy.DATA).into((CircleImageView) fragment.binding.firstView);
             }
             ((EmojiconTextView) fragment.binding.secondView).setText(nickname);
         }
@@ -114,7 +115,7 @@ class PresenterImpl extends IMineContract.IPresenter {
                 Fragment fragment = (MineFragment) view;
                 // The dialog is shown with this fragment's child manager under the tag
                 // "ProtocolDialog", the same tag the More screen uses.
-                new ProtocolDialog(new ViewUtils()).show(fragment.getChildFragmentManager(), "ProtocolDialog");
+                new ProtocolDialog(new ProtocolListener() {}).show(fragment.getChildFragmentManager(), "ProtocolDialog");
                 break;
             }
             default:

@@ -19,7 +19,7 @@ import com.dranedor.cloudspirit.home.ViewClickListener;
 
 import titlebar.TitleBarBinding;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Screen with a title bar whose top hint shows the name of the device passed in the arguments.
@@ -41,7 +41,7 @@ public class AlbumFragment extends BaseFragment {
             if (tvTopHint != null) {
                 binding = new GenericBinding((PercentConstraintLayout)layoutView, tvTopChoose2,tvTopHint,6);
                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(binding.getRoot());
-                ImageView icon = (ImageView) titleBarBinding.icon;
+                ImageView icon = (ImageView) titleBarBinding.backButton;
                 icon.setOnClickListener(new ViewClickListener(1, this));
                 // Arguments are optional. Without a "DBDeviceInfo" parcelable the text keeps its
                 // layout value.

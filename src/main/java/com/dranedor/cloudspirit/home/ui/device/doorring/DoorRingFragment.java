@@ -17,7 +17,7 @@ import com.dranedor.cloudspirit.home.IHomeContract$IPresenter;
 
 import app.client.ClientEventCallback;
 import common.ViewUtils;
-import databinding.LayoutBinding;
+import databinding.DialogDoorringBinding;
 
 import java.util.concurrent.Future;
 
@@ -33,7 +33,7 @@ public final class DoorRingFragment extends BaseDialogFragment implements DoorRi
   public final PlaybackCallbackAdapter homeHolder;
   public final ClientEventCallback deviceHolder;
   public final IDoorRingContract$IPresenter presenter;
-  public LayoutBinding binding;
+  public DialogDoorringBinding binding;
 
   public DoorRingFragment(PlaybackCallbackAdapter homeCallback,
       ClientEventCallback callback) {
@@ -66,7 +66,7 @@ public final class DoorRingFragment extends BaseDialogFragment implements DoorRi
             id = R.id.doorring_title;
             TextView title = (TextView) ViewUtils.findChildViewById(R.id.doorring_title, view);
             if (title != null) {
-              binding = new LayoutBinding((PercentConstraintLayout) view, acceptButton, cancelButton, center,
+              binding = new DialogDoorringBinding((PercentConstraintLayout) view, acceptButton, cancelButton, center,
                   ringingHint, title);
               acceptButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,7 +99,7 @@ public final class DoorRingFragment extends BaseDialogFragment implements DoorRi
               });
               // Arguments are passed to the presenter before it joins the lifecycle.
               presenter.setArguments(getArguments());
-              getLifecycle().a(presenter);
+              getLifecycle().addObserver(presenter);
               return binding.getRoot();
             }
           }

@@ -74,7 +74,7 @@ class PresenterImpl extends IDoorRingContract$IPresenter {
     SoundPoolHolder.SOUND_POOL.play(4, 1, 1, 0, 0, 1);
     // startTime is set before scheduling; ticks begin at once and come every second.
     countdown.startTime = System.currentTimeMillis();
-    countdown.future = ThreadUtils.schedule(countdown.task, 0L, 1L, TimeUnit.SECONDS);
+    countdown.future = ThreadUtils.scheduleRepeating(countdown.task, 0L, 1L, TimeUnit.SECONDS);
   }
 
   @Override

@@ -28,7 +28,7 @@ import java.io.File;
 import java.text.MessageFormat;
 
 import listener.DateSelectListener;
-import model.DeviceType;
+import device.DeviceType;
 import databinding.DeviceManagerDataItemBinding;
 
 /**
@@ -161,15 +161,15 @@ public final class DeviceListAdapter extends ListAdapter<DBDeviceInfo, DeviceVie
         // An empty last-frame path loads the type's default image. A path to a file that no longer
         // exists sets that same default directly.
         if (TextUtils.isEmpty(item.mLocalLastFrame)) {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(holder.binding.defaultImage)
-                    .l(defaultImageRes).q(new c2.h_2(), new c2.u_2())).d(v1.l_2.c)).w(holder.binding.defaultImage);
+            com.bumptech.glide.Glide.with(holder.binding.defaultImage)
+                    .load(defaultImageRes).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.FitCenter()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).into(holder.binding.defaultImage);
         } else {
             File file = new File(item.mLocalLastFrame);
             if (file.exists()) {
-                com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(holder.binding.defaultImage);
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) new com.bumptech.glide.m_2<>(
-                        requestManager.a, requestManager, Drawable.class, requestManager.b).y(file)
-                        .q(new c2.h_2(), new c2.u_2())).n()).d(v1.l_2.a)).w(holder.binding.defaultImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(holder.binding.defaultImage);
+                requestManager.asDrawable().load(file)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.FitCenter())
+                        .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.binding.defaultImage);
             } else {
                 holder.binding.defaultImage.setImageResource(defaultImageRes);
             }

@@ -80,7 +80,7 @@ public class DeviceManagerFragment extends Fragment implements IDeviceManagerVie
                                         }
                                     }
                                 });
-                                getLifecycle().a(presenter);
+                                getLifecycle().addObserver(presenter);
                                 RecyclerView.ItemAnimator itemAnimator = binding.centerContent.getItemAnimator();
                                 if(itemAnimator!=null) {
                                     itemAnimator.c=itemAnimator.f=itemAnimator.e=itemAnimator.d=0;

@@ -17,6 +17,6 @@ public final class ItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        holder.itemClickListener.onDeviceSelected(device);
+        holder.itemClickListener.onSelect(device);
     }
 }

@@ -14,8 +14,8 @@ import com.dranedor.base.db.DBLableInfo;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 
-import util.ViewUtils;
-import viewbinding.TitleBarBinding;
+import common.ViewUtils;
+import titlebar.TitleBarBinding;
 
 /**
  * Label strip adapter. Exactly one row, selectedPosition, is drawn selected, and it starts at 0,

@@ -37,7 +37,7 @@ public final class LabelSelectListener implements listener.DateSelectListener, O
      * Expects target to be the presenter and obj to be a DBDeviceInfo.
      */
     @Override // listener.DateSelectListener
-    public final void onDeviceSelected(Object obj) {
+    public final void onSelect(Object obj) {
         ((IDeviceManagerContract$IPresenter) this.target).openDevice((DBDeviceInfo) obj);
     }
 }

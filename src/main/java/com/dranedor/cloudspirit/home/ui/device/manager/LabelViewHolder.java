@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.base.view.PercentConstraintLayout;
 
-import viewbinding.TitleBarBinding;
+import titlebar.TitleBarBinding;
 
 /**
  * Holds the item binding. Its root must be a PercentConstraintLayout because the constructor casts

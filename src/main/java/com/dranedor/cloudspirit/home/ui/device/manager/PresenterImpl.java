@@ -14,7 +14,7 @@ import com.dranedor.cloudspirit.home.HomeActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import client.ClientConnection;
+import app.client.ClientManager2;
 import app.client.ClientEvent;
 import app.client.ClientManager;
 import app.client.EventBus;
@@ -39,7 +39,7 @@ class PresenterImpl extends IDeviceManagerContract$IPresenter {
 
     public PresenterImpl(IDeviceManagerView view) {
         this.view=view;
-        EventBus.Holder.instance.addListener(eventListener);
+        EventBus.Holder.INSTANCE.addListener(eventListener);
     }
 
     @Override
@@ -50,7 +50,7 @@ class PresenterImpl extends IDeviceManagerContract$IPresenter {
     public void onDestroy(LifecycleOwner owner) {
         super.onDestroy(owner);
         // Removes the listener that the constructor added to the bus.
-        EventBus.Holder.instance.removeListener(eventListener);
+        EventBus.Holder.INSTANCE.removeListener(eventListener);
     }
 
     @Override
@@ -61,14 +61,14 @@ class PresenterImpl extends IDeviceManagerContract$IPresenter {
 
     @Override
     public void openDevice(DBDeviceInfo deviceInfo) {
-        boolean initialized = ClientManager.initialized;
-        ClientManager clientManager = ClientManager.Holder.instance;
-        ClientConnection connection = clientManager.connection;
+        boolean initialized = ClientManager2.libraryLoaded;
+        ClientManager2 clientManager = ClientManager2.SingletonHolder.INSTANCE;
+        ClientManager connection = clientManager.processor;
         boolean connected;
         // Reads the connection state under the channel's lock and starts the client only when it
         // is not connected.
-        synchronized (connection.channel) {
-            connected = connection.channel.isConnected();
+        synchronized (connection.client) {
+            connected = connection.client.isConnected();
         }
         if (!connected) {
             clientManager.start();

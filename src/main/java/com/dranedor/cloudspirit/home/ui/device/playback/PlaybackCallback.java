@@ -3,7 +3,7 @@ package com.dranedor.cloudspirit.home.ui.device.playback;
 import com.dranedor.base.db.DBVideoInfo;
 import com.dranedor.base.view.calendar.bean.DateBean;
 
-import selection.DateSelectListener;
+import listener.DateSelectListener;
 
 /**
  * The runtime type of the item must match the type given at construction, or the cast in onSelect

@@ -35,8 +35,8 @@ import com.dranedor.cloudspirit.home.ui.device.reminder.ReminderSpinnerAdapter;
 
 import app.client.ClientManager2;
 import config.AppConfig;
-import util.ViewUtils;
-import viewbinding.TitleBarBinding;
+import common.ViewUtils;
+import titlebar.TitleBarBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,10 +141,10 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
                             // An already active stream request is closed with false before a new
                             // one opens at the same time value.
                             if (presenterImpl.isActive) {
-                                boolean initialized = ClientManager2.initialized;
+                                boolean initialized = ClientManager2.libraryLoaded;
                                 ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(false, presenterImpl.mInfo.deviceid, time, 0);
                             }
-                            boolean initialized = ClientManager2.initialized;
+                            boolean initialized = ClientManager2.libraryLoaded;
                             // isActive is set only if this call returns without throwing.
                             ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(true, presenterImpl.mInfo.deviceid, time, 0);
                             presenterImpl.isActive = true;
@@ -307,7 +307,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
                                                                                         // Argument order must match the
                                                                                         // FragmentDevicePlaybackBinding constructor.
                                                                                         this.binding = new FragmentDevicePlaybackBinding((PercentConstraintLayout) inflate, imageView, imageView2, imageView3, imageView4, imageView5, recyclerView, dateBackground, imageView6, textView, imageView7, gLMediaPlayer, imageView8, textView2, appCompatSpinner, seekBar, zFTimeLine, textView3, controlBar);
-                                                                                        ((ImageView) TitleBarBinding.bind(inflate).view).setOnClickListener(new View.OnClickListener() {
+                                                                                        ((ImageView) TitleBarBinding.bind(inflate).backButton).setOnClickListener(new View.OnClickListener() {
                                                                                             // The title bar back button forwards to the
                                                                                             // activity's back press and does nothing when
                                                                                             // detached.
@@ -338,7 +338,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
                                                                                         });
                                                                                         RecyclerView recyclerView2 = this.binding.playbackData;
                                                                                         getContext();
-                                                                                        recyclerView2.setLayoutManager(new GridLayoutManager());
+                                                                                        recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 2));
                                                                                         this.binding.playbackData.setAdapter(this.dateAdapter);
                                                                                         RecyclerView recyclerView3 = this.binding.playbackData;
                                                                                         Context context = getContext();

@@ -21,7 +21,7 @@ import app.client.VideoListCallback;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
 import time.DateParser;
-import utils.ViewUtils;
+import common.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Presenter for the playback screen that also receives P2P network status changes. Every view call
  * casts to PlaybackFragment, so the view passed in must be one.
  */
-public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMsg.NetStatusListener {
+public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMsg.NetStatusListener {
 	private static final String TAG = "IPlaybackContract";
 
 	public final PlaybackView view;
@@ -145,7 +145,7 @@ public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMs
 			Log.d(TAG, "onCreate: mInfo=" + mInfo);
 			String currDate = dateFormat.format(System.currentTimeMillis());
 			((PlaybackFragment)view).showSelectData(currDate);
-			selectedDate = ViewUtils.today();
+			selectedDate = ViewUtils.todayDate();
 			refreshDateMessage(null);
 
 			ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(true, mInfo.deviceid, 0L, 1);
@@ -269,7 +269,7 @@ public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMs
 	/**
 	 * Handles event types 100 and 110; all other types are ignored.
 	 */
-	public final class EventListener implements client.EventListener {
+	public final class EventListener implements app.client.EventHandler {
 		@Override
 		public void onEvent(ClientEvent event) {
 			switch (event.type) {
@@ -293,8 +293,8 @@ public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMs
 							playId = json.optString("playid");
 							PlaybackFragment fragment = (PlaybackFragment) view;
 							Log.d(TAG, "startPlay: ");
-							fragment.binding.playButton.setImageResource(R.drawable.ic_playback_pause);
-							GLMediaPlayer player = fragment.binding.mediaPlayer;
+							fragment.binding.pauseBtn.setImageResource(R.drawable.ic_playback_pause);
+							GLMediaPlayer player = fragment.binding.previewVideoPlayer;
 							PresenterImpl presenter = (PresenterImpl) fragment.presenter;
 							StringBuilder builder = new StringBuilder(10);
 							builder.append("url://");
@@ -306,9 +306,9 @@ public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMs
 							}
 							// The second argument is true for any playType other than 1.
 							player.setDataSource(builder.toString(), ((PresenterImpl) fragment.presenter).playType != 1);
-							fragment.binding.mediaPlayer.start();
-							fragment.binding.mediaPlayer.onMode(1);
-							fragment.binding.mediaPlayer.setVR(false);
+							fragment.binding.previewVideoPlayer.start();
+							fragment.binding.previewVideoPlayer.onMode(1);
+							fragment.binding.previewVideoPlayer.setVR(false);
 							fragment.isPlaying = true;
 							fragment.handler.sendEmptyMessage(1);
 							fragment.controlsVisible = true;

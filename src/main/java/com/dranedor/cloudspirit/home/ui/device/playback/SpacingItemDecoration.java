@@ -19,9 +19,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void d(Rect outRect, View view, RecyclerView parent) {
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// With no holder the position is -1, so the column is -1 and no right spacing is added.
-		RecyclerView.ViewHolder holder = RecyclerView.J(view);
+		RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
 		int adapterPosition = holder != null ?
 				holder.getAdapterPosition() : -1;
 

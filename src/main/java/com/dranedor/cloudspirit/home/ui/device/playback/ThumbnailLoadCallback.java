@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.media.tool.ThumbnailDir;
 import com.dranedor.base.cloud.P2PMsg;
 
@@ -65,7 +66,7 @@ public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 			ThumbnailDir instance = ThumbnailDir.getInstance();
 			Log.i("ThumbnailCacheManager", "putByteToCache:key = " + saveKey);
 
-			i7.a_2.b_2 editor = null;
+			DiskLruCache.Editor editor = null;
 			OutputStream os = null;
 			boolean committed = false;
 			try {
@@ -73,19 +74,19 @@ public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 				String key = ThumbnailDir.toKey(saveKey);
 
 				// 移除原来的缓存，写入新的缓存
-				if (instance.cache.o(key) != null) {
-					instance.cache.D(key);
+				if (instance.cache.get(key) != null) {
+					instance.cache.remove(key);
 				}
 
 				// Open a new editor
-				editor = instance.cache.m(key);
+				editor = instance.cache.edit(key);
 
 				// Write the byte array to the cache.
-				os = editor.c();
+				os = editor.newOutputStream(0);
 				os.write(byteArr, 0, size);
 
 				// Commit the edit.
-				editor.b();
+				editor.commit();
 				// Set only once the commit succeeds; otherwise the stream is closed and the edit
 				// aborted.
 				committed = true;
@@ -108,7 +109,7 @@ public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 					}
 					if (editor != null) {
 						try {
-							editor.a();
+							editor.abort();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}

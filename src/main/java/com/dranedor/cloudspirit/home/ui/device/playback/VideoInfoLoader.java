@@ -3,7 +3,7 @@ package com.dranedor.cloudspirit.home.ui.device.playback;
 import com.dranedor.base.db.DBVideoInfo;
 import com.dranedor.base.view.ZFTimeLine;
 
-import date.DateParser;
+import time.DateParser;
 import app.util.ThreadUtils;
 
 import java.util.ArrayList;

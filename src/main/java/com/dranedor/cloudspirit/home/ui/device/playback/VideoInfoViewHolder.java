@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import databinding.DialogInputNameBinding;
-import selection.DateSelectListener;
+import listener.DateSelectListener;
 
 /**
  * Binds one card row and the listener it reports to. The root view must be a MaterialCardView, or

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.google.android.material.card.MaterialCardView;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.media.tool.ThumbnailDir;
 import com.dranedor.base.cloud.P2PMsg;
 import com.dranedor.base.db.DBVideoInfo;
@@ -22,7 +23,7 @@ import com.dranedor.cloudspirit.R;
 import databinding.DialogInputNameBinding;
 import listener.DateSelectListener;
 import time.DateParser;
-import utils.ViewUtils;
+import common.ViewUtils;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 	@NonNull
 	public final DateSelectListener<DBVideoInfo> clickListener;
 
-	public VideoListAdapter(@NonNull VideoItemClickListener clickListener) {
+	public VideoListAdapter(@NonNull DateSelectListener<DBVideoInfo> clickListener) {
 		// Because items match on name alone, a change to mTempSelected does not rebind a row
 		// through the diff; selection changes rely on notifyDataSetChanged.
 		super(new VideoInfoDiffCallback(0));
@@ -110,9 +111,9 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 			// The disk cache is read first, in a single read sized by available(). On a miss, the
 			// file is requested over P2P and cached when it arrives.
 			try {
-				i7.a_2.d_2 snapshot = thumbnails.cache.o(ThumbnailDir.toKey(cacheKey));
+				DiskLruCache.Snapshot snapshot = thumbnails.cache.get(ThumbnailDir.toKey(cacheKey));
 				if (snapshot != null) {
-					stream = (FileInputStream) snapshot.a[0];
+					stream = (FileInputStream) snapshot.getInputStream(0);
 					byte[] buffer = new byte[stream.available()];
 					stream.read(buffer);
 					thumbnail = buffer;

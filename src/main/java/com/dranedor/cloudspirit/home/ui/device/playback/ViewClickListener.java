@@ -37,7 +37,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				DBVideoInfo info = (DBVideoInfo) payload;
 				DateSelectListener<DBVideoInfo> listener = holder.listener;
 				if (listener != null) {
-					listener.onItemSelected(info);
+					listener.onSelect(info);
 				}
 				break;
 			}
@@ -53,7 +53,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				SharerManagerActivity activity = (SharerManagerActivity) holder.host.activity;
 				// Shows the delete confirmation and hands the activity and friend to
 				// SharerDeleteListener.
-				new ConfirmDialog(R.string.public_hint_delete, R.string.hint_sharer_delete_confirm, new SharerDeleteListener(activity, info)).show(activity.B(), "PublicConfirmDialog");
+				new ConfirmDialog(R.string.public_hint_delete, R.string.hint_sharer_delete_confirm, new SharerDeleteListener(activity, info)).show(activity.getSupportFragmentManager(), "PublicConfirmDialog");
 				break;
 			}
 		}

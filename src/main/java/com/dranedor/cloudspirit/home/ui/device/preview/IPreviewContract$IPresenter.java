@@ -21,6 +21,9 @@ public abstract class IPreviewContract$IPresenter extends IContract$IPresenter i
 
     public abstract void movePtz(int direction, int type);
 
+    /** The save-position dialog of the slot was cancelled: its fresh snapshot is dropped. */
+    public abstract void onPositionConfirmed(int position);
+
     public abstract void toggleIntercom();
 
     public abstract void toggleLiveStream();

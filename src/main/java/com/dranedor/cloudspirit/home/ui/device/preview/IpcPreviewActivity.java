@@ -34,8 +34,8 @@ import databinding.PreviewIpcBinding;
 import app.dialog2.ConfirmDialog;
 import app.dialog2.DialogCallback;
 import titlebar.TitleBarBinding;
-import tools.Base64Util;
-import uikit.ViewUtils;
+import codec.Base64Util;
+import common.ViewUtils;
 import app.util.PermissionUtils;
 import app.util.ThreadUtils;
 
@@ -52,7 +52,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
      * Created at field init with this activity as its view; the rest of the class casts it to
      * PresenterImpl, so it must stay that type.
      */
-    public final IPreviewContract.IPresenter presenter = new PresenterImpl(this);
+    public final IPreviewContract$IPresenter presenter = new PresenterImpl(this);
     public PreviewIpcBinding binding;
     public TitleBarBinding titleBarBinding;
 
@@ -102,7 +102,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
         // The presenter gets its own read of the same extra; showMessage and onPositionClick use
         // the presenter's object, not this field.
         deviceInfo = getIntent().getParcelableExtra("DBDeviceInfo");
-        ((PresenterImpl) presenter).deviceInfo = getIntent().getParcelableExtra("DBDeviceInfo");
+        ((PresenterImpl) presenter).device = getIntent().getParcelableExtra("DBDeviceInfo");
 
         binding = PreviewIpcBinding.inflate(getLayoutInflater(), null, false);
         // The title bar is bound from the preview root, so its views must live in the same layout.
@@ -147,7 +147,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
                 boolean isSelected = !v.isSelected();
                 v.setSelected(isSelected);
 
-                IPreviewContract.IPresenter iPresenter = presenter;
+                IPreviewContract$IPresenter iPresenter = presenter;
                 if (((PresenterImpl) iPresenter).countdownActive) {
                     ((PresenterImpl) iPresenter).countdownActive = false;
                     ((PresenterImpl) iPresenter).view.onRecordingStopped();
@@ -169,7 +169,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
                 // and must stay identical.
                 boolean isSelected = !v.isSelected();
                 v.setSelected(isSelected);
-                IPreviewContract.IPresenter iPresenter = presenter;
+                IPreviewContract$IPresenter iPresenter = presenter;
                 if (((PresenterImpl) iPresenter).countdownActive) {
                     ((PresenterImpl) iPresenter).countdownActive = false;
                     ((PresenterImpl) iPresenter).view.onRecordingStopped();
@@ -271,7 +271,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
 
         binding.previewIconMore.setOnClickListener(new PreviewMenuListener(this, 1));
 
-        PresenterHolder.attach(presenter);
+        getLifecycle().addObserver(presenter);
 
         if (AppConfig.simpleMode) {
             // 隐藏下方所有图标
@@ -405,7 +405,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
                 // prefix is "nouser".
                 int x = sharedPreferences.getInt(unionid + "_position_x_" + position, 0);
                 int y = sharedPreferences.getInt(unionid + "_position_y_" + position, 0);
-                presenterImpl.viewUtils.moveToPosition(presenterImpl.deviceInfo.deviceid, x, y, new ViewUtils(), true);
+                presenterImpl.logger.ptzMove(presenterImpl.device.deviceid, x, y, new PtzCallback(), true);
             } else {
                 String imagePath = presenter.getPositionImagePath(position);
                 File imageFile = new File(imagePath);
@@ -607,7 +607,6 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
         binding.previewFullscreen360.setSelected(isMuted);
     }
 
-    @Override
     public void onIntercomStopped() {
         binding.previewIconIntercom.setSelected(false);
     }
@@ -621,9 +620,13 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
         binding.previewVideoPlayer.snapshot(snapshotPath);
 
         PresenterImpl presenterImpl = (PresenterImpl) presenter;
-        presenterImpl.deviceInfo.mLocalLastFrame = snapshotPath;
-        presenterImpl.deviceInfo.mLocalLastFrameUpdateTime = System.currentTimeMillis();
-        presenterImpl.deviceInfo.saveByDeviceId();
+        presenterImpl.device.mLocalLastFrame = snapshotPath;
+        presenterImpl.device.mLocalLastFrameUpdateTime = System.currentTimeMillis();
+        presenterImpl.device.saveByDeviceId();
+    }
+
+    @Override
+    public void clearMessage() {
     }
 
     @Override

@@ -37,23 +37,23 @@ public final class KeyCardClickListener implements View.OnClickListener {
         break;
       case 3:
         int value = KeyCardAddFragment.DEFAULT_TYPE;
-        SettingContainer.SettingContainerHolder.SettingContainerRefresher.refresh();
+        SettingContainer.Holder.INSTANCE.back();
         break;
       case 4:
         value = KeyCardListFragment.DEFAULT_LIST_TYPE;
-        SettingContainer.SettingContainerHolder.SettingContainerRefresher.refresh();
+        SettingContainer.Holder.INSTANCE.back();
         break;
       case 5:
         value = KeyCardNormalPwdListFragment.DEFAULT_TYPE;
-        SettingContainer.SettingContainerHolder.SettingContainerRefresher.refresh();
+        SettingContainer.Holder.INSTANCE.back();
         break;
       case 6:
         value = NormalPwdAddFragment.DEFAULT_TYPE;
-        SettingContainer.SettingContainerHolder.SettingContainerRefresher.refresh();
+        SettingContainer.Holder.INSTANCE.back();
         break;
       default:
         value = KeyCardPwdFragment.DEFAULT_MODE;
-        SettingContainer.SettingContainerHolder.SettingContainerRefresher.refresh();
+        SettingContainer.Holder.INSTANCE.back();
     }
   }
 }

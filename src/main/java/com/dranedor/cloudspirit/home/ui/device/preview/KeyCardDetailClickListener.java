@@ -22,8 +22,8 @@ public final class KeyCardDetailClickListener implements View.OnClickListener {
         boolean fullscreen = IpcPreviewActivity.isFullscreen;
         break;
       default:
-        int value = KeyCardDetailFragment.DEFAULT_VALUE;
-        SettingContainer.SettingContainerHolder.SettingContainerRefresher.refresh();
+        int value = KeyCardDetailFragment.DEFAULT_TYPE;
+        SettingContainer.Holder.INSTANCE.back();
     }
   }
 }

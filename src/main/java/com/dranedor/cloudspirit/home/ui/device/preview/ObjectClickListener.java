@@ -36,7 +36,7 @@ public final class ObjectClickListener implements View.OnClickListener {
         // selection listener.
         TrafficViewHolder holder = ((TrafficViewHolder)this.first);
         DBDeviceInfo device = ((DBDeviceInfo)this.second);
-        holder.selectionListener.onDeviceSelected(device);
+        holder.selectionListener.onSelect(device);
     }
   }
 }

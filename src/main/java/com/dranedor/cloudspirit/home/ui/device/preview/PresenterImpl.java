@@ -18,13 +18,13 @@ import com.dranedor.cloudspirit.R;
 
 import app.util.CountdownTimer;
 import app.util.JsonUtils;
-import util.ResultCallback;
+import app.util.ResultCallback;
 import app.util.Stopwatch;
 import app.util.ThreadUtils;
 
-import common.Base64Util;
+import codec.Base64Util;
 
-import helper.ViewUtils;
+import common.ViewUtils;
 
 import audio.AudioIntercom;
 
@@ -61,7 +61,7 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
     public final Stopwatch liveRecorder;
 
     public final CountdownTimer countdown;
-    public final ViewUtils logger = new ViewUtils();
+    public final ClientManager2 logger = ClientManager2.SingletonHolder.INSTANCE;
     public final PreviewView view;
     public final PresenterImpl.DeviceEventListener eventListener = new DeviceEventListener();
     public IpcSettingBean ipcSetting;
@@ -106,9 +106,9 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
                 this.view.showLoading();
                 this.visible = true;
                 // reads a static field so ClientManager2 is initialised before its holder is used
-                boolean ready = ClientManager2.ready;
+                boolean ready = ClientManager2.libraryLoaded;
                 // onPause sends the matching rtp2pVideo(false, ...) for the same device.
-                ClientManager2.Holder.INSTANCE.rtp2pVideo(true, this.device.deviceid, 0L, 0);
+                ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(true, this.device.deviceid, 0L, 0);
             }
         }
     }
@@ -118,9 +118,9 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
         Log.d("IPreviewContract", "onPause: ");
         this.view.showMessage(String.format("%s/%s.jpg", Base64Util.coverDir, this.device.deviceid));
         this.visible = false;
-        boolean ready = ClientManager2.ready;
+        boolean ready = ClientManager2.libraryLoaded;
         // The remote stream is stopped before the local player.
-        ClientManager2.Holder.INSTANCE.rtp2pVideo(false, this.device.deviceid, 0L, 0);
+        ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(false, this.device.deviceid, 0L, 0);
         this.view.stopPlay();
 
         AudioManager audioManager = (AudioManager) this.view.getApplication().getSystemService("audio");
@@ -238,8 +238,8 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
         // The listener is registered before settings are requested, so events that arrive
         // meanwhile are handled.
         EventBus.Holder.INSTANCE.addListener(this.eventListener);
-        boolean ready = ClientManager2.ready;
-        ClientManager2.Holder.INSTANCE.getIpcSettings(this.device.deviceid, new PresenterSettingCallback(
+        boolean ready = ClientManager2.libraryLoaded;
+        ClientManager2.SingletonHolder.INSTANCE.getIpcSettings(this.device.deviceid, new PresenterSettingCallback(
                 this
         ));
     }
@@ -268,8 +268,8 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
             }
         };
 
-        boolean ready = ClientManager2.ready;
-        ClientManager2 client = ClientManager2.Holder.INSTANCE;
+        boolean ready = ClientManager2.libraryLoaded;
+        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
         JSONObject request = android.support.v4.media.a_2.r(client);
         try {
             request.put("peer", deviceId);
@@ -344,7 +344,7 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
 
             String cacheRoot = Environment.getDownloadCacheDirectory().getAbsolutePath();
 
-            String dumpDirPath = android.support.v4.media.a_2.k(cacheRoot, "/AAA");
+            String dumpDirPath = cacheRoot + "/AAA";
             File dumpDir = new File(dumpDirPath);
             if (!dumpDir.exists()) {
                 dumpDir.mkdirs();
@@ -457,12 +457,12 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
             case 3: x -= distance; break;
         }
 
-        ViewUtils helper = this.logger;
+        ClientManager2 helper = this.logger;
         String deviceId = this.device.deviceid;
 
         PtzCallback callback = new PtzCallback();
         helper.getClass();
-        ViewUtils.ptzMove(deviceId, x, y, callback, false);
+        helper.ptzMove(deviceId, x, y, callback, false);
     }
 
     @Override
@@ -482,6 +482,14 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
         }
 
         return this.view.getApplication().getSharedPreferences("cloudspirit", 0).getString(userId + "_position_name_" + position, "");
+    }
+
+    @Override
+    public final void onPositionConfirmed(int position) {
+        // A slot that has no name yet keeps no picture either.
+        if (TextUtils.isEmpty(getPositionName(position))) {
+            new File(getPositionImagePath(position)).delete();
+        }
     }
 
     @Override

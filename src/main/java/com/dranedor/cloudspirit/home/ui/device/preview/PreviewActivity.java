@@ -16,10 +16,10 @@ import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.preview.unlock.UnlockPwdDialog;
 
 import app.client.ClientManager2;
-import client.RelayRequestCallback;
-import common.Base64Util;
+import app.client.KeyRelayCallback;
+import codec.Base64Util;
 import titlebar.TitleBarBinding;
-import util.ViewUtils;
+import common.ViewUtils;
 import viewbinding.PreviewBinding;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ import org.litepal.LitePal;
 public class PreviewActivity extends AppCompatActivity implements PreviewView {
     public PreviewBinding binding;
     public TitleBarBinding backBinding;
-    public final IPreviewContract.IPresenter presenter = new PresenterImpl(this);
+    public final IPreviewContract$IPresenter presenter = new PresenterImpl(this);
 
     @Override
     public final void startRecording(String filePath) {
@@ -274,8 +274,8 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
                                                                                                     // again; that has to happen through setLockEnabled.
                                                                                                     impl.view.setLockEnabled(false);
                                                                                                     String deviceid = impl.device.deviceid;
-                                                                                                    LockDoorCallback callback = new LockDoorCallback(impl);
-                                                                                                    ClientManager2 client = ClientManager2.Holder.INSTANCE;
+                                                                                                    RelayResultCallback callback = new RelayResultCallback(impl);
+                                                                                                    ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
                                                                                                     JSONObject object = android.support.v4.media.a_2.r(client);
                                                                                                     // The relay payload names the device as "peer" and
                                                                                                     // the command as "msg".
@@ -289,7 +289,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
                                                                                                         callback.onError(-1, "json err");
                                                                                                         return;
                                                                                                     }
-                                                                                                    client.sendRequest("relay", object, new RelayRequestCallback(callback));
+                                                                                                    client.sendRequest("relay", object, new KeyRelayCallback(callback));
                                                                                                 }
                                                                                             });//反锁
 
@@ -299,7 +299,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
                                                                                             // tree exists. onStop removes the player
                                                                                             // registration.
                                                                                             binding.previewVideoPlayer.registerCallback(presenter);
-                                                                                            PresenterRegistry.register(presenter);
+                                                                                            getLifecycle().addObserver(presenter);
                                                                                             // Returning here skips the missing-view exception
                                                                                             // below.
                                                                                             return;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dranedor.cloudspirit.R;
-import com.dranedor.cloudspirit.home.ui.device.playback.PlaybackClickListener;
+import com.dranedor.cloudspirit.home.ui.device.playback.ViewClickListener;
 import com.dranedor.cloudspirit.home.ui.device.setting.SettingActivity;
 
 /**
@@ -95,7 +95,7 @@ public final class PreviewMenuListener implements View.OnClickListener {
                 previewActivity.refreshPositionViews(0, positionView);
 
                 positionView.findViewById(R.id.ivEdit).setOnClickListener(new ObjectClickListener(0, previewActivity, positionView));
-                positionView.findViewById(R.id.tvCancel).setOnClickListener(new PlaybackClickListener(1, previewActivity, positionView));
+                positionView.findViewById(R.id.tvCancel).setOnClickListener(new ViewClickListener(1, previewActivity, positionView));
                 // Odd slots 1, 3 and 5 go to IpcPreviewClickListener codes 5, 6 and 7. Even slots
                 // come back here as codes 7, 8 and 9.
                 positionView.findViewById(R.id.ivPosition1).setOnClickListener(new IpcPreviewClickListener(previewActivity, 5));

@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.device.preview;
 
 import android.app.Application;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * finish() and getApplication() are declared so the presenter can call them. An Activity

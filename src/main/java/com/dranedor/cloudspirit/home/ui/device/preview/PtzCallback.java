@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.preview;
 
-import util.ResultCallback;
+import app.util.ResultCallback;
 
 /**
  * The move result is dropped: neither success nor error reaches the user.

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import viewbinding.PreviewIpcBinding;
+import databinding.PreviewIpcBinding;
 
 /**
  * Press-and-hold handler shared by the portrait and landscape pan/tilt arrows.

@@ -19,8 +19,8 @@ import com.dranedor.cloudspirit.home.ActionClickListener;
 import com.dranedor.cloudspirit.home.ViewClickListener;
 
 import app.client.ClientManager2;
-import app.client.RequestCallback;
-import util.ViewUtils;
+import app.client.PreviewResponseCallback;
+import common.ViewUtils;
 import viewbinding.ViewPositionBinding;
 
 import java.io.FileInputStream;
@@ -55,7 +55,7 @@ public final class ViewPositionDialog extends BaseDialogFragment {
             IpcPreviewCallback callback = (IpcPreviewCallback) positionListener;
             ((PresenterImpl) callback.activity.presenter).savePositionName(position, name);
             PresenterImpl impl = (PresenterImpl) callback.activity.presenter;
-            ClientManager2 client = ClientManager2.Holder.INSTANCE;
+            ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
             String devId = impl.device.deviceid;
             PositionSaveCallback requestCallback = new PositionSaveCallback(impl, position);
             JSONObject json = new JSONObject();
@@ -69,7 +69,7 @@ public final class ViewPositionDialog extends BaseDialogFragment {
                     Log.e("ClientManager", "Exception", ex);
                     break send;
                 }
-                client.sendRequest("relay", json, new RequestCallback(requestCallback));
+                client.sendRequest("relay", json, new PreviewResponseCallback(requestCallback));
             }
 
             // The open position panel is redrawn for the edited position.

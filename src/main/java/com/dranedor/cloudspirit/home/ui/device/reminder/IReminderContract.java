@@ -6,7 +6,7 @@ import com.dranedor.base.view.calendar.bean.DateBean;
 
 import java.util.List;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 /**
  * Contract for the device reminder screen. The model reads and writes local message rows, the view
@@ -57,7 +57,7 @@ public interface IReminderContract {
         void showToast(int msgRes, String obj);
     }
 
-    abstract class IPresenter extends com.dranedor.base.mvp.IContract.IPresenter implements IParams {
+    abstract class IPresenter extends com.dranedor.base.mvp.IContract$IPresenter implements IParams {
         public abstract void onDeviceMessageItemClick(DBDeviceMsgInfo item);
 
         public abstract void onSpinnerItemClick(DBDeviceInfo item);

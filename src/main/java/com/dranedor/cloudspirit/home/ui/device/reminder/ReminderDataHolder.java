@@ -11,8 +11,8 @@ import android.widget.CompoundButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.h_2;
-import c2.u_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import com.bumptech.glide.Glide;
 import com.dranedor.base.cloud.ICloudStorageCallback;
@@ -23,7 +23,7 @@ import com.privaria.cloud.CloudStorage;
 import app.util.DateFormats;
 import app.util.ThreadUtils;
 
-import config.Base64Util;
+import codec.Base64Util;
 
 import java.io.File;
 import java.util.Date;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import listener.DateSelectListener;
 
-import v1.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import databinding.ReminderDataBinding;
 
@@ -128,8 +128,8 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
             Glide.with(mBinding.itemPic)
                     .asDrawable()
                     .load(info.img)
-                    .q(new h_2(),new u_2())
-                    .d(l_2.c)
+                    .transform(new CenterCrop(), new FitCenter())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(mBinding.itemPic);
         } else {
             // There is no decoded copy yet, so the image is fetched and decoded now. On success
@@ -157,8 +157,8 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
                                             Glide.with(mBinding.itemPic)
                                                     .asDrawable()
                                                     .load(file)
-                                                    .q(new h_2(),new u_2())
-                                                    .d(l_2.c)
+                                                    .transform(new CenterCrop(), new FitCenter())
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                                                     .into(mBinding.itemPic);
                                         }
                                     });
@@ -177,8 +177,8 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
                     Glide.with(mBinding.itemPic)
                             .asDrawable()
                             .load(info.mImageDecodePath)
-                            .q(new h_2(),new u_2())
-                            .d(l_2.c)
+                            .transform(new CenterCrop(), new FitCenter())
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(mBinding.itemPic);
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -15,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.ClientEventCallback;
 import app.dialog2.DialogCallback;
-import dialog.PublicConfirmDialog;
-import utils.ViewUtils;
-import widget.TitleBarBinding;
+import app.dialog2.ConfirmDialog;
+import common.ViewUtils;
+import titlebar.TitleBarBinding;
 import databinding.ReminderBinding;
 
 import com.media.tool.PlaybackCallbackAdapter;
@@ -142,7 +143,7 @@ public class ReminderFragment extends BaseFragment implements IReminderContract.
                                                                     if (selectList.isEmpty()) {
                                                                         showToast(R.string.public_hint_select_item_delete);
                                                                     } else {
-                                                                        final PublicConfirmDialog dialog = new PublicConfirmDialog(R.string.public_dialog_title_hint,
+                                                                        final ConfirmDialog dialog = new ConfirmDialog(R.string.public_dialog_title_hint,
                                                                                 R.string.dialog_del_reminder_content,
                                                                                 R.string.hint_keycard_delete_string,
                                                                                 new DialogCallback() {
@@ -180,7 +181,7 @@ public class ReminderFragment extends BaseFragment implements IReminderContract.
                                                                 // needs mBinding, so it must stay after the binding
                                                                 // is built.
                                                                 switchSelectPattern(false);
-                                                                getLifecycle().a(mPresenter);
+                                                                getLifecycle().addObserver(mPresenter);
                                                                 return mBinding.root;
                                                             }
                                                         }
@@ -299,6 +300,21 @@ public class ReminderFragment extends BaseFragment implements IReminderContract.
     public void showDeviceMessageList(List<DBDeviceMsgInfo> info) {
         Log.d("IReminderContract", "showDeviceMessageList: info.size()=" + info.size());
         mDataAdapter.submitList(info);
+    }
+
+    @Override
+    public void showToast(int msgRes) {
+        Toast.makeText(getContext(), msgRes, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToast(String txt) {
+        Toast.makeText(getContext(), txt, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToast(int msgRes, String obj) {
+        Toast.makeText(getContext(), getString(msgRes) + obj, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.BaseDialogFragment;
 
-import callback.DateSelectListener;
+import listener.DateSelectListener;
 import calendar.CalendarPageListener;
 import calendar.MonthAdapter;
 import databinding.DateSelectDialogBinding;
-import utils.ViewUtils;
+import common.ViewUtils;
 import pager.PagerChangeListener;
 
 import com.dranedor.base.view.PercentConstraintLayout;
@@ -176,7 +176,7 @@ public class ReminderSelectDateDialog extends androidx.fragment.app.BaseDialogFr
                                                 // the adapter and the sets are ready, and it is not
                                                 // animated.
                                                 calendar.setCurrentItem(calendar.currentPosition, false);
-                                                calendar.b(new CalendarPageListener(calendar));
+                                                calendar.addOnPageChangeListener(new CalendarPageListener(calendar));
 
                                                 // The header text looks like "2024年3月". The pager
                                                 // listener keeps it in step when pages change.
@@ -215,7 +215,7 @@ public class ReminderSelectDateDialog extends androidx.fragment.app.BaseDialogFr
                                                     // The listener receives the calendar's single date,
                                                     // and the dialog then closes either way.
                                                     final DateBean date = mBinding.calendar.getSingleDate();
-                                                    mSelectDataListener.onDateSelected(date);
+                                                    mSelectDataListener.onSelect(date);
                                                     dismiss();
                                                 });
 

@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.reminder;
 
-import utils.ViewUtils;
+import common.ViewUtils;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -23,7 +23,7 @@ public final class DeviceInfoCallback implements ResultCallback {
         // refreshes again on success.
         ThreadUtils.runOnMain(new HideLoadingRunnable(this));
 
-        ClientManager2.Holder.INSTANCE.getPercent(presenter.mInfo.deviceid, new PercentCallback(presenter));
+        ClientManager2.SingletonHolder.INSTANCE.getBattery(presenter.mInfo.deviceid, new PercentCallback(presenter));
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import bindings.ImageItemBinding;
 import com.dranedor.cloudspirit.R;
-import themes.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 public final class ImageViewHolder extends ItemBinder {
     public final ImageItemBinding binding;
@@ -28,7 +28,7 @@ public final class ImageViewHolder extends ItemBinder {
         } else {
             backgroundRes = R.color.white;
         }
-        ((View) binding.background).setBackgroundColor(ThemeUtils.ColorHelper.getColor(binding.getRoot().getContext(), backgroundRes));
+        ((View) binding.background).setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundRes));
         ((TextView) binding.title).setText(item.mShowTitle);
         ((ImageView) binding.image).setImageResource(item.mImage);
     }

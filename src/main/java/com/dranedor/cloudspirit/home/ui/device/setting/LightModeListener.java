@@ -37,7 +37,7 @@ public final class LightModeListener implements PickerCallback {
                 presenter.refreshPageData();
             }
         };
-        ClientManager2 client = ClientManager2.Holder.INSTANCE;
+        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
         JSONObject request = android.support.v4.media.a_2.r(client);
         try {
             request.put("peer", deviceid);

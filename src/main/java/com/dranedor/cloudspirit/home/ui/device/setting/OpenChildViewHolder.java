@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import bindings.OpenChildItemBinding;
 import com.dranedor.cloudspirit.R;
-import themes.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 // OPEN_CHILD的ViewHolder，它用来显示Item里面的openchild样式的项目
 public final class OpenChildViewHolder extends ItemBinder {
@@ -28,7 +28,7 @@ public final class OpenChildViewHolder extends ItemBinder {
         } else {
             backgroundRes = R.color.white;
         }
-        binding.background.setBackgroundColor(ThemeUtils.ColorHelper.getColor(binding.getRoot().getContext(), backgroundRes));
+        binding.background.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundRes));
         // A new listener is set on every bind, so a click on a reused holder reports the item
         // bound now.
         binding.background.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 import com.dranedor.base.cloud.bean.KeyRelayBean;
 import com.dranedor.cloudspirit.R;
 
-import app.common.ViewUtils;
+import common.ViewUtils;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
 

@@ -26,14 +26,14 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import callback.DefaultCallback;
-import app.client.AiAlarmResponse;
+import app.client.ResultResponseCallback;
 import app.client.ClientEvent;
 import app.client.ClientManager2;
 import app.client.EventBus;
 import app.client.EventHandler;
 import app.dialog.DeviceNameDialog;
 import app.dialog2.ConfirmDialog;
-import logging.LogHelper;
+import common.ViewUtils;
 import model.DeviceInfoRepository;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
@@ -115,7 +115,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
         }
         // cases are ordinals of the item tag
         switch (item.mItemTag.ordinal()) {
-            // Case labels are SettingItemTag ordinals, so inserting or reordering enum constants
+            // Case labels are SettingItemId ordinals, so inserting or reordering enum constants
             // reroutes every branch in these switches.
             case 1 -> {
                 // Re-read the stored record so the rename dialog shows the latest name and status
@@ -304,7 +304,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
                     callback.onError(-1, "json err");
                     return;
                 }
-                clientManager.sendRequest("relay", jsonObject, new AiAlarmResponse(callback));
+                clientManager.sendRequest("relay", jsonObject, new ResultResponseCallback(callback));
             }
         }
     }
@@ -323,7 +323,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
 
             @Override
             public void onError(int code, String message) {
-                LogHelper.log("ISettingContract", "onFailed: ", message);
+                ViewUtils.log("ISettingContract", "onFailed: ", message);
                 // The request can finish after the screen is gone, so both callbacks check
                 // mIsAlive again before touching the view.
                 if (!mIsAlive) return;
@@ -333,7 +333,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
 
             @Override
             public void onSuccess(Object result) {
-                LogHelper.log("ISettingContract", "onSuccess: ", (DeviceUpdateBean) result);
+                ViewUtils.log("ISettingContract", "onSuccess: ", (DeviceUpdateBean) result);
                 if (!mIsAlive) return;
 
                 // The local name and the database row change only after the server accepts the
@@ -359,7 +359,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
         // plain text.
         items.add(new SettingItemBean(
                 mInfo.usertype == 1 ? OPENED : SettingItemType.TEXT,
-                SettingItemTag.Name,
+                SettingItemId.Name,
                 R.string.setting_string_device_name,
                 displayName)
         );
@@ -367,7 +367,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
         items.add(new SettingItemBean(R.string.setting_string_device_sn, mInfo.sn));
         // Firmware is one integer split into digits: fw 123 shows "1.2.3" and fw 5 shows "0.0.5".
         // The major part is not reduced modulo 10, so 1234 shows "12.3.4".
-        items.add(new SettingItemBean(SettingItemTag.Update,
+        items.add(new SettingItemBean(SettingItemId.Update,
                 R.string.setting_string_device_firmware_ver,
                 R.string.hint_string_update,
                 String.format(Locale.getDefault(), "%d.%d.%d",
@@ -389,7 +389,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
                 online ? "在线" : "离线",
                 online ? Color.GREEN : Color.GRAY));
         if (mInfo.usertype == 1)
-            items.add(new SettingItemBean(OPENED, SettingItemTag.Sharer, R.string.setting_string_device_sharer, "查看"));
+            items.add(new SettingItemBean(OPENED, SettingItemId.Sharer, R.string.setting_string_device_sharer, "查看"));
         items.add(new SettingItemBean());
         return items;
     }

@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
-import callbacks.WakeUpCallback;
+import callback.DefaultCallback;
 import app.client.ClientManager2;
 
 /**
@@ -21,9 +21,9 @@ public final class PresenterTask implements Runnable {
         switch (action) {
             case 0:
                 // The user id is sent as its decimal string.
-                ClientManager2.Holder.INSTANCE.wakeUpDevice(presenter.mInfo.deviceid,
+                ClientManager2.SingletonHolder.INSTANCE.wakeUp(presenter.mInfo.deviceid,
                         String.valueOf(presenter.loginUser.userid),
-                        new WakeUpCallback());
+                        new DefaultCallback());
                 break;
             case 1:
                 presenter.refreshPageData();

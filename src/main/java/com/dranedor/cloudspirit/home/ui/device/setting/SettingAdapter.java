@@ -20,9 +20,9 @@ import bindings.TextItemViewHolder;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 import com.suke.widget.SwitchButton;
-import layouts.TitleBarBinding;
+import titlebar.TitleBarBinding;
 import toggles.SwitchItemViewHolder;
-import viewutils.ViewUtils;
+import common.ViewUtils;
 
 // 配置页列表Adapter，用来显示所有配置项
 public final class SettingAdapter extends ListAdapter {

@@ -3,7 +3,6 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 import android.util.Log;
 
 import app.client.ClientManager2;
-import client.DeviceInfoResponseCallback;
 import com.dranedor.cloudspirit.R;
 import device.DeviceType;
 
@@ -37,7 +36,7 @@ public final class SettingRefreshTask implements Runnable {
                     // request sent.
                     if (presenter.mInfo.status == 1) {
                         presenter.online = true;
-                        ClientManager2.Holder.INSTANCE.getIpcSettings(
+                        ClientManager2.SingletonHolder.INSTANCE.getIpcSettings(
                                 presenter.mInfo.deviceid, new SdInfoLoadCallback(presenter)
                         );
                     } else {
@@ -54,7 +53,7 @@ public final class SettingRefreshTask implements Runnable {
                     if (presenter.mInfo.status == 1) {
                         presenter.online = true;
                         DeviceInfoCallback callback = new DeviceInfoCallback(presenter);
-                        ClientManager2 client = ClientManager2.Holder.INSTANCE;
+                        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
                         JSONObject request = android.support.v4.media.a_2.r(client);
                         try {
                             request.put("peer", presenter.mInfo.deviceid);
@@ -64,7 +63,7 @@ public final class SettingRefreshTask implements Runnable {
                             callback.onError(-1, "json err");
                             return;
                         }
-                        client.sendRequest("relay", request, new DeviceInfoResponseCallback(callback));
+                        client.sendRequest("relay", request, new app.client.DeviceInfoCallback(callback));
                     } else {
                         Log.e("ISettingContract", "refreshDoorPageData: not online");
                         ((SettingActivity) presenter.view).showToast(R.string.The_device_is_offline);

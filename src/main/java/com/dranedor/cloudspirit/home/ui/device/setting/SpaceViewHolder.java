@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.dranedor.base.view.PercentConstraintLayout;
-import layouts.TitleBarBinding;
+import titlebar.TitleBarBinding;
 
 // 空白间隔项，可按配置调整高度占比
 public final class SpaceViewHolder extends ItemBinder {

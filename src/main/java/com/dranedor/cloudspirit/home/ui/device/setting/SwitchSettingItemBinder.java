@@ -3,10 +3,12 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dranedor.cloudspirit.R;
 import com.suke.widget.SwitchButton;
 
-import app.holder.SwitchItemViewHolder;
+import toggles.SwitchItemViewHolder;
 
 public final class SwitchSettingItemBinder extends ItemBinder {
     public final SwitchItemViewHolder holder;
@@ -28,16 +30,16 @@ public final class SwitchSettingItemBinder extends ItemBinder {
         int background = position % 2 != 0
                 ? R.color.public_item_interval_background
                 : R.color.white;
-        ((View) holder.layout).setBackgroundColor(b0.a_2.d_2.a(holder.getRoot().getContext(), background));
+        ((View) holder.layout).setBackgroundColor(ContextCompat.getColor(holder.getRoot().getContext(), background));
 
         //设置显示
         ((TextView) holder.title).setText(data.mShowTitle);
         ((SwitchButton) holder.switchButton).setChecked(data.mSelect);
-        ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(new SwitchButton.d_2() {
+        ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             // The bean is updated before the listener runs, so the listener sees the new mSelect
             // value.
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 data.mSelect = isChecked;
                 listener.onSwitchChanged(data);
             }

@@ -3,9 +3,11 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.dranedor.cloudspirit.R;
 
-import app.item.TextItemViewHolder;
+import bindings.TextItemViewHolder;
 
 public final class TextSettingItemBinder extends ItemBinder {
 
@@ -28,7 +30,7 @@ public final class TextSettingItemBinder extends ItemBinder {
                 : R.color.white;
 
         Context context = holder.getRoot().getContext();
-        holder.layout.setBackgroundColor(b0.a_2.d_2.a(context,background));
+        holder.layout.setBackgroundColor(ContextCompat.getColor(context,background));
 
         //设置显示
         if (data.mShowTitle > 0){
@@ -37,7 +39,7 @@ public final class TextSettingItemBinder extends ItemBinder {
         // A value color of 0 means unset and uses the default right-value color; any other value
         // is used as a resolved color int.
         if (data.mValueColor == 0){
-            holder.value.setTextColor(b0.a_2.d_2.a(context, R.color.public_text_color_right_value));
+            holder.value.setTextColor(ContextCompat.getColor(context, R.color.public_text_color_right_value));
         }else{
             holder.value.setTextColor(data.mValueColor);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import bindings.DialogInputNameBinding;
 import com.dranedor.cloudspirit.R;
-import themes.ThemeUtils;
+import androidx.core.content.ContextCompat;
 
 // 文本按钮模式的布局
 public final class TextViewHolder extends ItemBinder {
@@ -32,7 +32,7 @@ public final class TextViewHolder extends ItemBinder {
         } else {
             backgroundRes = R.color.white;
         }
-        binding.background.setBackgroundColor(ThemeUtils.ColorHelper.getColor(binding.getRoot().getContext(), backgroundRes));
+        binding.background.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundRes));
         binding.title.setText(item.mShowTitle);
         ((TextView) binding.value).setText(item.mShowValue);
         // The button text is not compared by the diff callback, so changing only it does not

@@ -3,7 +3,7 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 import android.util.Log;
 
 import app.client.ClientManager2;
-import client.VolumeCallback;
+import app.client.ResultResponseCallback;
 import app.dialog2.PickerCallback;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
@@ -46,13 +46,13 @@ public final class VolumeListener implements PickerCallback {
                 presenter.refreshPageData();
             }
         };
-        ClientManager2 client = ClientManager2.Holder.INSTANCE;
+        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
         JSONObject request = android.support.v4.media.a_2.r(client);
         try {
             request.put("peer", deviceid);
             request.put("msg", "setvol");
             request.put("volume", volume);
-            client.sendRequest("relay", request, new VolumeCallback(callback));
+            client.sendRequest("relay", request, new ResultResponseCallback(callback));
         } catch (JSONException e) {
             Log.e("ClientManager", "Exception", e);
             callback.onError(-1, "json err");

@@ -19,9 +19,9 @@ import com.dranedor.cloudspirit.home.ui.device.setting.SettingAdapter;
 import com.dranedor.cloudspirit.login.protocol.ProtocolDialog;
 import com.dranedor.cloudspirit.login.protocol.ProtocolListener;
 
-import a5.ViewUtils;
+import common.ViewUtils;
 
-import v1.TitleBarBinding;
+import titlebar.TitleBarBinding;
 
 import x5.FragmentMoreBinding;
 
@@ -64,7 +64,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
                                 binding = new FragmentMoreBinding((PercentConstraintLayout) root, logo, version, copyright,
                                         settingList, title, userProtocol);
 
-                                ((ImageView) TitleBarBinding.bind(binding.getRoot()).back).setOnClickListener(view -> {
+                                ((ImageView) TitleBarBinding.bind(binding.getRoot()).backButton).setOnClickListener(view -> {
                                     // getActivity() is null once the fragment is detached, so a
                                     // late back click is dropped.
                                     FragmentActivity ac = getActivity();
@@ -75,16 +75,16 @@ public class MoreFragment extends BaseFragment implements MoreView {
                                 ((TextView) binding.moreUserProtocol).setOnClickListener(view -> new ProtocolDialog(new ProtocolListener() {
                                     // Neither confirm nor cancel changes any state here.
                                     @Override
-                                    public void onConfirm() {
+                                    public void onAccepted() {
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onRejected() {
                                     }
                                 }).show(getChildFragmentManager(), "ProtocolDialog"));
 
                                 ((RecyclerView) binding.moreSettingList).setAdapter(adapter);
-                                getLifecycle().a(presenter);
+                                getLifecycle().addObserver(presenter);
                                 return binding.getRoot();
                             }
                         }

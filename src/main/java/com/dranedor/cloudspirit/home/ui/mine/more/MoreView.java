@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.mine.more;
 
-import q5.BaseView;
+import mvp.BaseView;
 
 /**
  * View for the More screen. It adds nothing to BaseView.

@@ -26,7 +26,7 @@ import databinding.ConfigConnectBinding;
 import ui.deviceconfig.DeviceConfigFragment;
 import app.util.KeyboardUtils;
 import app.util.ThreadUtils;
-import view.ViewUtils;
+import common.ViewUtils;
 import wifi.WifiHelper;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class ConfigConnectFragment extends DeviceConfigFragment implements Confi
                                 );
                                 bindBackButton(binding.getRoot());
 
-                                getLifecycle().a(
+                                getLifecycle().addObserver(
                                     this.presenter
                                 );
                                 // This reads config, which stays null until the presenter's

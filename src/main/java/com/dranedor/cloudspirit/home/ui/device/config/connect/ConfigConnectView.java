@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Exposes the fragment arguments, from which the presenter reads the config bean.

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.DeviceConfigBean;
@@ -46,7 +46,7 @@ class PresenterImpl extends IConnectContract$IPresenter {
     }
 
     @Override
-    public void onCreate(@NonNull k_2 owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
         // Without arguments, config stays null and the title is left as is. Arguments that lack
         // the bean make this throw.
         Bundle arguments = this.view.getArguments();

@@ -14,10 +14,10 @@ import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.DeviceConfigBean;
 
 import common.ViewUtils;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import databinding.LayoutBinding;
 import ui.deviceconfig.DeviceConfigFragment;
-import wifi.WifiConnectManager;
+import wifi.WifiHelper;
 
 /**
  * Shows the device setup QR code; the action button joins the device's access point using the name
@@ -68,7 +68,7 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
                       // This cast holds because the constructor always assigns a PresenterImpl;
                       // deviceConfig must already be set by the presenter's onCreate.
                       PresenterImpl impl = (PresenterImpl) presenter;
-                      WifiConnectManager manager = WifiConnectManager.Holder.INSTANCE;
+                      WifiHelper manager = WifiHelper.Holder.INSTANCE;
                       DeviceConfigBean config = impl.deviceConfig;
                       String apName = config.mConfigApName;
                       String apPwd = config.mConfigApPwd;
@@ -83,7 +83,7 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
                         // PERMISSION_GRANTED); without it, existing stays null and a new entry is
                         // always added.
                         if (manager.wifiManager != null
-                            && PermissionCompat.checkSelfPermission(manager.context,
+                            && ContextCompat.checkSelfPermission(manager.context,
                             "android.permission.ACCESS_FINE_LOCATION") == 0) {
                           for (WifiConfiguration configuration : manager.wifiManager.getConfiguredNetworks()) {
                             // WifiConfiguration stores SSIDs in double quotes, so the name is
@@ -140,7 +140,7 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
                     }
                   });
               bindBackButton(binding.getRoot());
-              getLifecycle().a(presenter);
+              getLifecycle().addObserver(presenter);
               return root;
             }
           }

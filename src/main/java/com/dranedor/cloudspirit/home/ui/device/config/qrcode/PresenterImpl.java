@@ -26,7 +26,7 @@ import app.client.ClientManager2;
 import app.client.EventBus;
 import app.client.EventHandler;
 
-import wifi.WifiConnectManager;
+import wifi.WifiHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ class PresenterImpl extends IQrCodeContract$IPresenter {
       }
     });
     // The listener is added after the client starts and removed in onDestroy.
-    ClientManager2.Holder.INSTANCE.start();
+    ClientManager2.SingletonHolder.INSTANCE.start();
     EventBus.Holder.INSTANCE.addListener(eventListener);
   }
 
@@ -97,7 +97,7 @@ class PresenterImpl extends IQrCodeContract$IPresenter {
   private Bitmap createQrCode() {
     String content;
     if (deviceConfig.mIsWiFi) {
-      WifiConnectManager manager = WifiConnectManager.Holder.INSTANCE;
+      WifiHelper manager = WifiHelper.Holder.INSTANCE;
       if (manager.wifiManager != null) {
         // Wi-Fi is switched on and a scan started before the code is built.
         manager.wifiManager.setWifiEnabled(true);

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.h_2;
 import androidx.fragment.app.BaseDialogFragment;
 
-import client.ClientManager;
+import app.client.ClientManager2;
 import app.client.RelayCallback;
 
-import util.ViewUtils;
+import common.ViewUtils;
 import databinding.DialogInputLockPwdBinding;
 
 import com.dranedor.base.db.DBDeviceInfo;
@@ -51,7 +51,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
      */
     public final ArrayList unlockPassword = new ArrayList<>(6);
 
-    public final IUnlockContract.IPresenter presenter;
+    public final IUnlockContract$IPresenter presenter;
 
     public UnlockPwdDialog() {
         this.presenter = new PresenterImpl(this);
@@ -241,21 +241,21 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
                         // The unlock request is only sent while the stored device status is 1
                         if (LitePal.where("deviceid=?", impl.mInfo.deviceid)
                                 .findFirst(DBDeviceInfo.class).status != 1) {
-                            ((UnlockPwdDialog) impl.mView).showToast(R.string.Press_the_doorbell_for_video_calls);
+                            ((UnlockPwdDialog) impl.view).showToast(R.string.Press_the_doorbell_for_video_calls);
                         } else {
-                            ((UnlockPwdDialog) impl.mView).showLoading();
+                            ((UnlockPwdDialog) impl.view).showLoading();
                             // While the request is pending, the digit buttons, exit and delete are
                             // hidden. showKeypad makes them visible again.
-                            UnlockPwdDialog dialog = (UnlockPwdDialog) impl.mView;
+                            UnlockPwdDialog dialog = (UnlockPwdDialog) impl.view;
                             for (Button button : dialog.numericButtons) {
                                 button.setVisibility(View.GONE);
                             }
                             dialog.binding.lockPwdExit.setVisibility(View.GONE);
                             dialog.binding.lockPwdNumDel.setVisibility(View.GONE);
                             String deviceid = impl.mInfo.deviceid;
-                            String nickname = impl.mUserInfo.nickname;
+                            String nickname = impl.user.nickname;
                             UnlockCallback callback = new UnlockCallback(impl);
-                            ClientManager client = ClientManager.Holder.INSTANCE;
+                            ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
                             JSONObject request = android.support.v4.media.a_2.r(client);
                             try {
                                 request.put("peer", deviceid);
@@ -266,8 +266,8 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
                                 }
                                 request.put("msg", "su-openlock");
                             } catch (JSONException e) {
-                                Log.e("ClientManager", "Exception", e);
-                                callback.onFailure(-1, "json err");
+                                Log.e("ClientManager2", "Exception", e);
+                                callback.onError(-1, "json err");
                                 return;
                             }
                             // The relay reply reaches UnlockCallback through RelayCallback, and
@@ -288,7 +288,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
                 }
             });
             this.presenter.setArguments(getArguments());
-            getLifecycle().a(this.presenter);
+            getLifecycle().addObserver(this.presenter);
             return this.binding.root;
         }
         // Reached only through a break above. The message names the first missing id.
@@ -339,6 +339,14 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
         this.unlockPassword.clear();
         updateIndicators();
         updateNumberButtons();
+    }
+
+    /** Discards the entered digits and shows the keypad again. */
+    public final void clearInput() {
+        this.unlockPassword.clear();
+        updateIndicators();
+        updateNumberButtons();
+        showKeypad();
     }
 
     /**

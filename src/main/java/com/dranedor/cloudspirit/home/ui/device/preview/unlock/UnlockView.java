@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.preview.unlock;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 /**
  * Marker interface for the unlock screen. UnlockCallback casts it to UnlockPwdDialog.

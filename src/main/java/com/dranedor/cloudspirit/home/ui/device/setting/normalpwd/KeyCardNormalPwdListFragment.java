@@ -22,7 +22,7 @@ import mvp.BaseView;
 
 import titlebar.TitleBarBinding;
 
-import viewutils.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Password list screen for a key card. It builds its view binding by hand and passes its arguments
@@ -72,12 +72,12 @@ public class KeyCardNormalPwdListFragment extends DeviceSettingFragment implemen
                                         keycardData, emptyImage, emptyText, iconAdd, title, topHint);
                                 h_2.b(binding.getRoot());
                                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(binding.getRoot());
-                                ((ImageView) titleBarBinding.backIcon).setOnClickListener(new KeyCardClickListener(5));
+                                ((ImageView) titleBarBinding.backButton).setOnClickListener(new KeyCardClickListener(5));
                                 ((ImageView) binding.keycardIconAdd).setOnClickListener(new ViewClickListener(7, this));
                                 // The presenter gets its arguments before it goes to the
                                 // lifecycle, so it holds them from that call on.
                                 presenter.setArguments(getArguments());
-                                getLifecycle().a(presenter);
+                                getLifecycle().addObserver(presenter);
                                 return binding.getRoot();
                             }
                         }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.h_2;
 
 import app.client.ClientManager2;
-import client.RelayResultCallback;
+import app.client.RelayCallback;
 import app.util.HideKeyboardTask;
 import app.util.KeyboardUtils;
 import app.util.ThreadUtils;
 
-import helper.ViewUtils;
+import common.ViewUtils;
 
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
@@ -69,7 +69,7 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                     binding = new ChooseDeviceBinding((PercentConstraintLayout) view, saveView,
                                             newPwdInput, newPwdConfirmInput, oldPwdInput);
                                     h_2.b(binding.getRoot());
-                                    ((ImageView) TitleBarBinding.bind(binding.getRoot()).titlebarSubmit)
+                                    ((ImageView) TitleBarBinding.bind(binding.getRoot()).backButton)
                                             .setOnClickListener(new KeyCardClickListener(7));
                                     presenter.setArguments(getArguments());
                                     KeyboardUtils.showKeyboard(inflater.getContext(), (EditText) binding.pwdInputOld);
@@ -99,12 +99,12 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                                     // The keyboard hides after 200 ms. The fields stay
                                                     // disabled until PwdUpdateCallback re-enables them
                                                     // on failure. On success the screen closes instead.
-                                                    ThreadUtils.postDelayed(new HideKeyboardTask(confirmInput), 200L);
+                                                    ThreadUtils.runDelayed(new HideKeyboardTask(confirmInput), 200L);
                                                     ((KeyCardPwdFragment) impl.view).setInputEnabled(false);
                                                     String deviceid = impl.mInfo.deviceid;
                                                     PwdUpdateCallback callback = new PwdUpdateCallback(impl);
-                                                    boolean initialized = ClientManager2.initialized;
-                                                    ClientManager2 manager = ClientManager2.Holder.INSTANCE;
+                                                    boolean initialized = ClientManager2.libraryLoaded;
+                                                    ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
                                                     JSONObject object = android.support.v4.media.a_2.r(manager);
                                                     try {
                                                         object.put("peer", deviceid);
@@ -122,7 +122,7 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                                     }
                                                     // The relay reply reaches PwdUpdateCallback through
                                                     // RelayResultCallback.
-                                                    manager.send("relay", object, new RelayResultCallback(callback));
+                                                    manager.sendRequest("relay", object, new RelayCallback(callback));
                                                 }
                                             } else {
                                                 ((DeviceSettingFragment) impl.view)
@@ -130,7 +130,7 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                             }
                                         }
                                     });
-                                    getLifecycle().a(presenter);
+                                    getLifecycle().addObserver(presenter);
                                     return binding.getRoot();
                                 }
                             }

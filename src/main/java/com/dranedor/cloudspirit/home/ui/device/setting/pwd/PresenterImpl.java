@@ -2,11 +2,11 @@ package com.dranedor.cloudspirit.home.ui.device.setting.pwd;
 
 import android.util.ArrayMap;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dranedor.cloudspirit.R;
 
-import helper.ViewUtils;
+import common.ViewUtils;
 
 class PresenterImpl extends IPwdConstract$IPresenter {
     public final PwdView view;
@@ -34,6 +34,6 @@ class PresenterImpl extends IPwdConstract$IPresenter {
     }
 
     @Override
-    public void onCreate(k_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 }

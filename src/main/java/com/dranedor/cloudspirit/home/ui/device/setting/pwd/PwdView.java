@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.pwd;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface PwdView extends BaseView {
 }

@@ -4,7 +4,7 @@ import android.net.wifi.ScanResult;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util.ThreadUtils;
 import wifi.WifiHelper;
@@ -23,7 +23,7 @@ class PresenterImpl extends ISelectWifiContract$IPresenter {
     }
 
     @Override
-    public void onCreate(@NonNull k_2 owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
         this.refreshWifiList();
     }
 

@@ -20,7 +20,7 @@ import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.config.connect.ConnectWifiSelectListener;
 
 import databinding.SelectWifiBinding;
-import view.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Full-screen network picker. It reports either a pick or a cancel to the connect fragment.
@@ -81,7 +81,7 @@ public final class SelectWifiDialog extends BaseDialogFragment implements Select
                             // The close button leaves wifiPicked false, so teardown reports a
                             // cancel.
                             this.binding.closeButton.setOnClickListener(v -> this.dismiss());
-                            this.getLifecycle().a(
+                            this.getLifecycle().addObserver(
                                 this.presenter
                             );
                             return binding.getRoot();

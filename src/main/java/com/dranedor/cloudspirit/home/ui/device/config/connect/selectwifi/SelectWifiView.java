@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.config.connect.selectwifi;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * View type for the picker. The presenter casts it to SelectWifiDialog.

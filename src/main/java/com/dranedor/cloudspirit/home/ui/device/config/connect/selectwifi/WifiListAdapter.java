@@ -14,7 +14,7 @@ import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 
 import binding.DialogSelectWifiItemBinding;
-import view.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Lists the filtered scan results. Tapping a row's title passes that result to the listener.

@@ -20,7 +20,7 @@ import common.ViewUtils;
 
 import databinding.KeyCardDetailBinding;
 
-import layout.TitleBarBinding;
+import titlebar.TitleBarBinding;
 
 import app.util.HideKeyboardTask;
 import app.util.KeyboardUtils;
@@ -75,7 +75,7 @@ public class KeyCardDetailFragment extends DeviceSettingFragment implements KeyC
                                         hintBackground, inputName, nameHint, save, title);
                                 h_2.b(binding.getRoot());
                                 //添加toolbar控件的点击事件处理
-                                ((ImageView) TitleBarBinding.bind(binding.getRoot()).titleIcon)
+                                ((ImageView) TitleBarBinding.bind(binding.getRoot()).backButton)
                                         .setOnClickListener(new KeyCardDetailClickListener(1));
                                 // Arguments must be set before the observer is registered, because
                                 // the presenter's onCreate reads listType and cardName.
@@ -97,7 +97,7 @@ public class KeyCardDetailFragment extends DeviceSettingFragment implements KeyC
                                         EditText input = (EditText) binding.keycardInputName;
                                         // The keyboard hides after a 200 ms delay, while the
                                         // delete request goes out at once.
-                                        ThreadUtils.postDelayed(new HideKeyboardTask(input), 200L);
+                                        ThreadUtils.runDelayed(new HideKeyboardTask(input), 200L);
                                         ((PresenterImpl) presenter).onDelete();
                                     }
                                 });
@@ -105,7 +105,7 @@ public class KeyCardDetailFragment extends DeviceSettingFragment implements KeyC
                                 KeyboardUtils.showKeyboard(inflater.getContext(), (EditText) binding.keycardInputName);
                                 // Registered last, so the presenter's onCreate runs on a finished
                                 // binding with its arguments already set.
-                                getLifecycle().a(presenter);
+                                getLifecycle().addObserver(presenter);
                                 return binding.getRoot();
                             }
                         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.client.ClientEventCallback;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.dranedor.cloudspirit.R;
 import databinding.KeyCardItemBinding;
 
@@ -27,7 +27,7 @@ public final class KeyCardHolder extends BaseKeyCardHolder {
         String keyCardName = (String) data;
         // Stripes use the adapter position, which is computed before a prefix may replace it.
         int color = position % 2 == 0 ? R.color.public_item_interval_background : R.color.white;
-        ((View) binding.background).setBackgroundColor(ColorCompat.Impl.getColor(binding.getRoot().getContext(), color));
+        ((View) binding.background).setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
         // Entries may carry their index as a prefix, e.g. "3-name"
         if (keyCardName.contains("-")) {
             // The text before the first '-' must parse as an integer. For example, "3-name" gives

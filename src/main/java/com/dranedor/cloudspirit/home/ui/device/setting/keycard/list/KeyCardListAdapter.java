@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.ClientEventCallback;
-import util.ViewUtils;
+import common.ViewUtils;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 import databinding.KeyCardItemBinding;

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ViewClickListener;
-import com.dranedor.cloudspirit.home.ui.device.preview.PreviewClickListener;
+import com.dranedor.cloudspirit.home.ui.device.preview.KeyCardClickListener;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.DeviceSettingFragment;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
 
 import app.client.ClientEventCallback;
 import databinding.KeyCardListBinding;
 import titlebar.TitleBarBinding;
-import util.ViewUtils;
+import common.ViewUtils;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class KeyCardListFragment extends DeviceSettingFragment implements KeyCar
                                         background, dataList, emptyImage, emptyText, iconAdd, title);
                                 loadingView = h_2.b(binding.getRoot());
                                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(binding.getRoot());
-                                ((ImageView) titleBarBinding.backButton).setOnClickListener(new PreviewClickListener(4));
+                                ((ImageView) titleBarBinding.backButton).setOnClickListener(new KeyCardClickListener(4));
                                 ((ImageView) binding.iconAdd).setOnClickListener(new ViewClickListener(4, this));
                                 ((RecyclerView) binding.dataList).setAdapter(adapter);
                                 // Arguments are set before the presenter observes the lifecycle,

@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.list;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 /**
  * Marker view type. The presenter casts it to KeyCardListFragment for every call.

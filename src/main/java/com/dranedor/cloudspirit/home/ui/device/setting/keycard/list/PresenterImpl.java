@@ -8,11 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
 
-import client.CardListResponseHandler;
-import client.ClientManager;
-import client.FaceListResponseHandler;
-import client.FingerListResponseHandler;
-import util.ViewUtils;
+import app.client.ClientManager2;
+import common.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +46,7 @@ class PresenterImpl extends IListConstract$IPresenter {
                 ((KeyCardListFragment) view).showLoading();
                 String deviceId = mInfo.deviceid;
                 FaceListCallback callback = new FaceListCallback(this);
-                ClientManager manager = ClientManager.Holder.INSTANCE;
+                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
                 // The request names the device as peer and the list kind as msg, and is sent over
                 // relay.
                 JSONObject request = android.support.v4.media.a_2.r(manager);
@@ -57,11 +54,11 @@ class PresenterImpl extends IListConstract$IPresenter {
                     request.put("peer", deviceId);
                     request.put("msg", "su-facelist");
                 } catch (JSONException e) {
-                    Log.e("ClientManager", "Exception", e);
+                    Log.e("ClientManager2", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.request("relay", request, new FaceListResponseHandler(callback));
+                manager.sendRequest("relay", request, new app.client.FaceListCallback(callback));
                 return;
             }
             case 1: {
@@ -69,17 +66,17 @@ class PresenterImpl extends IListConstract$IPresenter {
                 ((KeyCardListFragment) view).showLoading();
                 String deviceId = mInfo.deviceid;
                 FingerListCallback callback = new FingerListCallback(this);
-                ClientManager manager = ClientManager.Holder.INSTANCE;
+                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
                 JSONObject request = android.support.v4.media.a_2.r(manager);
                 try {
                     request.put("peer", deviceId);
                     request.put("msg", "su-fingerlist");
                 } catch (JSONException e) {
-                    Log.e("ClientManager", "Exception", e);
+                    Log.e("ClientManager2", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.request("relay", request, new FingerListResponseHandler(callback));
+                manager.sendRequest("relay", request, new app.client.FingerListCallback(callback));
                 return;
             }
             case 2: {
@@ -87,17 +84,17 @@ class PresenterImpl extends IListConstract$IPresenter {
                 ((KeyCardListFragment) view).showLoading();
                 String deviceId = mInfo.deviceid;
                 CardListCallback callback = new CardListCallback(this);
-                ClientManager manager = ClientManager.Holder.INSTANCE;
+                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
                 JSONObject request = android.support.v4.media.a_2.r(manager);
                 try {
                     request.put("peer", deviceId);
                     request.put("msg", "su-cardlist");
                 } catch (JSONException e) {
-                    Log.e("ClientManager", "Exception", e);
+                    Log.e("ClientManager2", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.request("relay", request, new CardListResponseHandler(callback));
+                manager.sendRequest("relay", request, new app.client.CardListCallback(callback));
             }
         }
     }

@@ -10,6 +10,6 @@ import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContaine
 public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        SettingContainer.Navigator.INSTANCE.navigatePositive();
+        SettingContainer.Holder.INSTANCE.back();
     }
 }

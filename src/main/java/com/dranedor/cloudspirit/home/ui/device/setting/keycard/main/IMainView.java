@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.main;
 
-import q5.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for the key-card menu. PresenterImpl casts it to KeyCardMainFragment.

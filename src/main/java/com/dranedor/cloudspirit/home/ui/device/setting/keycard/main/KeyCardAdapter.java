@@ -14,7 +14,7 @@ import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 
 import app.client.ClientEventCallback;
-import a5.ViewUtils;
+import common.ViewUtils;
 import p.SwitchItemViewHolder;
 
 /**

@@ -12,8 +12,8 @@ import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.DeviceSettingFragment;
 import app.client.ClientEventCallback;
-import a5.ViewUtils;
-import v1.TitleBarBinding;
+import common.ViewUtils;
+import titlebar.TitleBarBinding;
 import x5.KeyCardMainBinding;
 
 public class KeyCardMainFragment extends DeviceSettingFragment implements IMainView {
@@ -40,7 +40,7 @@ public class KeyCardMainFragment extends DeviceSettingFragment implements IMainV
             if (ViewUtils.findChildViewById(R.id.keycard_title, view) != null) {
                 binding = new KeyCardMainBinding((PercentConstraintLayout) view, keycardData, 1);
                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(binding.getRoot());
-                ((ImageView) titleBarBinding.backIcon).setOnClickListener(new BackClickListener());
+                ((ImageView) titleBarBinding.backButton).setOnClickListener(new BackClickListener());
                 binding.keycardData.setAdapter(adapter);
                 // Arguments are set before the observer is added. The fragment is already created
                 // here, so addObserver calls the presenter's onCreate straight away.

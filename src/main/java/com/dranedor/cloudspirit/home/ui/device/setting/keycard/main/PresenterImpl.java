@@ -9,7 +9,7 @@ import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContaine
 
 import java.util.ArrayList;
 
-import a5.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Builds the fixed menu and turns taps into navigation, always passing the device info.
@@ -58,33 +58,33 @@ class PresenterImpl extends IMainConstract$IPresenter {
                 bundle.putInt("KeyCardListType", 0);
                 // The list and add screens are shared by face, fingerprint and door cards. Only
                 // KeyCardListType tells them apart.
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_list, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_list, bundle);
                 break;
             case FaceAdd:
                 bundle.putInt("KeyCardListType", 0);
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_add, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_add, bundle);
                 break;
             case FingerPrintsList:
                 bundle.putInt("KeyCardListType", 1);
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_list, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_list, bundle);
                 break;
             case FingerPrintsAdd:
                 bundle.putInt("KeyCardListType", 1);
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_add, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_add, bundle);
                 break;
             case AdminPwdUpdate:
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_pwd, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_pwd, bundle);
                 break;
             case TempPwd:
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_one_time_pwd, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_one_time_pwd, bundle);
                 break;
             case DoorKeyCardList:
                 bundle.putInt("KeyCardListType", 2);
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_list, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_list, bundle);
                 break;
             case DoorKeyCardAdd:
                 bundle.putInt("KeyCardListType", 2);
-                SettingContainer.Navigator.INSTANCE.navigate(R.id.keycard_add, bundle);
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_add, bundle);
                 break;
             // Spacer rows never arrive here from the list, because SpaceViewHolder attaches no
             // click listener.

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.h_2;
 
 import app.client.ClientEventCallback;
-import client.ClientManager;
+import app.client.ClientManager2;
 import app.dialog2.PickerDialog;
 
-import util.ViewUtils;
+import common.ViewUtils;
 
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
@@ -23,7 +23,7 @@ import com.dranedor.cloudspirit.home.ui.device.setting.container.DeviceSettingFr
 import java.util.Collections;
 import java.util.List;
 
-import layout.TitleBarBinding;
+import titlebar.TitleBarBinding;
 
 import databinding.FragmentKeycardOnetimePwdBinding;
 
@@ -48,7 +48,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
         for (int i = 0; i < n; ++i) {
             content.getChildAt(i).setEnabled(v);
         }
-        ((ImageView) headerBinding.backIcon).setEnabled(true);
+        ((ImageView) headerBinding.backButton).setEnabled(true);
     }
 
     /**
@@ -128,7 +128,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                         // from the same root.
                                                         headerBinding = TitleBarBinding.bind((binding = new FragmentKeycardOnetimePwdBinding((PercentConstraintLayout) content, keycardCenterIcon, keycardCenterPwd, keycardCenterPwdHint, keycardDelete, keycardEffectiveDurationBg, keycardEffectiveDurationHint, keycardEffectiveDurationHintDetail, keycardEffectiveDurationIcon, keycardEffectiveDurationValue, keycardIconShare, keycardSave, keycardTitle)).getRoot());
                                                         loadingBinding = h_2.b(binding.getRoot());
-                                                        ((ImageView) headerBinding.backIcon).setOnClickListener(new BackClickListener());
+                                                        ((ImageView) headerBinding.backButton).setOnClickListener(new BackClickListener());
                                                         binding.durationBackground.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public final void onClick(View v) {
@@ -148,7 +148,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                                     pri.requestFlags[1] = true;
                                                                     // Same call as delete. The third argument is 0 here
                                                                     // and 1 for delete.
-                                                                    ClientManager.InstanceHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 0, new AddPwdCallback(pri));
+                                                                    ClientManager2.SingletonHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 0, new AddPwdCallback(pri));
                                                                 }
                                                             }
                                                         });
@@ -174,7 +174,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                                 if (!pri.requestFlags[0]) {
                                                                     ((OneTimePwdFragment) pri.view).showLoading();
                                                                     pri.requestFlags[0] = true;
-                                                                    ClientManager.InstanceHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 1, new DeletePwdCallback(pri));
+                                                                    ClientManager2.SingletonHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 1, new DeletePwdCallback(pri));
                                                                 }
                                                             }
                                                         });
@@ -183,7 +183,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                         // password while pwd is still empty, so a password
                                                         // passed in arguments has to be set first.
                                                         presenter.setArguments(getArguments());
-                                                        getLifecycle().a(presenter);
+                                                        getLifecycle().addObserver(presenter);
                                                         return binding.getRoot();
                                                     }
                                                 }

@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View type for this screen; declares nothing beyond BaseView.

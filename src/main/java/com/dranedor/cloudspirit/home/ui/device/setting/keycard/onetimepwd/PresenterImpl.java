@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import util.ViewUtils;
+import common.ViewUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +43,7 @@ class PresenterImpl extends IOneTimePwdConstract$IPresenter {
     }
 
     @Override
-    public final void onCreate(k_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         // Runs only when no usable password came from arguments. The display keeps the space
         // between the two digit groups, while pwd stores them joined.
         if (TextUtils.isEmpty(this.pwd)) {

@@ -30,7 +30,7 @@ import titlebar.TitleBarBinding;
 
 import top.leefeng.datepicker.SimplePickerView;
 
-import viewutils.ViewUtils;
+import common.ViewUtils;
 
 /**
  * Screen for adding a normal password: a name, a value, and an optional start and end time chosen
@@ -89,7 +89,7 @@ public class NormalPwdAddFragment extends DeviceSettingFragment implements Norma
         // Visibility is forced only when disabling. Enabling leaves each view's visibility as it
         // was.
         if(!showRemote) {
-            ((ImageView) headerBinding.backIcon).setVisibility(View.VISIBLE);
+            ((ImageView) headerBinding.backButton).setVisibility(View.VISIBLE);
             binding.keycardTitle.setVisibility(View.VISIBLE);
             binding.keycardSave.setVisibility(View.VISIBLE);
             binding.pwdName.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class NormalPwdAddFragment extends DeviceSettingFragment implements Norma
                                                                                                 // The title bar is bound from this layout's root, so
                                                                                                 // the layout must include the title bar views.
                                                                                                 headerBinding = TitleBarBinding.bind(binding.root);
-                                                                                                ((ImageView) headerBinding.backIcon).setOnClickListener(new KeyCardClickListener(6));
+                                                                                                ((ImageView) headerBinding.backButton).setOnClickListener(new KeyCardClickListener(6));
                                                                                                 // Arguments are set before the form state, the
                                                                                                 // listeners and the lifecycle call below.
                                                                                                 presenter.setArguments(getArguments());
@@ -202,7 +202,7 @@ public class NormalPwdAddFragment extends DeviceSettingFragment implements Norma
                                                                                                 // The presenter goes to the lifecycle last, after
                                                                                                 // the arguments, form state and listeners are in
                                                                                                 // place.
-                                                                                                getLifecycle().a(presenter);
+                                                                                                getLifecycle().addObserver(presenter);
                                                                                                 return binding.root;
                                                                                                 }
                                                                                                 }

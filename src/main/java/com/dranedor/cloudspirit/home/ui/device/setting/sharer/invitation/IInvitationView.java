@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.sharer.invitation;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 /**
  * View side of the invitation contract; it adds nothing beyond BaseView.

@@ -2,11 +2,11 @@ package com.dranedor.cloudspirit.home.ui.device.setting.normalpwd.add.time;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 class PresenterImpl extends ITimesConstract$IPresenter {
     @Override
-    public void onCreate(k_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         throw null;
     }
 

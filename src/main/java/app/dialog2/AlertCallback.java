@@ -1,0 +1,6 @@
+package app.dialog2;
+
+/** Told that the user confirmed a message dialog. */
+public interface AlertCallback {
+    void onConfirm();
+}

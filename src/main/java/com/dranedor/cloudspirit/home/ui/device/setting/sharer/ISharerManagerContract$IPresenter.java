@@ -1,0 +1,9 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.sharer;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+/** Presenter contract of the sharer manager screen. */
+public abstract class ISharerManagerContract$IPresenter extends IContract$IPresenter {
+    /** Reloads the people the device is shared with. */
+    public abstract void refreshPageData();
+}

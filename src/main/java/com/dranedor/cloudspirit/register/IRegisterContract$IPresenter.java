@@ -1,0 +1,15 @@
+package com.dranedor.cloudspirit.register;
+
+import com.dranedor.base.mvp.IContract$IPresenter;
+
+/** Presenter contract of the register and reset-password screen. */
+public abstract class IRegisterContract$IPresenter extends IContract$IPresenter {
+    /** Sends a verification code to the phone number. */
+    public abstract void requestVerifyCode(String phone);
+
+    /** Registers the phone (or resets its password) with the code and the new password. */
+    public abstract void submit(String phone, String code, String password);
+
+    /** The user confirmed the success message: the screen closes. */
+    public abstract void onAlertConfirmed();
+}

@@ -1,0 +1,20 @@
+package f7;
+
+import java.io.IOException;
+
+import app.http.ResponseParser;
+import okhttp3.Response;
+
+/** The default response parser: the body as text. */
+public final class Base64Util implements ResponseParser<String> {
+    public final int kind;
+
+    public Base64Util(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public String parse(Response response) throws IOException {
+        return response.body().string();
+    }
+}
