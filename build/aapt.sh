@@ -20,6 +20,7 @@ for a in $T/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+pkgs+=(androidx.lifecycle.runtime androidx.lifecycle.viewmodel androidx.savedstate)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A $T/assets -I /usr/share/android-framework-res/framework-res.apk \

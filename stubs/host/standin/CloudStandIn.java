@@ -1,0 +1,241 @@
+/*
+ * Stand-in for the cloud server and the devices behind it, reached in process through the
+ * STCPClient shadow: it keeps accounts, devices, bonds and messages (seeded from cloud.json) and
+ * answers each request frame from that state on its own thread, pushing the account's data after a
+ * login as the server does. It opens no socket.
+ */
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public final class CloudStandIn {
+    public static final CloudStandIn INSTANCE = new CloudStandIn();
+
+    /** An account: its unionid ("PH:phone" or "WX:unionid"), MD5 password and profile. */
+    public static final class Account {
+        public String unionid;
+        public String phone;
+        public String passwd;
+        public String nickname;
+        public long id;
+        public String token;
+        public Integer ut;
+        public boolean expired;
+        /** deviceid to usertype: 1 owner, 0 shared. */
+        public final Map<String, Integer> bonds = new LinkedHashMap<>();
+    }
+
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    public final List<JSONObject> messages = new ArrayList<>();
+    /** Apps older than this version get 518 (please update); empty for none. */
+    public String minVersion = "";
+    public final List<String> received = new ArrayList<>();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+    private long nextId = 1000000100L;
+
+    private CloudStandIn() {
+        reset();
+    }
+
+    /** Back to the state of cloud.json. */
+    public synchronized void reset() {
+        accounts.clear();
+        devices.clear();
+        messages.clear();
+        received.clear();
+        minVersion = "";
+        try (InputStream in = CloudStandIn.class.getResourceAsStream("cloud.json")) {
+            JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            JSONArray list = seed.getJSONArray("devices");
+            for (int i = 0; i < list.length(); i++) {
+                devices.put(list.getJSONObject(i).getString("deviceid"), list.getJSONObject(i));
+            }
+            list = seed.getJSONArray("accounts");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject a = list.getJSONObject(i);
+                Account account = addPhoneAccount(a.getString("phone"), a.getString("passwd"), a.optString("nickname"));
+                account.id = a.getLong("id");
+                JSONObject bonds = a.optJSONObject("bonds");
+                for (int k = 0; bonds != null && k < bonds.names().length(); k++) {
+                    String deviceid = bonds.names().getString(k);
+                    account.bonds.put(deviceid, bonds.getInt(deviceid));
+                }
+            }
+            list = seed.getJSONArray("messages");
+            for (int i = 0; i < list.length(); i++) {
+                messages.add(list.getJSONObject(i));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("cloud.json", e);
+        }
+    }
+
+    public synchronized Account addPhoneAccount(String phone, String passwdMd5, String nickname) {
+        Account account = new Account();
+        account.unionid = "PH:" + phone;
+        account.phone = phone;
+        account.passwd = passwdMd5;
+        account.nickname = nickname;
+        account.id = nextId++;
+        accounts.put(account.unionid, account);
+        return account;
+    }
+
+    public synchronized Account account(String unionid) {
+        return accounts.get(unionid);
+    }
+
+    /** Runs the connection's events on the stand-in's thread, as the native client does. */
+    void post(Runnable task) {
+        executor.execute(task);
+    }
+
+    /** Waits until every frame sent so far is answered. */
+    public void awaitIdle() {
+        try {
+            executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A frame "function:seq{json}" from the app. */
+    void receive(ShadowSTCPClient connection, String frame) {
+        int colon = frame.indexOf(':');
+        int brace = frame.indexOf('{');
+        String function = frame.substring(0, colon);
+        post(() -> {
+            JSONObject request;
+            try {
+                request = new JSONObject(frame.substring(brace));
+            } catch (JSONException e) {
+                return;
+            }
+            synchronized (this) {
+                received.add(frame);
+            }
+            List<JSONObject> pushes = new ArrayList<>();
+            JSONObject reply = handle(connection, function, request, pushes);
+            connection.deliver(reply.toString());
+            for (JSONObject push : pushes) {
+                connection.deliver(push.toString());
+            }
+        });
+    }
+
+    private synchronized JSONObject handle(ShadowSTCPClient connection, String function, JSONObject request, List<JSONObject> pushes) {
+        try {
+            JSONObject reply = new JSONObject().put("f", function);
+            if ("login".equals(function)) {
+                return login(connection, request, reply, pushes);
+            }
+            if ("k".equals(function)) {
+                return reply.put("ret", 0);
+            }
+            if (connection.account == null) {
+                return reply.put("ret", 401).put("err", "not logged in");
+            }
+            return reply.put("ret", -1).put("err", "unknown function");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JSONObject login(ShadowSTCPClient connection, JSONObject request, JSONObject reply, List<JSONObject> pushes) throws JSONException {
+        JSONObject user = request.getJSONObject("user");
+        String uuid = user.getString("uuid");
+        Account account = accounts.get(uuid);
+        if (account == null && uuid.startsWith("WX:")) {
+            account = new Account();
+            account.unionid = uuid;
+            account.id = nextId++;
+            accounts.put(uuid, account);
+        }
+        if (account == null) {
+            return reply.put("ret", 523).put("err", "not registered");
+        }
+        if (uuid.startsWith("PH:") && !account.passwd.equals(user.optString("passwd"))) {
+            return reply.put("ret", 524).put("err", "wrong password");
+        }
+        if (account.expired) {
+            return reply.put("ret", 512).put("err", "expired");
+        }
+        int ut = user.getInt("ut");
+        if (account.ut == null || account.ut != ut) {
+            // A changed profile hash: the full profile is needed.
+            if (!user.has("token")) {
+                return reply.put("ret", 517).put("err", "profile needed");
+            }
+            if (!minVersion.isEmpty() && version(user.optString("ver")).compareTo(minVersion) < 0) {
+                return reply.put("ret", 518).put("err", "please update");
+            }
+            account.ut = ut;
+            if (user.has("nickname") && !user.isNull("nickname")) {
+                account.nickname = user.getString("nickname");
+            }
+        }
+        if (account.token == null) {
+            account.token = UUID.randomUUID().toString();
+        }
+        connection.account = account;
+        pushes.addAll(accountPushes(account, request.optLong("maxmsg")));
+        return reply.put("ret", 0).put("token", account.token).put("id", account.id).put("flags", 0);
+    }
+
+    /** The app version in "<app> <version>,Android <sdk>,<brand>". */
+    private static String version(String ver) {
+        int space = ver.indexOf(' ');
+        int comma = ver.indexOf(',');
+        return space < 0 || comma < space ? "" : ver.substring(space + 1, comma);
+    }
+
+    /** What the server pushes after a login: devices, their status, new messages and friends. */
+    private List<JSONObject> accountPushes(Account account, long maxmsg) throws JSONException {
+        JSONArray deviceList = new JSONArray();
+        JSONArray statusList = new JSONArray();
+        for (Map.Entry<String, Integer> bond : account.bonds.entrySet()) {
+            JSONObject device = new JSONObject(devices.get(bond.getKey()).toString()).put("usertype", bond.getValue());
+            deviceList.put(device);
+            statusList.put(new JSONObject().put("deviceid", bond.getKey()).put("status", device.optInt("status"))
+                    .put("batterypercent", device.optInt("batterypercent")));
+        }
+        JSONArray messageList = new JSONArray();
+        long newest = maxmsg;
+        for (JSONObject message : messages) {
+            if (message.getLong("msgidx") > maxmsg && account.bonds.containsKey(message.getString("deviceid"))) {
+                messageList.put(message);
+                newest = Math.max(newest, message.getLong("msgidx"));
+            }
+        }
+        JSONArray friends = new JSONArray();
+        for (Account other : accounts.values()) {
+            for (Map.Entry<String, Integer> bond : other.bonds.entrySet()) {
+                if (other != account && bond.getValue() == 0 && Integer.valueOf(1).equals(account.bonds.get(bond.getKey()))) {
+                    friends.put(new JSONObject().put("uuid", other.unionid).put("nickname", other.nickname).put("img", ""));
+                    break;
+                }
+            }
+        }
+        List<JSONObject> pushes = new ArrayList<>();
+        pushes.add(new JSONObject().put("f", "bondlist").put("ret", 0).put("but", System.currentTimeMillis()).put("AP", 0).put("list", deviceList));
+        pushes.add(new JSONObject().put("f", "devicestatus").put("ret", 0).put("list", statusList));
+        pushes.add(new JSONObject().put("f", "msglist").put("ret", 0).put("maxmsg", newest).put("list", messageList));
+        pushes.add(new JSONObject().put("f", "friendlist").put("ret", 0).put("list", friends));
+        return pushes;
+    }
+}
