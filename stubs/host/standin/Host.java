@@ -16,18 +16,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.http.HttpRequestManager;
 import app.util.ThreadUtils;
 
 public final class Host {
     private Host() {
     }
 
-    /** Runs the stand-in, the worker pool and the main looper until none has work left. */
+    /** Runs the stand-ins, the worker pool, HTTP calls and the main looper until none has work left. */
     public static void settle() {
         for (int quiet = 0, round = 0; quiet < 3 && round < 200; round++) {
             CloudStandIn.INSTANCE.awaitIdle();
             long deadline = System.currentTimeMillis() + 5000;
-            while ((ThreadUtils.WORKER_POOL.getActiveCount() > 0 || !ThreadUtils.WORKER_POOL.getQueue().isEmpty())
+            while ((ThreadUtils.WORKER_POOL.getActiveCount() > 0 || !ThreadUtils.WORKER_POOL.getQueue().isEmpty()
+                    || HttpRequestManager.client != null && HttpRequestManager.client.dispatcher().runningCallsCount() > 0)
                     && System.currentTimeMillis() < deadline) {
                 Thread.yield();
             }

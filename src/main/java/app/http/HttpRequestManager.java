@@ -9,6 +9,8 @@ import f7.Base64Util;
 
 import androidx.collection.ArrayMap;
 
+import com.tencent.mmkv.MMKV;
+
 import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -118,6 +120,11 @@ public final class HttpRequestManager {
 
     public final Call postJson(String url, ArrayMap headers, Map body, ResultCallback callback) {
         HttpUrl httpUrl = null;
+        // The setting "http_url" (scheme://host:port), if set, sends the request to that server instead
+        String server = MMKV.defaultMMKV().decodeString("http_url", "");
+        if (!TextUtils.isEmpty(server) && !TextUtils.isEmpty(url) && url.indexOf('/', url.indexOf("//") + 2) > 0) {
+            url = server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+        }
         // A null, empty or unparsable URL is reported through onFailure on the caller's thread.
         // The method then returns null instead of throwing.
         if (!TextUtils.isEmpty(url)) {

@@ -2,7 +2,7 @@ package com.belrolix.lock.wxapi;
 
 import java.util.Collections;
 
-import app.collection.CapacityMap;
+import androidx.collection.ArrayMap;
 import app.util.ResultCallback;
 import app.http.HttpRequestManager;
 
@@ -35,10 +35,10 @@ public final class TokenCallback implements ResultCallback {
         String requestUrl = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
                 accessToken, openId);
 
-        HttpRequestManager httpClient = HttpRequestManager.InstanceHolder.INSTANCE;
+        HttpRequestManager httpClient = HttpRequestManager.InstanceHolder.instance;
         UserInfoResponseCallback responseCallback = new UserInfoResponseCallback(responseHandler);
 
-        CapacityMap<String, String> headerParams = new CapacityMap<>(1);
+        ArrayMap<String, String> headerParams = new ArrayMap<>(1);
         headerParams.put("Content-Type", "application/json");
         httpClient.postJson(requestUrl, headerParams, Collections.emptyMap(), responseCallback);
     }

@@ -14,10 +14,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Collections;
 
-import app.collection.CapacityMap;
+import androidx.collection.ArrayMap;
 import app.http.HttpRequestManager;
 import common.ViewUtils;
-import app.res.Strings;
+import com.dranedor.cloudspirit.R;
 import app.util.JsonUtils;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -76,15 +76,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         int errCode = response.errCode;
         switch(errCode) {
             case -5: {
-                message = this.getString(Strings.errcode_unsupported);
+                message = this.getString(R.string.errcode_unsupported);
                 break;
             }
             case -4: {
-                message = this.getString(Strings.errcode_deny);
+                message = this.getString(R.string.errcode_deny);
                 break;
             }
             case -2: {
-                message = this.getString(Strings.errcode_cancel);
+                message = this.getString(R.string.errcode_cancel);
                 break;
             }
             case 0: {
@@ -105,10 +105,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                             "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
 
-                    HttpRequestManager httpClient = HttpRequestManager.InstanceHolder.INSTANCE;
+                    HttpRequestManager httpClient = HttpRequestManager.InstanceHolder.instance;
                     TokenResponseCallback responseCallback = new TokenResponseCallback(responseHandler);
 
-                    CapacityMap<String, String> headerParams = new CapacityMap<>(1);
+                    ArrayMap<String, String> headerParams = new ArrayMap<>(1);
                     headerParams.put("Content-Type", "application/json");
                     httpClient.postJson(requestUrl, headerParams, Collections.emptyMap(), responseCallback);
                 }
@@ -117,7 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             }
             default: {
-                message = this.getString(Strings.errcode_unknown);
+                message = this.getString(R.string.errcode_unknown);
                 break;
             }
         }
