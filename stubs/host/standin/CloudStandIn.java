@@ -45,6 +45,10 @@ public final class CloudStandIn {
     /** Apps older than this version get 518 (please update); empty for none. */
     public String minVersion = "";
     public final List<String> received = new ArrayList<>();
+    /** Connections that have logged in. */
+    private final List<ShadowSTCPClient> connections = new ArrayList<>();
+    /** Requests to join another account's device: deviceid, asking unionid, owner unionid. */
+    public final List<String[]> bondRequests = new ArrayList<>();
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     private long nextId = 1000000100L;
 
@@ -58,6 +62,8 @@ public final class CloudStandIn {
         devices.clear();
         messages.clear();
         received.clear();
+        bondRequests.clear();
+        connections.clear();
         minVersion = "";
         try (InputStream in = CloudStandIn.class.getResourceAsStream("cloud.json")) {
             JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -98,6 +104,29 @@ public final class CloudStandIn {
 
     public synchronized Account account(String unionid) {
         return accounts.get(unionid);
+    }
+
+    /** A device reports an event: stored, and pushed at once to each logged-in account bonded to it. */
+    public void addMessage(JSONObject message) {
+        post(() -> {
+            List<ShadowSTCPClient> to = new ArrayList<>();
+            synchronized (this) {
+                messages.add(message);
+                for (ShadowSTCPClient connection : connections) {
+                    if (connection.account != null && connection.account.bonds.containsKey(message.optString("deviceid"))) {
+                        to.add(connection);
+                    }
+                }
+            }
+            for (ShadowSTCPClient connection : to) {
+                try {
+                    connection.deliver(new JSONObject().put("f", "msglist").put("ret", 0).put("maxmsg", message.getLong("msgidx"))
+                            .put("list", new JSONArray().put(message)).toString());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
     }
 
     /** Runs the connection's events on the stand-in's thread, as the native client does. */
@@ -150,6 +179,9 @@ public final class CloudStandIn {
             if (connection.account == null) {
                 return reply.put("ret", 401).put("err", "not logged in");
             }
+            if ("bond".equals(function)) {
+                return bond(connection.account, request, reply, pushes);
+            }
             return reply.put("ret", -1).put("err", "unknown function");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -193,8 +225,33 @@ public final class CloudStandIn {
             account.token = UUID.randomUUID().toString();
         }
         connection.account = account;
+        connections.add(connection);
         pushes.addAll(accountPushes(account, request.optLong("maxmsg")));
         return reply.put("ret", 0).put("token", account.token).put("id", account.id).put("flags", 0);
+    }
+
+    /**
+     * Binds a scanned device: a free one joins the account at once (bondstatus 0, then a
+     * bondlist push); one that another account owns needs its owner's yes (bondstatus 2).
+     */
+    private JSONObject bond(Account account, JSONObject request, JSONObject reply, List<JSONObject> pushes) throws JSONException {
+        String deviceid = request.getString("deviceid");
+        if (!devices.containsKey(deviceid)) {
+            return reply.put("ret", 404).put("err", "no such device");
+        }
+        reply.put("ret", 0).put("deviceid", deviceid).put("bondtype", request.optInt("bondtype"));
+        if (account.bonds.containsKey(deviceid)) {
+            return reply.put("bondstatus", 1);
+        }
+        for (Account other : accounts.values()) {
+            if (Integer.valueOf(1).equals(other.bonds.get(deviceid))) {
+                bondRequests.add(new String[] {deviceid, account.unionid, other.unionid});
+                return reply.put("bondstatus", 2);
+            }
+        }
+        account.bonds.put(deviceid, 1);
+        pushes.add(accountPushes(account, Long.MAX_VALUE).get(0));
+        return reply.put("bondstatus", 0);
     }
 
     /** The app version in "<app> <version>,Android <sdk>,<brand>". */

@@ -32,17 +32,17 @@ public final class DeviceListUpdater implements Runnable {
         // An empty list shows the empty-state image, hint and button. 0 is View.VISIBLE and 8 is
         // View.GONE.
         if (list.size() == 0) {
-            ((ImageView) deviceManagerFragment.binding.emptyImage).setVisibility(0);
-            deviceManagerFragment.binding.emptyHint.setVisibility(0);
-            ((Button) deviceManagerFragment.binding.emptyButton).setVisibility(0);
+            ((ImageView) deviceManagerFragment.binding.noDeviceIcon).setVisibility(0);
+            deviceManagerFragment.binding.noDeviceText.setVisibility(0);
+            ((Button) deviceManagerFragment.binding.emptyAddButton).setVisibility(0);
         } else {
-            ((ImageView) deviceManagerFragment.binding.emptyImage).setVisibility(8);
-            deviceManagerFragment.binding.emptyHint.setVisibility(8);
-            ((Button) deviceManagerFragment.binding.emptyButton).setVisibility(8);
+            ((ImageView) deviceManagerFragment.binding.noDeviceIcon).setVisibility(8);
+            deviceManagerFragment.binding.noDeviceText.setVisibility(8);
+            ((Button) deviceManagerFragment.binding.emptyAddButton).setVisibility(8);
         }
-        ((RecyclerView) deviceManagerFragment.binding.recyclerView).setVisibility(0);
+        ((RecyclerView) deviceManagerFragment.binding.centerContent).setVisibility(0);
         // The recycler view is made visible in both branches.
-        LabelAdapter labelAdapter = deviceManagerFragment.adapter;
+        DeviceListAdapter labelAdapter = deviceManagerFragment.adapter;
         // submitList ignores a list that is the same instance as the current one. The full notify
         // below redraws every row either way, including the selection highlight.
         labelAdapter.submitList(list);

@@ -83,7 +83,7 @@ public class DeviceManagerFragment extends Fragment implements IDeviceManagerVie
                                 getLifecycle().addObserver(presenter);
                                 RecyclerView.ItemAnimator itemAnimator = binding.centerContent.getItemAnimator();
                                 if(itemAnimator!=null) {
-                                    itemAnimator.c=itemAnimator.f=itemAnimator.e=itemAnimator.d=0;
+                                    itemAnimator.setAddDuration(0); itemAnimator.setRemoveDuration(0); itemAnimator.setMoveDuration(0); itemAnimator.setChangeDuration(0);
                                 }
                                 binding.centerContent.setAdapter(adapter);
                                 binding.topLabels.setAdapter(labelAdapter);
@@ -149,7 +149,7 @@ public class DeviceManagerFragment extends Fragment implements IDeviceManagerVie
             if (fragment.getActivity() instanceof HomeActivity) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("DBDeviceInfo", info);
-                ((HomeActivity) fragment.getActivity()).navController.h(R.id.navigation_device_playback, bundle);
+                ((HomeActivity) fragment.getActivity()).navController.navigate(R.id.navigation_device_playback, bundle);
             }
         }
 
@@ -158,7 +158,7 @@ public class DeviceManagerFragment extends Fragment implements IDeviceManagerVie
             if (fragment.getActivity() instanceof HomeActivity) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("DBDeviceInfo", info);
-                ((HomeActivity) fragment.getActivity()).navController.h(R.id.navigation_device_reminder, bundle);
+                ((HomeActivity) fragment.getActivity()).navController.navigate(R.id.navigation_device_reminder, bundle);
             }
         }
     }

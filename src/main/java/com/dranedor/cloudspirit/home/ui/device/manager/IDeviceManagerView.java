@@ -3,5 +3,5 @@ package com.dranedor.cloudspirit.home.ui.device.manager;
 /**
  * View type for the device manager screen; it declares nothing beyond BaseView.
  */
-public interface IDeviceManagerView extends base.BaseView {
+public interface IDeviceManagerView extends mvp.BaseView {
 }

@@ -1,7 +1,12 @@
 package com.dranedor.cloudspirit.home.ui.device.manager;
 
+import com.dranedor.base.db.DBDeviceInfo;
+
 /**
- * Declares no methods; it carries no callbacks of its own.
+ * Told when a device row's playback or reminder shortcut is tapped.
  */
 public interface ILabelListener {
+    void onPlayback(DBDeviceInfo info);
+
+    void onReminder(DBDeviceInfo info);
 }

@@ -21,7 +21,7 @@ import app.client.EventBus;
 import app.client.EventHandler;
 import app.util.ThreadUtils;
 
-import o.d_2;
+import androidx.collection.ArraySet;
 
 import org.litepal.LitePal;
 
@@ -85,7 +85,7 @@ class PresenterImpl extends IDeviceManagerContract$IPresenter {
             if (fragment.getActivity() instanceof HomeActivity) {
                 HomeActivity activity = (HomeActivity) fragment.getActivity();
                 activity.selectedDevice = dbDeviceInfo;
-                activity.openDeviceLauncher.a(Boolean.TRUE);
+                activity.previewLauncher.launch(Boolean.TRUE);
             }
         }else{
             ((DeviceManagerFragment) view).showToast(R.string.The_device_is_offline);
@@ -112,7 +112,7 @@ class PresenterImpl extends IDeviceManagerContract$IPresenter {
         if (selectedLabel == 0) {
             ThreadUtils.runOnMain(new DeviceListUpdater(PresenterImpl.this, deviceInfos));
         } else {
-            d_2<String> tags = new d_2<>();
+            ArraySet<String> tags = new ArraySet<>();
             for (DBDeviceInfo deviceInfo : deviceInfos) {
                 if (!TextUtils.isEmpty(deviceInfo.tags)&&deviceInfo.tags.contains("&")) {
                     tags.addAll(Arrays.asList(deviceInfo.tags.split("&")));

@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.device.manager;
 
 /**
  * Deferred presenter call. The switch has only a default branch, so every type value runs
- * loadLabels.
+ * loadDevices.
  */
 public final class PresenterTask implements Runnable {
     public final int type;
@@ -16,7 +16,7 @@ public final class PresenterTask implements Runnable {
     public final void run() {
         switch (this.type) {
             default:
-                this.presenter.loadLabels();
+                this.presenter.loadDevices();
                 return;
         }
     }
