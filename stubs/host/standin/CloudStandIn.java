@@ -179,6 +179,16 @@ public final class CloudStandIn {
             if (connection.account == null) {
                 return reply.put("ret", 401).put("err", "not logged in");
             }
+            if ("logout".equals(function)) {
+                connection.account.token = null;
+                connection.account = null;
+                return reply.put("ret", 0);
+            }
+            if ("userunreg".equals(function)) {
+                accounts.remove(connection.account.unionid);
+                connection.account = null;
+                return reply.put("ret", 0);
+            }
             if ("bond".equals(function)) {
                 return bond(connection.account, request, reply, pushes);
             }

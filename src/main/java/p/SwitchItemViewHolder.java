@@ -1,0 +1,26 @@
+package p;
+
+import android.view.View;
+
+import com.dranedor.base.view.PercentConstraintLayout;
+
+/** A view binding shared by several layouts: their three looked-up views, kind telling which layout. */
+public final class SwitchItemViewHolder {
+    public final PercentConstraintLayout root;
+    public final View firstView;
+    public final View secondView;
+    public final View thirdView;
+    public final int kind;
+
+    public SwitchItemViewHolder(PercentConstraintLayout root, View firstView, View secondView, View thirdView, int kind) {
+        this.root = root;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.kind = kind;
+    }
+
+    public PercentConstraintLayout getRoot() {
+        return root;
+    }
+}
