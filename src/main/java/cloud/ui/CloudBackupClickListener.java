@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.dranedor.base.db.DBDeviceInfo;
-import com.dranedor.cloudspirit.home.ui.cloud.CloudFragment$AdapterListener;
 
 /**
  * Click handler bound to one device. The action is fixed when it is built.
@@ -29,7 +28,7 @@ public final class CloudBackupClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ((CloudFragment$AdapterListener)this.holder.listener).onDeviceClick(this.device);
+                ((DeviceClickListener)this.holder.listener).onDeviceClick(this.device);
                 break;
             }
         }

@@ -15,7 +15,6 @@ import common.ViewUtils;
 import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
-import com.dranedor.cloudspirit.home.ui.cloud.CloudFragment$AdapterListener;
 import com.suke.widget.SwitchButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -29,7 +28,7 @@ import databinding.ItemCloudBinding;
 public final class CloudDeviceAdapter extends ListAdapter {
     public final DeviceClickListener listener;
 
-    public CloudDeviceAdapter(CloudFragment$AdapterListener listener) {
+    public CloudDeviceAdapter(DeviceClickListener listener) {
         super(new DiffCallback(0));
         this.listener = listener;
     }

@@ -29,12 +29,12 @@ public class CloudFragment extends Fragment implements CloudDeviceContract {
      */
     public final CloudDeviceAdapter adapter = new CloudDeviceAdapter(new DeviceClickListener() {
         @Override
-        public void onClick(DBDeviceInfo bean) {
+        public void onDeviceClick(DBDeviceInfo bean) {
             // If the host is not a HomeActivity, or getActivity() is null, the tap does nothing.
             if (getActivity() instanceof HomeActivity) {
                 Bundle args = new Bundle();
                 args.putParcelable("DBDeviceInfo", bean);
-                ((HomeActivity) getActivity()).navController.h(R.id.navigation_cloud_Album, args);
+                ((HomeActivity) getActivity()).navController.navigate(R.id.navigation_cloud_Album, args);
             }
         }
     });
@@ -56,10 +56,10 @@ public class CloudFragment extends Fragment implements CloudDeviceContract {
         RecyclerView.ItemAnimator animator = this.binding.list.getItemAnimator();
         if (animator != null) {
             // zero all item animation durations
-            animator.c = 0L;
-            animator.f = 0L;
-            animator.e = 0L;
-            animator.d = 0L;
+            animator.setAddDuration(0L);
+            animator.setRemoveDuration(0L);
+            animator.setMoveDuration(0L);
+            animator.setChangeDuration(0L);
         }
 
         getLifecycle().addObserver(presenter);

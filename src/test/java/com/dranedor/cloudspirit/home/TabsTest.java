@@ -1,0 +1,90 @@
+package com.dranedor.cloudspirit.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.home.ui.store.StoreFragment;
+import com.dranedor.cloudspirit.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.CloudStandIn;
+import standin.Host;
+
+/** The home screen's other tabs: cloud and its album, store, help. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+    private HomeActivity home;
+
+    @Before
+    public void logIn() {
+        CloudStandIn.INSTANCE.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.loginUserNameInput.setText("13800000001");
+        login.binding.loginUserPwdInput.setText("123456");
+        login.binding.loginProtocolCheck.setChecked(true);
+        login.binding.loginLoginInButton.performClick();
+        Host.settle();
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Host.settle();
+    }
+
+    private int destination() {
+        return home.navController.getCurrentDestination().getId();
+    }
+
+    private void click(View view) {
+        view.performClick();
+        Host.settle();
+    }
+
+    private View row(int listId, int position) {
+        RecyclerView list = home.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void cloudListsTheDevicesAndOpensAnAlbum() {
+        click(home.binding.navCloud);
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.cloud_list)).getAdapter().getItemCount());
+        click(row(R.id.cloud_list, 1).findViewById(R.id.vCloudAlbumBackground));
+        assertEquals(R.id.navigation_cloud_Album, destination());
+        click(home.findViewById(R.id.title_back));
+        assertEquals(R.id.navigation_cloud, destination());
+    }
+
+    @Test
+    public void storeBackStepsThroughItsHistory() {
+        click(home.binding.navStore);
+        StoreFragment store = (StoreFragment) home.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        WebView web = (WebView) store.binding.webView;
+        shadowOf(web).pushEntryToHistory("https://store.example/a");
+        shadowOf(web).pushEntryToHistory("https://store.example/b");
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals(R.id.navigation_store, destination());
+    }
+
+    @Test
+    public void helpOpensFromMineAndGoesBack() {
+        click(home.binding.navMine);
+        click(row(R.id.mine_setting_list, 0).findViewById(R.id.item_background));
+        assertEquals(R.id.navigation_help, destination());
+        click(home.findViewById(R.id.title_back));
+        assertEquals(R.id.navigation_mine, destination());
+    }
+}
