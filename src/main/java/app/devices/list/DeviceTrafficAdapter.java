@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.media.tool.TrafficItemListener;
+import com.media.tool.IndexedCallbackListener;
 import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
@@ -25,7 +25,7 @@ import listener.DateSelectListener;
 
 import device.DeviceType;
 
-import util.ViewLookup;
+import common.ViewUtils;
 
 public final class DeviceTrafficAdapter extends ListAdapter {
     public final DateSelectListener<DBDeviceInfo> selectionListener;
@@ -33,7 +33,7 @@ public final class DeviceTrafficAdapter extends ListAdapter {
     /**
      * The same listener is handed to every holder this adapter creates.
      */
-    public DeviceTrafficAdapter(TrafficItemListener listener) {
+    public DeviceTrafficAdapter(IndexedCallbackListener listener) {
         // The int argument is ignored by the callback.
         super(new DeviceDiffCallback(0));
         this.selectionListener = listener;
@@ -46,28 +46,28 @@ public final class DeviceTrafficAdapter extends ListAdapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_traffic, null, false);
         // Tracks the id being looked up so a missing view can be reported by name
         int missingId = R.id.device_icon_small;
-        CircleImageView circleImageView = (CircleImageView) ViewLookup.findChildViewById(R.id.device_icon_small, inflate);
+        CircleImageView circleImageView = (CircleImageView) ViewUtils.findChildViewById(R.id.device_icon_small, inflate);
         if (circleImageView != null) {
             missingId = R.id.device_name;
-            TextView textView = (TextView) ViewLookup.findChildViewById(R.id.device_name, inflate);
+            TextView textView = (TextView) ViewUtils.findChildViewById(R.id.device_name, inflate);
             if (textView != null) {
                 missingId = R.id.ivCardBG;
-                if ((ImageView) ViewLookup.findChildViewById(R.id.ivCardBG, inflate) != null) {
+                if ((ImageView) ViewUtils.findChildViewById(R.id.ivCardBG, inflate) != null) {
                     missingId = R.id.ivUpgradeSpace;
-                    if ((ImageView) ViewLookup.findChildViewById(R.id.ivUpgradeSpace, inflate) != null) {
+                    if ((ImageView) ViewUtils.findChildViewById(R.id.ivUpgradeSpace, inflate) != null) {
                         missingId = R.id.tvDateEnd;
-                        if ((TextView) ViewLookup.findChildViewById(R.id.tvDateEnd, inflate) != null) {
+                        if ((TextView) ViewUtils.findChildViewById(R.id.tvDateEnd, inflate) != null) {
                             missingId = R.id.tvIccid;
-                            TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.tvIccid, inflate);
+                            TextView textView3 = (TextView) ViewUtils.findChildViewById(R.id.tvIccid, inflate);
                             if (textView3 != null) {
                                 missingId = R.id.tvPlanName;
-                                if ((TextView) ViewLookup.findChildViewById(R.id.tvPlanName, inflate) != null) {
+                                if ((TextView) ViewUtils.findChildViewById(R.id.tvPlanName, inflate) != null) {
                                     missingId = R.id.tvUpgradeSpace;
-                                    if ((TextView) ViewLookup.findChildViewById(R.id.tvUpgradeSpace, inflate) != null) {
+                                    if ((TextView) ViewUtils.findChildViewById(R.id.tvUpgradeSpace, inflate) != null) {
                                         missingId = R.id.vCardBackground;
-                                        if (ViewLookup.findChildViewById(R.id.vCardBackground, inflate) != null) {
+                                        if (ViewUtils.findChildViewById(R.id.vCardBackground, inflate) != null) {
                                             missingId = R.id.vTrafficRechargeBg;
-                                            View rechargeBackground = ViewLookup.findChildViewById(R.id.vTrafficRechargeBg, inflate);
+                                            View rechargeBackground = ViewUtils.findChildViewById(R.id.vTrafficRechargeBg, inflate);
                                             if (rechargeBackground != null) {
                                                 // Only five views are kept in the binding; the other
                                                 // checked views must merely exist in the layout.
@@ -124,7 +124,7 @@ public final class DeviceTrafficAdapter extends ListAdapter {
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             DBDeviceInfo oldInfo = (DBDeviceInfo) oldItem;
             DBDeviceInfo newInfo = (DBDeviceInfo) newItem;
-            return TextUtils.equals(oldInfo.mac, newInfo.mac) && oldInfo.status == newInfo.status && TextUtils.equals(oldInfo.dname, newInfo.dname) && TextUtils.equals(oldInfo.sn, newInfo.sn) && oldInfo.mLocalLastFrameUpdateTime != newInfo.mLocalLastFrameUpdateTime;
+            return TextUtils.equals(oldInfo.mac, newInfo.mac) && oldInfo.status == newInfo.status && TextUtils.equals(oldInfo.dname, newInfo.dname) && TextUtils.equals(oldInfo.sn, newInfo.sn) && oldInfo.mLocalLastFrameUpdateTime == newInfo.mLocalLastFrameUpdateTime;
         }
     }
 }

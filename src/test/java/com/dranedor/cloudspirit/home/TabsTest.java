@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,5 +87,17 @@ public class TabsTest {
         assertEquals(R.id.navigation_help, destination());
         click(home.findViewById(R.id.title_back));
         assertEquals(R.id.navigation_mine, destination());
+    }
+
+    @Test
+    public void trafficListsTheDevicesWithASimCard() {
+        click(home.binding.navHelp);
+        assertEquals(R.id.navigation_traffic, destination());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.traffic_list)).getAdapter().getItemCount());
+        assertEquals("ICCID:8986000000000000001",
+                ((TextView) row(R.id.traffic_list, 0).findViewById(R.id.tvIccid)).getText().toString());
+        click(home.binding.topSet);
+        assertEquals(R.id.navigation_traffic_setting, destination());
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.traffic_list)).getAdapter().getItemCount());
     }
 }
