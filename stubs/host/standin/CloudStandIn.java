@@ -189,6 +189,21 @@ public final class CloudStandIn {
                 connection.account = null;
                 return reply.put("ret", 0);
             }
+            if ("relay".equals(function)) {
+                return relay(connection.account, request, reply);
+            }
+            if ("deviceupdate".equals(function) || "unbond".equals(function)) {
+                String deviceid = request.getString("deviceid");
+                if (!connection.account.bonds.containsKey(deviceid)) {
+                    return reply.put("ret", 404).put("err", "not bound");
+                }
+                if ("unbond".equals(function)) {
+                    connection.account.bonds.remove(deviceid);
+                } else {
+                    devices.get(deviceid).put("dname", request.getString("nick"));
+                }
+                return reply.put("ret", 0).put("deviceid", deviceid).put("nick", request.optString("nick"));
+            }
             if ("bond".equals(function)) {
                 return bond(connection.account, request, reply, pushes);
             }
@@ -262,6 +277,36 @@ public final class CloudStandIn {
         account.bonds.put(deviceid, 1);
         pushes.add(accountPushes(account, Long.MAX_VALUE).get(0));
         return reply.put("bondstatus", 0);
+    }
+
+    /**
+     * A message relayed to a bound, online device: "get…" and "sdinfo" answer its state, any
+     * other message stores its fields in that state.
+     */
+    private JSONObject relay(Account account, JSONObject request, JSONObject reply) throws JSONException {
+        String peer = request.getString("peer");
+        String msg = request.getString("msg");
+        JSONObject device = devices.get(peer);
+        reply.put("peer", peer).put("msg", msg);
+        if (device == null || !account.bonds.containsKey(peer)) {
+            return reply.put("ret", 404).put("err", "not bound");
+        }
+        if (device.optInt("status") != 1) {
+            return reply.put("ret", 503).put("err", "device offline");
+        }
+        if (!device.has("state")) {
+            device.put("state", new JSONObject());
+        }
+        JSONObject state = device.getJSONObject("state");
+        JSONObject from = msg.startsWith("get") || msg.equals("sdinfo") ? state : request;
+        JSONObject to = from == state ? reply : state;
+        for (int i = 0; from.names() != null && i < from.names().length(); i++) {
+            String key = from.names().getString(i);
+            if (!key.equals("peer") && !key.equals("msg")) {
+                to.put(key, from.get(key));
+            }
+        }
+        return reply.put("ret", 0);
     }
 
     /** The app version in "<app> <version>,Android <sdk>,<brand>". */

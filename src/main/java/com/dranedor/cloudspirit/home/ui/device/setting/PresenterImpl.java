@@ -391,6 +391,10 @@ class PresenterImpl extends ISettingContract$IPresenter {
         if (mInfo.usertype == 1)
             items.add(new SettingItemBean(OPENED, SettingItemId.Sharer, R.string.setting_string_device_sharer, "查看"));
         items.add(new SettingItemBean());
+        // handleFactoryReset's rows: the owner may reset the device; anyone may unbind it
+        if (mInfo.usertype == 1)
+            items.add(new SettingItemBean(SettingItemType.SINGLE_BUTTON, SettingItemId.Factory, R.string.setting_string_factory_reset, ""));
+        items.add(new SettingItemBean(SettingItemType.SINGLE_BUTTON, SettingItemId.Unbind, R.string.setting_string_unbind, ""));
         return items;
     }
 
