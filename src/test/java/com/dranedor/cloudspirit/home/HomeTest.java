@@ -90,7 +90,7 @@ public class HomeTest {
     }
 
     @Test
-    public void rowShortcutsOpenSettingsAndSharing() {
+    public void rowShortcutsOpenSettingsSharingRemindersAndPlayback() {
         logIn("13800000001", "123456");
         row(0).findViewById(R.id.device_setting).performClick();
         Intent settings = shadowOf(home).getNextStartedActivity();
@@ -100,6 +100,14 @@ public class HomeTest {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(SharerManagerActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("IPC0001", ((DBDeviceInfo) share.getParcelableExtra("DBDeviceInfo")).deviceid);
+        row(0).findViewById(R.id.device_reminder_icon).performClick();
+        Host.settle();
+        assertEquals(R.id.navigation_device_reminder, home.navController.getCurrentDestination().getId());
+        home.onBackPressed();
+        Host.settle();
+        row(1).findViewById(R.id.device_playback_icon).performClick();
+        Host.settle();
+        assertEquals(R.id.navigation_device_playback, home.navController.getCurrentDestination().getId());
     }
 
     /** Scans a code from the top bar, the scanner answering with the given contents. */
