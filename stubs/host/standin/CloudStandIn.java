@@ -280,8 +280,10 @@ public final class CloudStandIn {
     }
 
     /**
-     * A message relayed to a bound, online device: "get…" and "sdinfo" answer its state, any
-     * other message stores its fields in that state.
+     * A message relayed to a bound, online device, answered with its state after the message is
+     * applied: "get…", "sdinfo" and "wakeup" change nothing, a switch ({enable}) is stored under
+     * the message's name, "sdformat" empties the card, "factoryreset" clears the state and every
+     * bond, any other message stores its fields.
      */
     private JSONObject relay(Account account, JSONObject request, JSONObject reply) throws JSONException {
         String peer = request.getString("peer");
@@ -294,19 +296,32 @@ public final class CloudStandIn {
         if (device.optInt("status") != 1) {
             return reply.put("ret", 503).put("err", "device offline");
         }
-        if (!device.has("state")) {
+        if (!device.has("state") || msg.equals("factoryreset")) {
             device.put("state", new JSONObject());
         }
         JSONObject state = device.getJSONObject("state");
-        JSONObject from = msg.startsWith("get") || msg.equals("sdinfo") ? state : request;
-        JSONObject to = from == state ? reply : state;
+        if (msg.equals("factoryreset")) {
+            for (Account other : accounts.values()) {
+                other.bonds.remove(peer);
+            }
+        } else if (msg.equals("sdformat")) {
+            state.put("left", state.optLong("total"));
+        } else if (request.has("enable")) {
+            state.put(msg, request.get("enable"));
+        } else if (!msg.startsWith("get") && !msg.equals("sdinfo") && !msg.equals("wakeup")) {
+            copy(request, state);
+        }
+        copy(state, reply);
+        return reply.put("ret", 0);
+    }
+
+    private static void copy(JSONObject from, JSONObject to) throws JSONException {
         for (int i = 0; from.names() != null && i < from.names().length(); i++) {
             String key = from.names().getString(i);
             if (!key.equals("peer") && !key.equals("msg")) {
                 to.put(key, from.get(key));
             }
         }
-        return reply.put("ret", 0);
     }
 
     /** The app version in "<app> <version>,Android <sdk>,<brand>". */

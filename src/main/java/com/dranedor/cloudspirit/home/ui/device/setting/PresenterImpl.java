@@ -29,6 +29,7 @@ import callback.DefaultCallback;
 import app.client.ResultResponseCallback;
 import app.client.ClientEvent;
 import app.client.ClientManager2;
+import device.DeviceType;
 import app.client.EventBus;
 import app.client.EventHandler;
 import app.dialog.DeviceNameDialog;
@@ -348,6 +349,11 @@ class PresenterImpl extends ISettingContract$IPresenter {
     }
 
 
+    /** The name at index in a picker's list, the first for an index out of its range. */
+    private static String pick(List<String> names, int index) {
+        return names.get(index >= 0 && index < names.size() ? index : 0);
+    }
+
     public ArrayList<SettingItemBean> buildSettingItems() {
         final SettingItemType OPENED = SettingItemType.OPEN_CHILD;
         ArrayList<SettingItemBean> items = new ArrayList<>();
@@ -391,6 +397,24 @@ class PresenterImpl extends ISettingContract$IPresenter {
         if (mInfo.usertype == 1)
             items.add(new SettingItemBean(OPENED, SettingItemId.Sharer, R.string.setting_string_device_sharer, "查看"));
         items.add(new SettingItemBean());
+        // the rows that the handlers serve, for the device types they serve
+        items.add(new SettingItemBean(OPENED, SettingItemId.Lable, R.string.setting_string_device_lable, ""));
+        if (mInfo.getDeviceTypeFromCat() == DeviceType.IPCAM && ipcSetting != null) {
+            items.add(new SettingItemBean(OPENED, SettingItemId.Volume_Control, R.string.setting_string_volume, pick(options.volumeNames, options.volumeValues.indexOf(ipcSetting.volume))));
+            items.add(new SettingItemBean(OPENED, SettingItemId.Light_Linkage_Mode, R.string.setting_string_light_linkage_mode, pick(options.lightModes, ipcSetting.lightmode)));
+            items.add(new SettingItemBean(OPENED, SettingItemId.Record_Mode, R.string.setting_string_record_mode, pick(options.recordModes, ipcSetting.recordmode)));
+            items.add(new SettingItemBean(OPENED, SettingItemId.Backup, R.string.string_backup_strategy, pick(options.backupStrategies, backupStrategy)));
+            items.add(new SettingItemBean(OPENED, SettingItemId.Cloud_Platform_Speed, R.string.setting_string_cloud_platform_speed, pick(options.ytSpeeds, ipcSetting.ytspeed)));
+            items.add(new SettingItemBean(SettingItemId.Cloud_Platform_Reversal, R.string.setting_string_cloud_platform_reversal, ipcSetting.ytreverse == 1));
+            items.add(new SettingItemBean(SettingItemId.Video_Flip, R.string.setting_string_video_flip, ipcSetting.videoreverse == 1));
+            items.add(new SettingItemBean(SettingItemId.AI_Alarm, R.string.setting_string_ai_alarm, ipcSetting.aialarm == 1));
+            items.add(new SettingItemBean(SettingItemId.Format, R.string.setting_string_device_format, R.string.setting_string_device_format, ""));
+            items.add(new SettingItemBean(SettingItemId.Cloud_Platform_Calibration, R.string.setting_string_cloud_platform_calibration, R.string.setting_string_calibrate, ""));
+        } else if (mInfo.getDeviceTypeFromCat() == DeviceType.LOCK) {
+            items.add(new SettingItemBean(OPENED, SettingItemId.Unlock, R.string.setting_string_unlock, ""));
+            if (deviceInfo != null)
+                items.add(new SettingItemBean(SettingItemId.Open_reminder, R.string.setting_string_open_push, Integer.valueOf(1).equals(deviceInfo.openpush)));
+        }
         // handleFactoryReset's rows: the owner may reset the device; anyone may unbind it
         if (mInfo.usertype == 1)
             items.add(new SettingItemBean(SettingItemType.SINGLE_BUTTON, SettingItemId.Factory, R.string.setting_string_factory_reset, ""));

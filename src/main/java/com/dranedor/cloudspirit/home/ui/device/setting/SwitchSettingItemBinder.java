@@ -21,8 +21,8 @@ public final class SwitchSettingItemBinder extends ItemBinder {
     }
 
     /**
-     * The change listener is attached after setChecked, so setting the bound state here does not
-     * report a change.
+     * The listener of an earlier bind is removed and the new one attached after setChecked, so
+     * setting the bound state here does not report a change.
      */
     @Override
     public final void bind(int position, SettingItemBean data) {
@@ -34,6 +34,7 @@ public final class SwitchSettingItemBinder extends ItemBinder {
 
         //设置显示
         ((TextView) holder.title).setText(data.mShowTitle);
+        ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(null);
         ((SwitchButton) holder.switchButton).setChecked(data.mSelect);
         ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             // The bean is updated before the listener runs, so the listener sees the new mSelect

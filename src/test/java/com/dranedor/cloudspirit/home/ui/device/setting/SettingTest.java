@@ -22,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.suke.widget.SwitchButton;
+
 import app.dialog.DeviceNameDialog;
 import app.dialog2.ConfirmDialog;
+import app.dialog2.PickerDialog;
 import standin.CloudStandIn;
 import standin.Host;
 
@@ -34,8 +37,12 @@ public class SettingTest {
     private SettingActivity setting;
 
     @Before
-    public void open() {
+    public void reset() {
         CloudStandIn.INSTANCE.reset();
+        logIn();
+    }
+
+    private void logIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.loginUserNameInput.setText("13800000001");
         login.binding.loginUserPwdInput.setText("123456");
@@ -44,7 +51,12 @@ public class SettingTest {
         Host.settle();
         home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         Host.settle();
-        row(home, R.id.manager_center_content, 0).findViewById(R.id.device_setting).performClick();
+        open(0);
+    }
+
+    /** Opens the settings of the device list's row. */
+    private void open(int position) {
+        row(home, R.id.manager_center_content, position).findViewById(R.id.device_setting).performClick();
         setting = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Host.settle();
     }
@@ -83,5 +95,51 @@ public class SettingTest {
         assertTrue(setting.isFinishing());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.manager_center_content)).getAdapter().getItemCount());
         assertFalse(CloudStandIn.INSTANCE.account("PH:13800000001").bonds.containsKey("LOCK0001"));
+    }
+
+    /** The settings row with the tag, found by the adapter's list. */
+    private View row(SettingItemId tag) {
+        RecyclerView list = setting.findViewById(R.id.setting_list);
+        SettingAdapter adapter = (SettingAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((SettingItemBean) adapter.getCurrentList().get(i)).mItemTag == tag) {
+                return row(setting, R.id.setting_list, i);
+            }
+        }
+        throw new AssertionError(tag + " not listed");
+    }
+
+    @Test
+    public void cameraVolumeAndAiAlarmReachTheDevice() throws Exception {
+        open(1);
+        TextView volume = row(SettingItemId.Volume_Control).findViewById(R.id.item_value);
+        assertEquals("Medium", volume.getText().toString());
+        click(row(SettingItemId.Volume_Control).findViewById(R.id.item_background));
+        PickerDialog<?> picker = (PickerDialog<?>) setting.getSupportFragmentManager().findFragmentByTag("PublicSelectPickDialog");
+        picker.selectedIndex = 3;
+        click(picker.binding.pickerSubmit);
+        assertEquals(100, CloudStandIn.INSTANCE.devices.get("IPC0001").getJSONObject("state").getInt("volume"));
+        assertEquals("High", ((TextView) row(SettingItemId.Volume_Control).findViewById(R.id.item_value)).getText().toString());
+        ((SwitchButton) row(SettingItemId.AI_Alarm).findViewById(R.id.item_switch)).toggle(false);
+        Host.settle();
+        assertEquals(1, CloudStandIn.INSTANCE.devices.get("IPC0001").getJSONObject("state").getInt("aialarm"));
+    }
+
+    @Test
+    public void factoryResetRemovesTheDevice() {
+        click(row(SettingItemId.Factory).findViewById(R.id.setting_item_button));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_factory_reset), ShadowToast.getTextOfLatestToast());
+        assertTrue(setting.isFinishing());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.manager_center_content)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineDeviceRefusesActions() throws Exception {
+        CloudStandIn.INSTANCE.devices.get("IPC0001").put("status", 0);
+        logIn();
+        open(1);
+        ShadowToast.reset();
+        click(row(SettingItemId.Name).findViewById(R.id.item_background));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.The_device_is_offline), ShadowToast.getTextOfLatestToast());
     }
 }
