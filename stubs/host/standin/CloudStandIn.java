@@ -107,24 +107,35 @@ public final class CloudStandIn {
     }
 
     /** A device reports an event: stored, and pushed at once to each logged-in account bonded to it. */
-    public void addMessage(JSONObject message) {
+    public void addMessage(JSONObject message) throws JSONException {
+        synchronized (this) {
+            messages.add(message);
+        }
+        push(message.getString("deviceid"), new JSONObject().put("f", "msglist").put("ret", 0).put("maxmsg", message.getLong("msgidx"))
+                .put("list", new JSONArray().put(message)));
+    }
+
+    /** A device goes online (1) or offline (0): pushed as devicestatus to the accounts bonded to it. */
+    public void setStatus(String deviceid, int status) throws JSONException {
+        synchronized (this) {
+            devices.get(deviceid).put("status", status);
+        }
+        push(deviceid, new JSONObject().put("f", "devicestatus").put("ret", 0)
+                .put("list", new JSONArray().put(new JSONObject().put("deviceid", deviceid).put("status", status))));
+    }
+
+    private void push(String deviceid, JSONObject frame) {
         post(() -> {
             List<ShadowSTCPClient> to = new ArrayList<>();
             synchronized (this) {
-                messages.add(message);
                 for (ShadowSTCPClient connection : connections) {
-                    if (connection.account != null && connection.account.bonds.containsKey(message.optString("deviceid"))) {
+                    if (connection.account != null && connection.account.bonds.containsKey(deviceid)) {
                         to.add(connection);
                     }
                 }
             }
             for (ShadowSTCPClient connection : to) {
-                try {
-                    connection.deliver(new JSONObject().put("f", "msglist").put("ret", 0).put("maxmsg", message.getLong("msgidx"))
-                            .put("list", new JSONArray().put(message)).toString());
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+                connection.deliver(frame.toString());
             }
         });
     }

@@ -16,11 +16,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.client.EventBus;
 import app.http.HttpRequestManager;
 import app.util.ThreadUtils;
 
 public final class Host {
     private Host() {
+    }
+
+    /**
+     * A fresh start for a run in the same process: the stand-in back to its data file, and the
+     * app's event bus rid of the screens of an earlier run, which the host never destroyed.
+     */
+    public static void reset() {
+        CloudStandIn.INSTANCE.reset();
+        EventBus.Holder.INSTANCE.listeners.clear();
     }
 
     /** Runs the stand-ins, the worker pool, HTTP calls and the main looper until none has work left. */

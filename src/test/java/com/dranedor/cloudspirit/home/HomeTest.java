@@ -38,7 +38,7 @@ public class HomeTest {
 
     @Before
     public void reset() {
-        CloudStandIn.INSTANCE.reset();
+        Host.reset();
     }
 
     /** Logs in through the login screen and opens the home screen it starts. */

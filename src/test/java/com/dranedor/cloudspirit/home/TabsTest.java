@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.CloudStandIn;
 import standin.Host;
 
 /** The home screen's other tabs: cloud and its album, store, help. */
@@ -30,7 +29,7 @@ public class TabsTest {
 
     @Before
     public void logIn() {
-        CloudStandIn.INSTANCE.reset();
+        Host.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.loginUserNameInput.setText("13800000001");
         login.binding.loginUserPwdInput.setText("123456");

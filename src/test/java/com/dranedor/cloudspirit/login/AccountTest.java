@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.CloudStandIn;
 import standin.Host;
 import standin.HttpStandIn;
 import standin.ShadowWXAPIFactory;
@@ -36,7 +35,7 @@ public class AccountTest {
 
     @Before
     public void open() throws Exception {
-        CloudStandIn.INSTANCE.reset();
+        Host.reset();
         HttpStandIn.INSTANCE.start();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }

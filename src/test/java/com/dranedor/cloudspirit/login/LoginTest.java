@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.CloudStandIn;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +29,7 @@ public class LoginTest {
 
     @Before
     public void open() {
-        CloudStandIn.INSTANCE.reset();
+        Host.reset();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog2.ConfirmDialog;
-import standin.CloudStandIn;
 import standin.Host;
 
 /** The Mine tab and the More screen: profile, version, log out and cancelling the account. */
@@ -34,7 +33,7 @@ public class MineTest {
 
     @Before
     public void logIn() {
-        CloudStandIn.INSTANCE.reset();
+        Host.reset();
         logIn("13800000002", "654321");
         home.binding.navMine.performClick();
         Host.settle();

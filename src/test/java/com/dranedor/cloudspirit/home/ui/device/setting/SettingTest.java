@@ -38,7 +38,7 @@ public class SettingTest {
 
     @Before
     public void reset() {
-        CloudStandIn.INSTANCE.reset();
+        Host.reset();
         logIn();
     }
 
@@ -141,5 +141,44 @@ public class SettingTest {
         ShadowToast.reset();
         click(row(SettingItemId.Name).findViewById(R.id.item_background));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.The_device_is_offline), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraSdFormatAndCalibrationReachTheDevice() throws Exception {
+        open(1);
+        click(row(SettingItemId.Format).findViewById(R.id.item_right_button));
+        ConfirmDialog confirm = (ConfirmDialog) setting.getSupportFragmentManager().findFragmentByTag("PublicConfirmDialog");
+        click(confirm.binding.confirmButton);
+        assertEquals(32000, CloudStandIn.INSTANCE.devices.get("IPC0001").getJSONObject("state").getLong("left"));
+        click(row(SettingItemId.Cloud_Platform_Calibration).findViewById(R.id.item_right_button));
+        assertTrue(CloudStandIn.INSTANCE.received.stream().anyMatch(frame -> frame.contains("\"msg\":\"ytcalibrate\"")));
+    }
+
+    @Test
+    public void lockRowsOpenKeyCardsAndLabels() {
+        click(row(SettingItemId.Unlock).findViewById(R.id.item_background));
+        android.content.Intent unlock = shadowOf(setting).getNextStartedActivity();
+        assertEquals(com.dranedor.cloudspirit.home.ui.device.setting.container.ContainerActivity.class.getName(), unlock.getComponent().getClassName());
+        assertEquals(0, unlock.getIntExtra("ContainerType", -1));
+        click(row(SettingItemId.Lable).findViewById(R.id.item_background));
+        assertEquals(com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelActivity.class.getName(),
+                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followsTheDeviceGoingOffline() throws Exception {
+        CloudStandIn.INSTANCE.setStatus("LOCK0001", 0);
+        Host.settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.The_device_is_offline), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(row(SettingItemId.Name).findViewById(R.id.item_background));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.The_device_is_offline), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void keepsAnOnlineDeviceAwake() throws Exception {
+        Thread.sleep(5500);
+        Host.settle();
+        assertTrue(CloudStandIn.INSTANCE.received.stream().anyMatch(frame -> frame.contains("\"msg\":\"wakeup\"")));
     }
 }
