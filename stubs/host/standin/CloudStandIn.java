@@ -200,6 +200,15 @@ public final class CloudStandIn {
                 connection.account = null;
                 return reply.put("ret", 0);
             }
+            if ("frienddelete".equals(function)) {
+                String deviceid = request.getString("deviceid");
+                Account friend = accounts.get(request.getString("frienduuid"));
+                if (!Integer.valueOf(1).equals(connection.account.bonds.get(deviceid)) || friend == null) {
+                    return reply.put("ret", 404).put("err", "no such share");
+                }
+                friend.bonds.remove(deviceid);
+                return reply.put("ret", 0).put("deviceid", deviceid).put("frienduuid", friend.unionid);
+            }
             if ("relay".equals(function)) {
                 return relay(connection.account, request, reply);
             }

@@ -57,6 +57,10 @@ public final class SharerManagerActivity extends AppCompatActivity {
 
     final class PresenterImpl extends ISharerManagerContract$IPresenter {
         final EventHandler friendsChanged = event -> {
+            if (event.type == 13 && event.payload != null) {
+                // the friend no longer shares the device
+                LitePal.deleteAll(DBFriendInfo.class, "uuid=?", event.payload.optString("frienduuid"));
+            }
             if (event.type == 12 || event.type == 13) {
                 refreshPageData();
             }

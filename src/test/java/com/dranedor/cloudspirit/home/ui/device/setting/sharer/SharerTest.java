@@ -1,0 +1,68 @@
+package com.dranedor.cloudspirit.home.ui.device.setting.sharer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.home.HomeActivity;
+import com.dranedor.cloudspirit.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog2.ConfirmDialog;
+import standin.CloudStandIn;
+import standin.Host;
+
+/** The owner's sharer manager for a shared camera. */
+@RunWith(RobolectricTestRunner.class)
+public class SharerTest {
+    private SharerManagerActivity sharers;
+
+    @Before
+    public void open() {
+        Host.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.loginUserNameInput.setText("13800000001");
+        login.binding.loginUserPwdInput.setText("123456");
+        login.binding.loginProtocolCheck.setChecked(true);
+        login.binding.loginLoginInButton.performClick();
+        Host.settle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Host.settle();
+        RecyclerView devices = home.findViewById(R.id.manager_center_content);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 4000);
+        devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_qrcode).performClick();
+        sharers = Robolectric.buildActivity(SharerManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Host.settle();
+    }
+
+    @Test
+    public void listsTheFriendsTheDeviceIsSharedWith() {
+        RecyclerView list = sharers.findViewById(R.id.sharer_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void removingAFriendDropsTheShare() {
+        RecyclerView list = sharers.findViewById(R.id.sharer_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sharer_item_delete).performClick();
+        Host.settle();
+        ConfirmDialog confirm = (ConfirmDialog) sharers.getSupportFragmentManager().findFragmentByTag("PublicConfirmDialog");
+        confirm.binding.confirmButton.performClick();
+        Host.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(CloudStandIn.INSTANCE.account("PH:13800000002").bonds.containsKey("IPC0001"));
+    }
+}
