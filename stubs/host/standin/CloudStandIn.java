@@ -47,6 +47,10 @@ public final class CloudStandIn {
     public final List<String> received = new ArrayList<>();
     /** Connections that have logged in. */
     private final List<ShadowSTCPClient> connections = new ArrayList<>();
+    /** Friends a device may be shared with. */
+    public static final int SHARE_LIMIT = 10;
+    /** Share links handed out: t to "deviceid:time". */
+    private final Map<String, String> shares = new LinkedHashMap<>();
     /** Requests to join another account's device: deviceid, asking unionid, owner unionid. */
     public final List<String[]> bondRequests = new ArrayList<>();
     private ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -63,6 +67,7 @@ public final class CloudStandIn {
         messages.clear();
         received.clear();
         bondRequests.clear();
+        shares.clear();
         connections.clear();
         minVersion = "";
         try (InputStream in = CloudStandIn.class.getResourceAsStream("cloud.json")) {
@@ -125,17 +130,39 @@ public final class CloudStandIn {
     }
 
     private void push(String deviceid, JSONObject frame) {
+        pushWhere(account -> account.bonds.containsKey(deviceid), frame);
+    }
+
+    private void pushTo(Account account, JSONObject frame) {
+        pushWhere(other -> other == account, frame);
+    }
+
+    private void pushWhere(java.util.function.Predicate<Account> to, JSONObject frame) {
         post(() -> {
-            List<ShadowSTCPClient> to = new ArrayList<>();
+            List<ShadowSTCPClient> connected = new ArrayList<>();
             synchronized (this) {
                 for (ShadowSTCPClient connection : connections) {
-                    if (connection.account != null && connection.account.bonds.containsKey(deviceid)) {
-                        to.add(connection);
+                    if (connection.account != null && to.test(connection.account)) {
+                        connected.add(connection);
                     }
                 }
             }
-            for (ShadowSTCPClient connection : to) {
+            for (ShadowSTCPClient connection : connected) {
                 connection.deliver(frame.toString());
+            }
+        });
+    }
+
+    /** Another phone, logged in as unionid, scans a share link: the bond request it sends. */
+    public void bondFromAnotherPhone(String unionid, String t, String deviceid, String time) {
+        post(() -> {
+            synchronized (this) {
+                try {
+                    bond(accounts.get(unionid), new JSONObject().put("t", t).put("bondtype", 1).put("time", time).put("deviceid", deviceid),
+                            new JSONObject().put("f", "bond"), new ArrayList<>());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
     }
@@ -199,6 +226,23 @@ public final class CloudStandIn {
                 accounts.remove(connection.account.unionid);
                 connection.account = null;
                 return reply.put("ret", 0);
+            }
+            if ("deviceshare".equals(function)) {
+                String deviceid = request.getString("deviceid");
+                if (!Integer.valueOf(1).equals(connection.account.bonds.get(deviceid))) {
+                    return reply.put("ret", 404).put("err", "not the owner");
+                }
+                int friends = 0;
+                for (Account other : accounts.values()) {
+                    friends += Integer.valueOf(0).equals(other.bonds.get(deviceid)) ? 1 : 0;
+                }
+                if (friends >= SHARE_LIMIT) {
+                    return reply.put("ret", 521).put("err", "too many friends");
+                }
+                String t = String.valueOf(nextId++);
+                long time = System.currentTimeMillis() / 1000;
+                shares.put(t, deviceid + ":" + time);
+                return reply.put("ret", 0).put("t", t).put("deviceid", deviceid).put("time", time);
             }
             if ("frienddelete".equals(function)) {
                 String deviceid = request.getString("deviceid");
@@ -284,6 +328,26 @@ public final class CloudStandIn {
         if (!devices.containsKey(deviceid)) {
             return reply.put("ret", 404).put("err", "no such device");
         }
+        if (request.has("frienduuid")) {
+            // the owner's yes to a request to join the device
+            Account friend = accounts.get(request.getString("frienduuid"));
+            String[] asked = null;
+            for (String[] r : bondRequests) {
+                if (r[0].equals(deviceid) && friend != null && r[1].equals(friend.unionid) && r[2].equals(account.unionid)) {
+                    asked = r;
+                }
+            }
+            if (asked == null) {
+                return reply.put("ret", 403).put("err", "not asked");
+            }
+            bondRequests.remove(asked);
+            friend.bonds.put(deviceid, 0);
+            pushes.add(accountPushes(account, Long.MAX_VALUE).get(3));
+            return reply.put("ret", 0).put("deviceid", deviceid).put("bondstatus", 0);
+        }
+        if (request.has("t") && !(deviceid + ":" + request.optString("time")).equals(shares.get(request.optString("t")))) {
+            return reply.put("ret", 403).put("err", "invalid share link");
+        }
         reply.put("ret", 0).put("deviceid", deviceid).put("bondtype", request.optInt("bondtype"));
         if (account.bonds.containsKey(deviceid)) {
             return reply.put("bondstatus", 1);
@@ -291,6 +355,10 @@ public final class CloudStandIn {
         for (Account other : accounts.values()) {
             if (Integer.valueOf(1).equals(other.bonds.get(deviceid))) {
                 bondRequests.add(new String[] {deviceid, account.unionid, other.unionid});
+                // the owner is asked, as a bond push
+                JSONObject ask = new JSONObject().put("f", "bond").put("ret", 0).put("deviceid", deviceid)
+                        .put("frienduuid", account.unionid).put("bondstatus", 2).put("msgidx", nextId++);
+                pushTo(other, ask);
                 return reply.put("bondstatus", 2);
             }
         }

@@ -2,9 +2,13 @@ package com.dranedor.cloudspirit.home.ui.device.setting.sharer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.dranedor.cloudspirit.home.ui.device.setting.sharer.invitation.InvitationDialog;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import app.dialog2.ConfirmDialog;
+import util.Utils;
 import standin.CloudStandIn;
 import standin.Host;
 
@@ -64,5 +77,30 @@ public class SharerTest {
         Host.settle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(CloudStandIn.INSTANCE.account("PH:13800000002").bonds.containsKey("IPC0001"));
+    }
+
+    /** Reads the QR code in the view, as the friend's phone camera does. */
+    private static String scan(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void aFriendWhoScansTheInvitationIsAddedAndSeesTheDevice() throws Exception {
+        sharers.findViewById(R.id.sharer_add).performClick();
+        Host.settle();
+        InvitationDialog invitation = (InvitationDialog) sharers.getSupportFragmentManager().findFragmentByTag("InvitationDialog");
+        String link = scan(invitation.binding.qrCode);
+        assertTrue(link, link.startsWith("http"));
+        CloudStandIn.INSTANCE.account("PH:13800000002").bonds.remove("IPC0001");
+        CloudStandIn.INSTANCE.bondFromAnotherPhone("PH:13800000002",
+                Utils.getParam(link, "t"), Utils.getParam(link, "deviceid"), Utils.getParam(link, "time"));
+        Host.settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_invitation_added_string), ShadowToast.getTextOfLatestToast());
+        assertTrue(CloudStandIn.INSTANCE.account("PH:13800000002").bonds.containsKey("IPC0001"));
+        assertEquals(1, ((RecyclerView) sharers.findViewById(R.id.sharer_list)).getAdapter().getItemCount());
     }
 }
