@@ -119,6 +119,9 @@ class PresenterImpl extends IReminderContract.IPresenter {
                 ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
+                        // kept as the shown list, which mark-all-read marks
+                        mMsgInfos.clear();
+                        mMsgInfos.addAll(buffList);
                         mView.showDeviceMessageList(buffList);
                     }
                 });
@@ -140,7 +143,10 @@ class PresenterImpl extends IReminderContract.IPresenter {
                     ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showDeviceMessageList(buffList);
+                            // kept as the shown list, which mark-all-read marks
+                        mMsgInfos.clear();
+                        mMsgInfos.addAll(buffList);
+                        mView.showDeviceMessageList(buffList);
                         }
                     });
                 }

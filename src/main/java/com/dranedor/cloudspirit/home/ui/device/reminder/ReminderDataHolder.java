@@ -183,12 +183,12 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        // A null time shows "00:00". Otherwise info.time is read as epoch milliseconds and shown
-        // as a time of day with DateFormats.timeFormat.
+        // A null time shows "00:00". Otherwise info.time, in epoch seconds, is shown as a time of
+        // day with DateFormats.timeFormat.
         if (info.time == null) {
             mBinding.itemTime.setText("00:00");
         } else {
-            String time = DateFormats.timeFormat.format(new Date(info.time));
+            String time = DateFormats.timeFormat.format(new Date(info.time * 1000L));
             mBinding.itemTime.setText(time);
         }
 

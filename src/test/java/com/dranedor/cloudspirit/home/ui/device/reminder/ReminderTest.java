@@ -1,0 +1,107 @@
+package com.dranedor.cloudspirit.home.ui.device.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranedor.base.db.DBDeviceMsgInfo;
+
+import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.home.HomeActivity;
+import com.dranedor.cloudspirit.login.LoginActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+import app.dialog2.ConfirmDialog;
+import app.util.DateFormats;
+import standin.CloudStandIn;
+import standin.Host;
+
+/** A device's event messages of a day, opened from the device row's reminder shortcut. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+    private HomeActivity home;
+    private long now;
+
+    @Before
+    public void open() throws Exception {
+        Host.reset();
+        now = System.currentTimeMillis() / 1000;
+        CloudStandIn.INSTANCE.messages.add(message(10, "event_pir", now - 60));
+        CloudStandIn.INSTANCE.messages.add(message(11, "lock_open", now - 30));
+        CloudStandIn.INSTANCE.messages.add(message(12, "lock_open", now - 3 * 86400));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.loginUserNameInput.setText("13800000001");
+        login.binding.loginUserPwdInput.setText("123456");
+        login.binding.loginProtocolCheck.setChecked(true);
+        login.binding.loginLoginInButton.performClick();
+        Host.settle();
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Host.settle();
+        row(R.id.manager_center_content, 0).findViewById(R.id.device_reminder_icon).performClick();
+        Host.settle();
+    }
+
+    private static JSONObject message(long msgidx, String type, long time) throws Exception {
+        return new JSONObject().put("msgidx", msgidx).put("deviceid", "LOCK0001").put("msgtype", "event")
+                .put("content", new JSONObject().put("type", type).put("time", time).put("img", "").toString());
+    }
+
+    private View row(int listId, int position) {
+        RecyclerView list = home.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listsTodaysEventsOfTheDevice() {
+        assertEquals(R.id.navigation_device_reminder, home.navController.getCurrentDestination().getId());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.reminder_data)).getAdapter().getItemCount());
+        View newest = row(R.id.reminder_data, 0);
+        assertEquals(home.getString(R.string.lock_open_title), ((TextView) newest.findViewById(R.id.reminder_item_title)).getText().toString());
+        assertEquals(DateFormats.timeFormat.format(new Date(now * 1000 - 30000)),
+                ((TextView) newest.findViewById(R.id.reminder_item_time)).getText().toString());
+    }
+
+    private int count(String where) {
+        return LitePal.where("deviceid=? and " + where, "LOCK0001").find(DBDeviceMsgInfo.class).size();
+    }
+
+    @Test
+    public void markAllReadMarksTheShownMessages() {
+        home.findViewById(R.id.reminder_message_read).performClick();
+        Host.settle();
+        assertEquals(home.getString(R.string.public_hint_all_msginfo_read), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, count("mIsRead=1"));
+    }
+
+    @Test
+    public void selectAllThenDeleteRemovesTheDaysEvents() {
+        home.findViewById(R.id.reminder_top_choose).performClick();
+        home.findViewById(R.id.reminder_bottom_delete).performClick();
+        assertEquals(home.getString(R.string.public_hint_select_item_delete), ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.reminder_bottom_select_all).performClick();
+        home.findViewById(R.id.reminder_bottom_delete).performClick();
+        Host.settle();
+        Fragment page = home.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        ((ConfirmDialog) page.getChildFragmentManager().findFragmentByTag("PublicConfirmDialog")).binding.confirmButton.performClick();
+        Host.settle();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.reminder_data)).getAdapter().getItemCount());
+        assertEquals(2, count("1=1"));
+    }
+}
