@@ -63,6 +63,7 @@ class PresenterImpl extends IReminderContract.IPresenter {
             mView.showSelectData(currentDate);
             mCurrentDate = ViewUtils.todayDate();
             refreshPageData();
+            mView.showDeviceInfoList(mModel.getLocalDeviceInfoList());
         }
     }
 
@@ -73,7 +74,8 @@ class PresenterImpl extends IReminderContract.IPresenter {
 
     @Override
     public void onSpinnerItemClick(DBDeviceInfo info) {
-
+        mInfo = info;
+        refreshPageData();
     }
 
     @Override

@@ -284,6 +284,12 @@ public class ReminderFragment extends BaseFragment implements IReminderContract.
     @Override
     public void showDeviceInfoList(List<DBDeviceInfo> deviceInfos) {
         mAdapter.setData(deviceInfos);
+        // the opened device stays the selected one
+        for (int i = 0; i < deviceInfos.size(); i++) {
+            if (mPresenter.mInfo != null && deviceInfos.get(i).deviceid.equals(mPresenter.mInfo.deviceid)) {
+                mBinding.deviceSpinner.setSelection(i);
+            }
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,7 @@ public class ReminderTest {
         CloudStandIn.INSTANCE.messages.add(message(10, "event_pir", now - 60));
         CloudStandIn.INSTANCE.messages.add(message(11, "lock_open", now - 30));
         CloudStandIn.INSTANCE.messages.add(message(12, "lock_open", now - 3 * 86400));
+        CloudStandIn.INSTANCE.messages.add(message(13, "event_pir", now - 10).put("deviceid", "IPC0001"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.loginUserNameInput.setText("13800000001");
         login.binding.loginUserPwdInput.setText("123456");
@@ -103,5 +105,14 @@ public class ReminderTest {
         Host.settle();
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.reminder_data)).getAdapter().getItemCount());
         assertEquals(2, count("1=1"));
+    }
+
+    @Test
+    public void theSpinnerSwitchesDevices() {
+        Spinner devices = home.findViewById(R.id.reminder_top_spinner);
+        assertEquals(2, devices.getAdapter().getCount());
+        devices.setSelection(1);
+        Host.settle();
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.reminder_data)).getAdapter().getItemCount());
     }
 }
