@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.base.db.DBDeviceMsgInfo;
+import com.dranedor.base.view.calendar.weiget.CalendarView;
 
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.HomeActivity;
@@ -25,6 +26,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import app.dialog2.ConfirmDialog;
@@ -112,6 +114,26 @@ public class ReminderTest {
         Spinner devices = home.findViewById(R.id.reminder_top_spinner);
         assertEquals(2, devices.getAdapter().getCount());
         devices.setSelection(1);
+        Host.settle();
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.reminder_data)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDateDialogShowsAnotherDay() {
+        home.findViewById(R.id.reminder_top_date).performClick();
+        Host.settle();
+        Fragment page = home.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        View dialog = page.getChildFragmentManager().findFragmentByTag("ReminderSelectDateDialog").getView();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis((now - 3 * 86400) * 1000);
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            dialog.findViewById(R.id.date_previous).performClick();
+        }
+        CalendarView calendar = dialog.findViewById(R.id.date_calendar);
+        calendar.measure(0, 0);
+        calendar.layout(0, 0, 1000, 1000);
+        calendar.findViewWithTag(day.get(Calendar.DAY_OF_MONTH)).performClick();
+        dialog.findViewById(R.id.date_submit).performClick();
         Host.settle();
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.reminder_data)).getAdapter().getItemCount());
     }
