@@ -153,6 +153,14 @@ public final class CloudStandIn {
         });
     }
 
+    /** A share link of the device, as its owner's phone asks for one: its t and time. */
+    public synchronized String[] shareLink(String deviceid) {
+        String t = String.valueOf(nextId++);
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        shares.put(t, deviceid + ":" + time);
+        return new String[] {t, time};
+    }
+
     /** Another phone, logged in as unionid, scans a share link: the bond request it sends. */
     public void bondFromAnotherPhone(String unionid, String t, String deviceid, String time) {
         post(() -> {
@@ -239,10 +247,8 @@ public final class CloudStandIn {
                 if (friends >= SHARE_LIMIT) {
                     return reply.put("ret", 521).put("err", "too many friends");
                 }
-                String t = String.valueOf(nextId++);
-                long time = System.currentTimeMillis() / 1000;
-                shares.put(t, deviceid + ":" + time);
-                return reply.put("ret", 0).put("t", t).put("deviceid", deviceid).put("time", time);
+                String[] link = shareLink(deviceid);
+                return reply.put("ret", 0).put("t", link[0]).put("deviceid", deviceid).put("time", Long.parseLong(link[1]));
             }
             if ("frienddelete".equals(function)) {
                 String deviceid = request.getString("deviceid");

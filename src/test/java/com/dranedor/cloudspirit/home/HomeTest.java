@@ -124,7 +124,8 @@ public class HomeTest {
         scan("IPC0002");
         assertEquals(text(R.string.hint_device_add_success_string), ShadowToast.getTextOfLatestToast());
         assertEquals(2, rows());
-        scan("https://share.example/s?deviceid=LOCK0001?time=1765900000?t=1000000001");
+        String[] link = CloudStandIn.INSTANCE.shareLink("LOCK0001");
+        scan("https://share.example/s?t=" + link[0] + "?deviceid=LOCK0001?time=" + link[1]);
         assertEquals(text(R.string.hint_device_add_req_success_string), ShadowToast.getTextOfLatestToast());
         assertEquals("LOCK0001", CloudStandIn.INSTANCE.bondRequests.get(0)[0]);
         scan("NOSUCHDEVICE");
