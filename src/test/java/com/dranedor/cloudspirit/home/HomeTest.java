@@ -1,7 +1,6 @@
 package com.dranedor.cloudspirit.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.base.db.DBDeviceInfo;
+import com.dranedor.base.db.DBDeviceMsgInfo;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.preview.PreviewActivity;
 import com.dranedor.cloudspirit.home.ui.device.setting.SettingActivity;
@@ -20,6 +21,7 @@ import com.dranedor.cloudspirit.home.ui.device.setting.sharer.SharerManagerActiv
 import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.json.JSONObject;
+import org.litepal.LitePal;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,12 +151,16 @@ public class HomeTest {
     }
 
     @Test
-    public void doorbellMessageShowsTheRingScreen() throws Exception {
+    public void doorbellMessageShowsTheRingScreenWhichOpensThePreview() throws Exception {
         logIn("13800000001", "123456");
         CloudStandIn.INSTANCE.addMessage(new JSONObject().put("msgidx", 3).put("deviceid", "LOCK0001").put("msgtype", "event")
                 .put("content", new JSONObject().put("type", "event_doorbell").put("time", 1765900100).toString()));
         Host.settle();
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("DoorRingFragment"));
+        DialogFragment ring = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DoorRingFragment");
+        ring.getDialog().findViewById(R.id.doorring_accept).performClick();
+        Host.settle();
+        assertEquals(PreviewActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(0, LitePal.where("type=? and mIsRead=?", "event_doorbell", "0").find(DBDeviceMsgInfo.class).size());
     }
 
     @Test
