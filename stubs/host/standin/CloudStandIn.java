@@ -259,6 +259,16 @@ public final class CloudStandIn {
                 friend.bonds.remove(deviceid);
                 return reply.put("ret", 0).put("deviceid", deviceid).put("frienduuid", friend.unionid);
             }
+            if ("rtp2p".equals(function)) {
+                // a device's stream: its play id while started
+                String deviceid = request.getString("deviceid");
+                JSONObject device = devices.get(deviceid);
+                if (!connection.account.bonds.containsKey(deviceid) || device.optInt("status") != 1) {
+                    return reply.put("ret", 503).put("err", "device offline");
+                }
+                return reply.put("ret", 0).put("deviceid", deviceid).put("start", request.optInt("start")).put("flag", 0)
+                        .put("playid", String.valueOf(nextId++));
+            }
             if ("relay".equals(function)) {
                 return relay(connection.account, request, reply);
             }

@@ -1,0 +1,64 @@
+package com.dranedor.cloudspirit.home.ui.device.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.home.HomeActivity;
+import com.dranedor.cloudspirit.login.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadow.api.Shadow;
+
+import standin.Host;
+import standin.ShadowGLMediaPlayer;
+import standin.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewTest {
+    private IpcPreviewActivity preview;
+
+    @Before
+    public void open() {
+        Host.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.loginUserNameInput.setText("13800000001");
+        login.binding.loginUserPwdInput.setText("123456");
+        login.binding.loginProtocolCheck.setChecked(true);
+        login.binding.loginLoginInButton.performClick();
+        Host.settle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        Host.settle();
+        RecyclerView devices = home.findViewById(R.id.manager_center_content);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 4000);
+        devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_item_default_image).performClick();
+        preview = Robolectric.buildActivity(IpcPreviewActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        Host.settle();
+    }
+
+    private ShadowGLMediaPlayer player() {
+        return Shadow.extract(preview.findViewById(R.id.preview_video_player));
+    }
+
+    @Test
+    public void liveStreamPlays() {
+        assertTrue(player().playing);
+        assertTrue(player().url, player().url.matches("url://did=IPC0001//playid=\\d+"));
+        assertEquals(View.GONE, preview.binding.previewLoadingImage.getVisibility());
+        assertTrue(player().muted);
+        preview.binding.previewIconMute.performClick();
+        assertFalse(player().muted);
+    }
+}
