@@ -20,6 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.util.PermissionUtils;
 
 import standin.Host;
 import standin.ShadowGLMediaPlayer;
@@ -60,5 +65,17 @@ public class PreviewTest {
         assertTrue(player().muted);
         preview.binding.previewIconMute.performClick();
         assertFalse(player().muted);
+    }
+
+    @Test
+    public void snapshotAndRecordWriteTheirFiles() {
+        shadowOf(preview.getApplication()).grantPermissions(PermissionUtils.REQUIRED_STORAGE_PERMISSIONS);
+        preview.binding.previewIconCamera.performClick();
+        String toast = ShadowToast.getTextOfLatestToast();
+        String path = toast.substring(preview.getString(R.string.public_hint_screen_shot_save).length());
+        assertTrue(path, new File(path).length() > 0);
+        preview.binding.previewIconVideo.performClick();
+        Host.settle();
+        assertTrue(String.valueOf(player().recording), player().recording != null && new File(player().recording).exists());
     }
 }
