@@ -404,6 +404,14 @@ public final class CloudStandIn {
             device.put("state", new JSONObject());
         }
         JSONObject state = device.getJSONObject("state");
+        if (msg.equals("su-openlock")) {
+            // 0 opens, 2 is a wrong password, 6 no admin password set
+            String admin = state.optString("adminpwd");
+            return reply.put("ret", 0).put("result", admin.isEmpty() ? 6 : admin.equals(request.optString("pwd")) ? 0 : 2);
+        }
+        if (msg.equals("su-lockdoor")) {
+            return reply.put("ret", 0).put("result", 0);
+        }
         if (msg.equals("factoryreset")) {
             for (Account other : accounts.values()) {
                 other.bonds.remove(peer);

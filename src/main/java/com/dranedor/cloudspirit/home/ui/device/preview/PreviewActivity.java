@@ -256,6 +256,9 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
 
                                                                                             binding.previewIconUnlock.setOnClickListener(view -> {
                                                                                                 UnlockPwdDialog unlockPwdDialog = new UnlockPwdDialog();
+                                                                                                Bundle unlockArgs = new Bundle();
+                                                                                                unlockArgs.putParcelable("DBDeviceInfo", ((PresenterImpl) presenter).device);
+                                                                                                unlockPwdDialog.setArguments(unlockArgs);
                                                                                                 unlockPwdDialog.show(getSupportFragmentManager(), "InputLockPwdDialog");
                                                                                             });//开锁
 

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.HomeActivity;
+import com.dranedor.cloudspirit.home.ui.device.preview.unlock.UnlockPwdDialog;
 import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.junit.Before;
@@ -34,6 +37,8 @@ import standin.Host;
 public class PreviewTest {
     private IpcPreviewActivity preview;
 
+    private HomeActivity home;
+
     @Before
     public void open() {
         Host.reset();
@@ -43,14 +48,19 @@ public class PreviewTest {
         login.binding.loginProtocolCheck.setChecked(true);
         login.binding.loginLoginInButton.performClick();
         Host.settle();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         Host.settle();
+        preview = Robolectric.buildActivity(IpcPreviewActivity.class, openDevice(1)).setup().get();
+        Host.settle();
+    }
+
+    /** Taps the device list's row: the preview intent it starts. */
+    private Intent openDevice(int position) {
         RecyclerView devices = home.findViewById(R.id.manager_center_content);
         devices.measure(0, 0);
         devices.layout(0, 0, 1000, 4000);
-        devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_item_default_image).performClick();
-        preview = Robolectric.buildActivity(IpcPreviewActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        Host.settle();
+        devices.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.device_item_default_image).performClick();
+        return shadowOf(home).getNextStartedActivityForResult().intent;
     }
 
     private ShadowGLMediaPlayer player() {
@@ -77,5 +87,31 @@ public class PreviewTest {
         preview.binding.previewIconVideo.performClick();
         Host.settle();
         assertTrue(String.valueOf(player().recording), player().recording != null && new File(player().recording).exists());
+    }
+
+    /** Types the digits on the unlock keypad, wherever its buttons put them. */
+    private static void type(UnlockPwdDialog dialog, String digits) {
+        for (char digit : digits.toCharArray()) {
+            for (Button button : dialog.numericButtons) {
+                if (button.getText().toString().equals(String.valueOf(digit))) {
+                    button.performClick();
+                    break;
+                }
+            }
+        }
+        Host.settle();
+    }
+
+    @Test
+    public void theLocksPasswordUnlocksItAndAWrongOneIsRefused() {
+        PreviewActivity lock = Robolectric.buildActivity(PreviewActivity.class, openDevice(0)).setup().get();
+        Host.settle();
+        lock.findViewById(R.id.preview_icon_unlock).performClick();
+        Host.settle();
+        UnlockPwdDialog dialog = (UnlockPwdDialog) lock.getSupportFragmentManager().findFragmentByTag("InputLockPwdDialog");
+        type(dialog, "135790");
+        assertEquals(lock.getString(R.string.hint_wrong_pwd), ShadowToast.getTextOfLatestToast());
+        type(dialog, "246810");
+        assertEquals(lock.getString(R.string.pwd_hint_unlock_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.device.preview.unlock;
 
 import androidx.annotation.Nullable;
 
-import com.dranedor.base.cloud.bean.KeyRelayBean;
+import com.dranedor.base.cloud.bean.RelayBean;
 import com.dranedor.cloudspirit.R;
 
 import common.ViewUtils;
@@ -36,7 +36,7 @@ public final class UnlockCallback implements ResultCallback {
 
   @Override
   public final void onSuccess(@Nullable Object obj) {
-    KeyRelayBean bean = (KeyRelayBean) obj;
+    RelayBean bean = (RelayBean) obj;
     ViewUtils.w("IUnlockContract", "onUnlockClick.onSuccess: ", JsonUtils.toJson(bean));
     if (!presenter.mIsAlive) {
       return;
