@@ -15,17 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.base.db.DBDeviceMsgInfo;
 import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.Steps;
 import com.dranedor.cloudspirit.home.ui.device.preview.PreviewActivity;
 import com.dranedor.cloudspirit.home.ui.device.setting.SettingActivity;
 import com.dranedor.cloudspirit.home.ui.device.setting.sharer.SharerManagerActivity;
-import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,23 +42,12 @@ public class HomeTest {
         Host.reset();
     }
 
-    /** Logs in through the login screen and opens the home screen it starts. */
     private void logIn(String phone, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.loginUserNameInput.setText(phone);
-        login.binding.loginUserPwdInput.setText(password);
-        login.binding.loginProtocolCheck.setChecked(true);
-        login.binding.loginLoginInButton.performClick();
-        Host.settle();
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        Host.settle();
+        home = Steps.logInToHome(phone, password);
     }
 
     private View row(int position) {
-        RecyclerView list = home.findViewById(R.id.manager_center_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Steps.row(home, R.id.manager_center_content, position);
     }
 
     private int rows() {

@@ -11,13 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.Steps;
 import com.dranedor.cloudspirit.home.ui.store.StoreFragment;
-import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.Host;
@@ -30,14 +29,7 @@ public class TabsTest {
     @Before
     public void logIn() {
         Host.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.loginUserNameInput.setText("13800000001");
-        login.binding.loginUserPwdInput.setText("123456");
-        login.binding.loginProtocolCheck.setChecked(true);
-        login.binding.loginLoginInButton.performClick();
-        Host.settle();
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        Host.settle();
+        home = Steps.logInToHome("13800000001", "123456");
     }
 
     private int destination() {
@@ -50,10 +42,7 @@ public class TabsTest {
     }
 
     private View row(int listId, int position) {
-        RecyclerView list = home.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Steps.row(home, listId, position);
     }
 
     @Test

@@ -3,21 +3,19 @@ package com.dranedor.cloudspirit.home.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.Steps;
 import com.dranedor.cloudspirit.home.HomeActivity;
 import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +26,6 @@ import standin.Host;
 /** The Mine tab and the More screen: profile, version, log out and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    private LoginActivity login;
     private HomeActivity home;
 
     @Before
@@ -40,24 +37,11 @@ public class MineTest {
     }
 
     private void logIn(String phone, String password) {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.loginUserNameInput.setText(phone);
-        login.binding.loginUserPwdInput.setText(password);
-        login.binding.loginProtocolCheck.setChecked(true);
-        login.binding.loginLoginInButton.performClick();
-        Host.settle();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        if (next != null) {
-            home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-            Host.settle();
-        }
+        home = Steps.logInToHome(phone, password);
     }
 
     private void clickRow(int listId, int position) {
-        RecyclerView list = home.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_background).performClick();
+        Steps.row(home, listId, position).findViewById(R.id.item_background).performClick();
         Host.settle();
     }
 

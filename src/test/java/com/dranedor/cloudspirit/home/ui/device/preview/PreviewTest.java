@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.Steps;
 import com.dranedor.cloudspirit.home.HomeActivity;
 import com.dranedor.cloudspirit.home.ui.device.preview.unlock.UnlockPwdDialog;
-import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,24 +40,14 @@ public class PreviewTest {
     @Before
     public void open() {
         Host.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.loginUserNameInput.setText("13800000001");
-        login.binding.loginUserPwdInput.setText("123456");
-        login.binding.loginProtocolCheck.setChecked(true);
-        login.binding.loginLoginInButton.performClick();
-        Host.settle();
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        Host.settle();
+        home = Steps.logInToHome("13800000001", "123456");
         preview = Robolectric.buildActivity(IpcPreviewActivity.class, openDevice(1)).setup().get();
         Host.settle();
     }
 
     /** Taps the device list's row: the preview intent it starts. */
     private Intent openDevice(int position) {
-        RecyclerView devices = home.findViewById(R.id.manager_center_content);
-        devices.measure(0, 0);
-        devices.layout(0, 0, 1000, 4000);
-        devices.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.device_item_default_image).performClick();
+        Steps.row(home, R.id.manager_center_content, position).findViewById(R.id.device_item_default_image).performClick();
         return shadowOf(home).getNextStartedActivityForResult().intent;
     }
 

@@ -1,7 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.reminder;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -14,14 +13,13 @@ import com.dranedor.base.db.DBDeviceMsgInfo;
 import com.dranedor.base.view.calendar.weiget.CalendarView;
 
 import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.Steps;
 import com.dranedor.cloudspirit.home.HomeActivity;
-import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -48,14 +46,7 @@ public class ReminderTest {
         CloudStandIn.INSTANCE.messages.add(message(11, "lock_open", now - 30));
         CloudStandIn.INSTANCE.messages.add(message(12, "lock_open", now - 3 * 86400));
         CloudStandIn.INSTANCE.messages.add(message(13, "event_pir", now - 10).put("deviceid", "IPC0001"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.loginUserNameInput.setText("13800000001");
-        login.binding.loginUserPwdInput.setText("123456");
-        login.binding.loginProtocolCheck.setChecked(true);
-        login.binding.loginLoginInButton.performClick();
-        Host.settle();
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        Host.settle();
+        home = Steps.logInToHome("13800000001", "123456");
         row(R.id.manager_center_content, 0).findViewById(R.id.device_reminder_icon).performClick();
         Host.settle();
     }
@@ -66,10 +57,7 @@ public class ReminderTest {
     }
 
     private View row(int listId, int position) {
-        RecyclerView list = home.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Steps.row(home, listId, position);
     }
 
     @Test

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.Steps;
 import com.dranedor.cloudspirit.home.HomeActivity;
-import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +43,7 @@ public class SettingTest {
     }
 
     private void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.loginUserNameInput.setText("13800000001");
-        login.binding.loginUserPwdInput.setText("123456");
-        login.binding.loginProtocolCheck.setChecked(true);
-        login.binding.loginLoginInButton.performClick();
-        Host.settle();
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        Host.settle();
+        home = Steps.logInToHome("13800000001", "123456");
         open(0);
     }
 
@@ -62,10 +55,7 @@ public class SettingTest {
     }
 
     private static View row(android.app.Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Steps.row(activity, listId, position);
     }
 
     private void click(View view) {

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranedor.cloudspirit.R;
+import com.dranedor.cloudspirit.Steps;
 import com.dranedor.cloudspirit.home.HomeActivity;
-import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,18 +42,8 @@ public class SharerTest {
     @Before
     public void open() {
         Host.reset();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.loginUserNameInput.setText("13800000001");
-        login.binding.loginUserPwdInput.setText("123456");
-        login.binding.loginProtocolCheck.setChecked(true);
-        login.binding.loginLoginInButton.performClick();
-        Host.settle();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        Host.settle();
-        RecyclerView devices = home.findViewById(R.id.manager_center_content);
-        devices.measure(0, 0);
-        devices.layout(0, 0, 1000, 4000);
-        devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.device_qrcode).performClick();
+        HomeActivity home = Steps.logInToHome("13800000001", "123456");
+        Steps.row(home, R.id.manager_center_content, 1).findViewById(R.id.device_qrcode).performClick();
         sharers = Robolectric.buildActivity(SharerManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Host.settle();
     }
