@@ -358,7 +358,7 @@ public final class CloudStandIn {
             }
             bondRequests.remove(asked);
             friend.bonds.put(deviceid, 0);
-            pushes.add(accountPushes(account, Long.MAX_VALUE).get(3));
+            pushes.add(friendList(account));
             return reply.put("ret", 0).put("deviceid", deviceid).put("bondstatus", 0);
         }
         if (request.has("t") && !(deviceid + ":" + request.optString("time")).equals(shares.get(request.optString("t")))) {
@@ -379,7 +379,7 @@ public final class CloudStandIn {
             }
         }
         account.bonds.put(deviceid, 1);
-        pushes.add(accountPushes(account, Long.MAX_VALUE).get(0));
+        pushes.add(bondList(account));
         return reply.put("bondstatus", 0);
     }
 
@@ -445,12 +445,10 @@ public final class CloudStandIn {
 
     /** What the server pushes after a login: devices, their status, new messages and friends. */
     private List<JSONObject> accountPushes(Account account, long maxmsg) throws JSONException {
-        JSONArray deviceList = new JSONArray();
         JSONArray statusList = new JSONArray();
-        for (Map.Entry<String, Integer> bond : account.bonds.entrySet()) {
-            JSONObject device = new JSONObject(devices.get(bond.getKey()).toString()).put("usertype", bond.getValue());
-            deviceList.put(device);
-            statusList.put(new JSONObject().put("deviceid", bond.getKey()).put("status", device.optInt("status"))
+        for (String deviceid : account.bonds.keySet()) {
+            JSONObject device = devices.get(deviceid);
+            statusList.put(new JSONObject().put("deviceid", deviceid).put("status", device.optInt("status"))
                     .put("batterypercent", device.optInt("batterypercent")));
         }
         JSONArray messageList = new JSONArray();
@@ -461,6 +459,25 @@ public final class CloudStandIn {
                 newest = Math.max(newest, message.getLong("msgidx"));
             }
         }
+        List<JSONObject> pushes = new ArrayList<>();
+        pushes.add(bondList(account));
+        pushes.add(new JSONObject().put("f", "devicestatus").put("ret", 0).put("list", statusList));
+        pushes.add(new JSONObject().put("f", "msglist").put("ret", 0).put("maxmsg", newest).put("list", messageList));
+        pushes.add(friendList(account));
+        return pushes;
+    }
+
+    /** The account's devices, each with its usertype. */
+    private JSONObject bondList(Account account) throws JSONException {
+        JSONArray deviceList = new JSONArray();
+        for (Map.Entry<String, Integer> bond : account.bonds.entrySet()) {
+            deviceList.put(new JSONObject(devices.get(bond.getKey()).toString()).put("usertype", bond.getValue()));
+        }
+        return new JSONObject().put("f", "bondlist").put("ret", 0).put("but", System.currentTimeMillis()).put("AP", 0).put("list", deviceList);
+    }
+
+    /** The accounts that the owner's devices are shared with. */
+    private JSONObject friendList(Account account) throws JSONException {
         JSONArray friends = new JSONArray();
         for (Account other : accounts.values()) {
             for (Map.Entry<String, Integer> bond : other.bonds.entrySet()) {
@@ -470,11 +487,6 @@ public final class CloudStandIn {
                 }
             }
         }
-        List<JSONObject> pushes = new ArrayList<>();
-        pushes.add(new JSONObject().put("f", "bondlist").put("ret", 0).put("but", System.currentTimeMillis()).put("AP", 0).put("list", deviceList));
-        pushes.add(new JSONObject().put("f", "devicestatus").put("ret", 0).put("list", statusList));
-        pushes.add(new JSONObject().put("f", "msglist").put("ret", 0).put("maxmsg", newest).put("list", messageList));
-        pushes.add(new JSONObject().put("f", "friendlist").put("ret", 0).put("list", friends));
-        return pushes;
+        return new JSONObject().put("f", "friendlist").put("ret", 0).put("list", friends);
     }
 }
