@@ -122,8 +122,9 @@ public final class HttpRequestManager {
         HttpUrl httpUrl = null;
         // The setting "http_url" (scheme://host:port), if set, sends the request to that server instead
         String server = MMKV.defaultMMKV().decodeString("http_url", "");
-        if (!TextUtils.isEmpty(server) && !TextUtils.isEmpty(url) && url.indexOf('/', url.indexOf("//") + 2) > 0) {
-            url = server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+        int path = TextUtils.isEmpty(url) ? -1 : url.indexOf('/', url.indexOf("//") + 2);
+        if (!TextUtils.isEmpty(server) && path > 0) {
+            url = server + url.substring(path);
         }
         // A null, empty or unparsable URL is reported through onFailure on the caller's thread.
         // The method then returns null instead of throwing.
