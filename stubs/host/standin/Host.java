@@ -46,6 +46,14 @@ public final class Host {
             boolean mainBusy = !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             quiet = mainBusy ? 0 : quiet + 1;
+            if (!mainBusy) {
+                // a task handed to a worker thread that has not yet started shows as no work
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
