@@ -386,7 +386,7 @@ public final class CloudStandIn {
     /**
      * A message relayed to a bound, online device, answered with its state after the message is
      * applied: "get…", "sdinfo" and "wakeup" change nothing, a switch ({enable}) is stored under
-     * the message's name, "sdformat" empties the card, "factoryreset" clears the state and every
+     * the message's name, "ytmove" moves the camera, "sdformat" empties the card, "factoryreset" clears the state and every
      * bond, any other message stores its fields.
      */
     private JSONObject relay(Account account, JSONObject request, JSONObject reply) throws JSONException {
@@ -416,6 +416,11 @@ public final class CloudStandIn {
             for (Account other : accounts.values()) {
                 other.bonds.remove(peer);
             }
+        } else if (msg.equals("ytmove")) {
+            // the camera's position: abs 1 goes to x, y, else it moves by them
+            int abs = request.optInt("abs");
+            state.put("x", request.optInt("x") + (abs == 1 ? 0 : state.optInt("x")));
+            state.put("y", request.optInt("y") + (abs == 1 ? 0 : state.optInt("y")));
         } else if (msg.equals("sdformat")) {
             state.put("left", state.optLong("total"));
         } else if (request.has("enable")) {

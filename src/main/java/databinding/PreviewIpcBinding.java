@@ -108,14 +108,14 @@ public final class PreviewIpcBinding {
         this.previewSettings = root.findViewById(R.id.preview_settings);
         this.previewTitle = root.findViewById(R.id.preview_title);
         this.previewVideoPlayer = root.findViewById(R.id.preview_video_player);
-        this.ptzDown = root.findViewById(R.id.ptz_down);
-        this.ptzDownLand = root.findViewById(R.id.ptz_down_land);
-        this.ptzLeft = root.findViewById(R.id.ptz_left);
-        this.ptzLeftLand = root.findViewById(R.id.ptz_left_land);
-        this.ptzRight = root.findViewById(R.id.ptz_right);
-        this.ptzRightLand = root.findViewById(R.id.ptz_right_land);
-        this.ptzUp = root.findViewById(R.id.ptz_up);
-        this.ptzUpLand = root.findViewById(R.id.ptz_up_land);
+        this.ptzDown = this.previewIpcDirectionBottom;
+        this.ptzDownLand = this.previewFullscreenDirectionDown;
+        this.ptzLeft = this.previewIpcDirectionLeft;
+        this.ptzLeftLand = this.previewFullscreenDirectionLeft;
+        this.ptzRight = this.previewIpcDirectionRight;
+        this.ptzRightLand = this.previewFullscreenDirectionRight;
+        this.ptzUp = this.previewIpcDirectionTop;
+        this.ptzUpLand = this.previewFullscreenDirectionUp;
     }
 
     public static PreviewIpcBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

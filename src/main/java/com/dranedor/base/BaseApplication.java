@@ -55,6 +55,7 @@ public class BaseApplication extends Application {
         Base64Util.captureDir = Base64Util.cacheDir + "/capture";
         Base64Util.alarmDir = Base64Util.cacheDir + "/alarm";
         Base64Util.recordDir = Base64Util.cacheDir + "/record";
+        Base64Util.initStorage();
         String apkPath = Base64Util.cacheDir + "/apk";
 
         String[] dirs = new String[] {

@@ -4,7 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.dranedor.base.cloud.bean.KeyRelayBean;
 
+import android.os.Looper;
+
 import app.util.ResultCallback;
+import app.util.ThreadUtils;
 
 public final class RelayResultCallback implements ResultCallback {
 
@@ -16,6 +19,11 @@ public final class RelayResultCallback implements ResultCallback {
 
   @Override
   public final void onError(int code, String msg) {
+    // The reply comes on the client's thread; the toasts and the lock button need the main one.
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      ThreadUtils.runOnMain(() -> onError(code, msg));
+      return;
+    }
     // No view updates happen once the presenter is no longer alive.
     if (!presenter.mIsAlive) {
       return;
@@ -28,6 +36,10 @@ public final class RelayResultCallback implements ResultCallback {
 
   @Override
   public final void onSuccess(@Nullable Object obj) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      ThreadUtils.runOnMain(() -> onSuccess(obj));
+      return;
+    }
     KeyRelayBean keyRelayBean = (KeyRelayBean) obj;
     if (presenter.mIsAlive) {
       // Only a result of 0 counts as locked. Every other code shows the failure toast.

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -27,9 +30,9 @@ import java.io.File;
 
 import app.util.PermissionUtils;
 
+import standin.CloudStandIn;
 import standin.Host;
 import standin.ShadowGLMediaPlayer;
-import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
@@ -101,5 +104,44 @@ public class PreviewTest {
         assertEquals(lock.getString(R.string.hint_wrong_pwd), ShadowToast.getTextOfLatestToast());
         type(dialog, "246810");
         assertEquals(lock.getString(R.string.pwd_hint_unlock_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void intercomHandsTheMicrophonesPcmToThePlayer() throws InterruptedException {
+        shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        preview.binding.previewIconIntercom.performClick();
+        assertEquals(preview.getString(R.string.public_hint_intercom_start), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100 && player().sent.size() == 0; i++) {
+            Thread.sleep(20);
+        }
+        preview.binding.previewIconIntercom.performClick();
+        Host.settle();
+        assertTrue(player().sent.size() > 0);
+        assertEquals(preview.getString(R.string.public_hint_intercom_stop), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ptzHoldMovesTheCameraAndASavedViewPositionKeepsWhereItIs() throws Exception {
+        long now = SystemClock.uptimeMillis();
+        preview.binding.previewIpcDirectionTop.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.settle();
+        assertEquals(2000, CloudStandIn.INSTANCE.devices.get("IPC0001").getJSONObject("state").getInt("y"));
+        preview.binding.previewIconMore.performClick();
+        preview.menuDialog.findViewById(R.id.ivViewPosition).performClick();
+        preview.settingsDialog.findViewById(R.id.ivPosition1).performClick();
+        Host.settle();
+        preview.viewPositionDialog.binding.dateSubmit.performClick();
+        Host.settle();
+        String user = com.dranedor.base.cloud.bean.LoginUserBean.decode().unionid;
+        assertEquals(2000, preview.getSharedPreferences("cloudspirit", 0).getInt(user + "_position_y_1", 0));
+    }
+
+    @Test
+    public void reverseLockLocksTheDoor() {
+        PreviewActivity lock = Robolectric.buildActivity(PreviewActivity.class, openDevice(0)).setup().get();
+        Host.settle();
+        lock.findViewById(R.id.preview_icon_reverse_lock).performClick();
+        Host.settle();
+        assertEquals(lock.getString(R.string.hint_string_locked), ShadowToast.getTextOfLatestToast());
     }
 }
