@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -405,9 +406,30 @@ public final class CloudStandIn {
         }
         JSONObject state = device.getJSONObject("state");
         if (msg.equals("su-openlock")) {
-            // 0 opens, 2 is a wrong password, 6 no admin password set
+            // 0 opens, 2 is a wrong password, 6 no admin password set; a one-time password opens once
             String admin = state.optString("adminpwd");
-            return reply.put("ret", 0).put("result", admin.isEmpty() ? 6 : admin.equals(request.optString("pwd")) ? 0 : 2);
+            String pwd = request.optString("pwd");
+            if (!pwd.isEmpty() && pwd.equals(state.optString("oneshotpwd"))) {
+                state.remove("oneshotpwd");
+                return reply.put("ret", 0).put("result", 0);
+            }
+            return reply.put("ret", 0).put("result", admin.isEmpty() ? 6 : admin.equals(pwd) ? 0 : 2);
+        }
+        if (msg.equals("su-lockpwd")) {
+            // 1 is a wrong old password
+            if (!state.optString("adminpwd").equals(request.optString("oldpwd"))) {
+                return reply.put("ret", 0).put("result", 1);
+            }
+            state.put("adminpwd", request.getString("newpwd"));
+            return reply.put("ret", 0).put("result", 0);
+        }
+        if (msg.equals("su-oneshotpwd")) {
+            // type 0 keeps the password, 1 removes it
+            state.put("oneshotpwd", request.optInt("type") == 0 ? request.optString("pwd") : null);
+            return reply.put("ret", 0).put("result", 0);
+        }
+        if (msg.matches("su-(face|finger)(add|del)|su-card(rename|del)")) {
+            return keyCard(msg, request, state, reply);
         }
         if (msg.equals("su-lockdoor")) {
             return reply.put("ret", 0).put("result", 0);
@@ -430,6 +452,41 @@ public final class CloudStandIn {
         }
         copy(state, reply);
         return reply.put("ret", 0);
+    }
+
+    /**
+     * The lock's faces, fingerprints and cards: "index-name" entries, comma-separated, under
+     * "face", "finger" and "card". An add without index enrolls a new face or fingerprint, one
+     * with index (or a card rename) renames it; a delete answers how many went (del).
+     */
+    private static JSONObject keyCard(String msg, JSONObject request, JSONObject state, JSONObject reply) throws JSONException {
+        String kind = msg.replaceAll("su-|add|del|rename", "");
+        List<String> entries = new ArrayList<>(Arrays.asList(state.optString(kind).split(",")));
+        entries.remove("");
+        int index = request.optInt("index", -1);
+        String name = request.optString(msg.endsWith("rename") ? "newname" : "name");
+        int found = -1;
+        int next = 1;
+        for (int i = 0; i < entries.size(); i++) {
+            int n = Integer.parseInt(entries.get(i).substring(0, entries.get(i).indexOf('-')));
+            found = n == index ? i : found;
+            next = Math.max(next, n + 1);
+        }
+        if (msg.endsWith("del")) {
+            if (found >= 0) {
+                entries.remove(found);
+            }
+            reply.put("del", found >= 0 ? 1 : 0);
+        } else if (found >= 0) {
+            entries.set(found, index + "-" + name);
+        } else if (index < 0 && !kind.equals("card")) {
+            entries.add(next + "-" + name);
+            reply.put("added", next);
+        } else {
+            return reply.put("ret", 0).put("result", 1);
+        }
+        state.put(kind, String.join(",", entries));
+        return reply.put("ret", 0).put("result", 0);
     }
 
     private static void copy(JSONObject from, JSONObject to) throws JSONException {

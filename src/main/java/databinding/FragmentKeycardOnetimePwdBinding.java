@@ -4,31 +4,31 @@ package databinding;
 public final class FragmentKeycardOnetimePwdBinding {
     public final com.dranedor.base.view.PercentConstraintLayout rootView;
     public final android.widget.ImageView keycardCenterIcon;
-    public final android.widget.TextView keycardCenterPwd;
+    public final android.widget.TextView centerPwd;
     public final android.widget.TextView keycardCenterPwdHint;
-    public final android.widget.Button keycardDelete;
-    public final android.view.View keycardEffectiveDurationBackground;
+    public final android.widget.Button deleteButton;
+    public final android.view.View durationBackground;
     public final android.widget.TextView keycardEffectiveDurationHint;
     public final android.widget.TextView keycardEffectiveDurationHintDetail;
     public final android.widget.ImageView keycardEffectiveDurationIcon;
-    public final android.widget.TextView keycardEffectiveDurationValue;
+    public final android.widget.TextView durationValue;
     public final android.widget.ImageView keycardIconShare;
-    public final android.widget.TextView keycardSave;
+    public final android.widget.TextView saveButton;
     public final android.widget.TextView keycardTitle;
 
-    public FragmentKeycardOnetimePwdBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.widget.ImageView keycardCenterIcon, android.widget.TextView keycardCenterPwd, android.widget.TextView keycardCenterPwdHint, android.widget.Button keycardDelete, android.view.View keycardEffectiveDurationBackground, android.widget.TextView keycardEffectiveDurationHint, android.widget.TextView keycardEffectiveDurationHintDetail, android.widget.ImageView keycardEffectiveDurationIcon, android.widget.TextView keycardEffectiveDurationValue, android.widget.ImageView keycardIconShare, android.widget.TextView keycardSave, android.widget.TextView keycardTitle) {
+    public FragmentKeycardOnetimePwdBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.widget.ImageView keycardCenterIcon, android.widget.TextView centerPwd, android.widget.TextView keycardCenterPwdHint, android.widget.Button deleteButton, android.view.View durationBackground, android.widget.TextView keycardEffectiveDurationHint, android.widget.TextView keycardEffectiveDurationHintDetail, android.widget.ImageView keycardEffectiveDurationIcon, android.widget.TextView durationValue, android.widget.ImageView keycardIconShare, android.widget.TextView saveButton, android.widget.TextView keycardTitle) {
         this.rootView = rootView;
         this.keycardCenterIcon = keycardCenterIcon;
-        this.keycardCenterPwd = keycardCenterPwd;
+        this.centerPwd = centerPwd;
         this.keycardCenterPwdHint = keycardCenterPwdHint;
-        this.keycardDelete = keycardDelete;
-        this.keycardEffectiveDurationBackground = keycardEffectiveDurationBackground;
+        this.deleteButton = deleteButton;
+        this.durationBackground = durationBackground;
         this.keycardEffectiveDurationHint = keycardEffectiveDurationHint;
         this.keycardEffectiveDurationHintDetail = keycardEffectiveDurationHintDetail;
         this.keycardEffectiveDurationIcon = keycardEffectiveDurationIcon;
-        this.keycardEffectiveDurationValue = keycardEffectiveDurationValue;
+        this.durationValue = durationValue;
         this.keycardIconShare = keycardIconShare;
-        this.keycardSave = keycardSave;
+        this.saveButton = saveButton;
         this.keycardTitle = keycardTitle;
     }
 

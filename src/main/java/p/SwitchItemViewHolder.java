@@ -11,6 +11,10 @@ public final class SwitchItemViewHolder {
     public final View secondView;
     public final View thirdView;
     public final int kind;
+    /** The key-card menu row's names of the three views (kind 3). */
+    public final View background;
+    public final View icon;
+    public final View title;
 
     public SwitchItemViewHolder(PercentConstraintLayout root, View firstView, View secondView, View thirdView, int kind) {
         this.root = root;
@@ -18,6 +22,9 @@ public final class SwitchItemViewHolder {
         this.secondView = secondView;
         this.thirdView = thirdView;
         this.kind = kind;
+        this.background = firstView;
+        this.icon = secondView;
+        this.title = thirdView;
     }
 
     public PercentConstraintLayout getRoot() {

@@ -241,7 +241,7 @@ public final class ClientManager2 {
      * When the password is empty, putting null removes "pwd", so the key is absent rather than set
      * to null.
      */
-    public final void setOneShotPassword(String deviceId, String shotPassword, int btnIsConnect, ResultCallback<RelayBean> callback) {
+    public final void setOneShotPswd(String deviceId, String shotPassword, int btnIsConnect, ResultCallback<RelayBean> callback) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("peer", deviceId);

@@ -10,12 +10,19 @@ import com.dranedor.cloudspirit.R;
  * button).
  */
 public final class h_2 {
+    public final int a;
     public final View b;
     public final View c;
 
-    private h_2(View b, View c) {
+    /** a tells the layout: 7 is the key-card menu's spacer row (b the row, c its background). */
+    public h_2(int a, View b, View c) {
+        this.a = a;
         this.b = b;
         this.c = c;
+    }
+
+    private h_2(View b, View c) {
+        this(0, b, c);
     }
 
     public static h_2 b(View root) {

@@ -8,7 +8,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.Button;
+
 import com.dranedor.cloudspirit.home.HomeActivity;
+import com.dranedor.cloudspirit.home.ui.device.preview.unlock.UnlockPwdDialog;
+import com.dranedor.cloudspirit.home.ui.device.setting.SettingActivity;
+import com.dranedor.cloudspirit.home.ui.device.setting.SettingAdapter;
+import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemBean;
+import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemId;
 import com.dranedor.cloudspirit.login.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -48,5 +55,30 @@ public final class Steps {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The settings screen's row with the tag. */
+    public static View settingRow(SettingActivity setting, SettingItemId tag) {
+        RecyclerView list = setting.findViewById(R.id.setting_list);
+        SettingAdapter adapter = (SettingAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((SettingItemBean) adapter.getCurrentList().get(i)).mItemTag == tag) {
+                return row(setting, R.id.setting_list, i);
+            }
+        }
+        throw new AssertionError(tag + " not listed");
+    }
+
+    /** Types the digits on the unlock keypad, wherever its buttons put them. */
+    public static void type(UnlockPwdDialog dialog, String digits) {
+        for (char digit : digits.toCharArray()) {
+            for (Button button : dialog.numericButtons) {
+                if (button.getText().toString().equals(String.valueOf(digit))) {
+                    button.performClick();
+                    break;
+                }
+            }
+        }
+        Host.settle();
     }
 }

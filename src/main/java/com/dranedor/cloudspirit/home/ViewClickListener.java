@@ -3,16 +3,19 @@ package com.dranedor.cloudspirit.home;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.DeviceNameDialog;
 import app.dialog2.ConfirmDialog;
 
 import com.media.tool.PlaybackCallbackAdapter;
+
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.cloud.album.AlbumFragment;
 import com.dranedor.cloudspirit.home.ui.device.preview.ViewPositionDialog;
 import com.dranedor.cloudspirit.home.ui.device.reminder.ReminderFragment;
+import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
 import com.dranedor.cloudspirit.home.ui.device.setting.keycard.list.KeyCardListFragment;
 import com.dranedor.cloudspirit.home.ui.device.setting.lable.ILabelContract$IPresenter;
 import com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelActivity;
@@ -82,7 +85,7 @@ public final class ViewClickListener implements
                 break;
             }
             case 7:
-                // no action
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_normal_pwd_add, ((Fragment) target).getArguments());
                 break;
             case 8:
                 SharerManagerActivity.handleClick((SharerManagerActivity) target);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.Steps;
@@ -80,19 +79,6 @@ public class PreviewTest {
         assertTrue(String.valueOf(player().recording), player().recording != null && new File(player().recording).exists());
     }
 
-    /** Types the digits on the unlock keypad, wherever its buttons put them. */
-    private static void type(UnlockPwdDialog dialog, String digits) {
-        for (char digit : digits.toCharArray()) {
-            for (Button button : dialog.numericButtons) {
-                if (button.getText().toString().equals(String.valueOf(digit))) {
-                    button.performClick();
-                    break;
-                }
-            }
-        }
-        Host.settle();
-    }
-
     @Test
     public void theLocksPasswordUnlocksItAndAWrongOneIsRefused() {
         PreviewActivity lock = Robolectric.buildActivity(PreviewActivity.class, openDevice(0)).setup().get();
@@ -100,9 +86,9 @@ public class PreviewTest {
         lock.findViewById(R.id.preview_icon_unlock).performClick();
         Host.settle();
         UnlockPwdDialog dialog = (UnlockPwdDialog) lock.getSupportFragmentManager().findFragmentByTag("InputLockPwdDialog");
-        type(dialog, "135790");
+        Steps.type(dialog, "135790");
         assertEquals(lock.getString(R.string.hint_wrong_pwd), ShadowToast.getTextOfLatestToast());
-        type(dialog, "246810");
+        Steps.type(dialog, "246810");
         assertEquals(lock.getString(R.string.pwd_hint_unlock_success), ShadowToast.getTextOfLatestToast());
     }
 

@@ -87,16 +87,8 @@ public class SettingTest {
         assertFalse(CloudStandIn.INSTANCE.account("PH:13800000001").bonds.containsKey("LOCK0001"));
     }
 
-    /** The settings row with the tag, found by the adapter's list. */
     private View row(SettingItemId tag) {
-        RecyclerView list = setting.findViewById(R.id.setting_list);
-        SettingAdapter adapter = (SettingAdapter) list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (((SettingItemBean) adapter.getCurrentList().get(i)).mItemTag == tag) {
-                return row(setting, R.id.setting_list, i);
-            }
-        }
-        throw new AssertionError(tag + " not listed");
+        return Steps.settingRow(setting, tag);
     }
 
     @Test

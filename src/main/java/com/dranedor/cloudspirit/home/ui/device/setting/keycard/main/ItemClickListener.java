@@ -16,10 +16,10 @@ public final class ItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Requires clickHandler.from to hold the presenter, otherwise the cast fails on tap.
+     * Requires clickHandler.target to hold the presenter, otherwise the cast fails on tap.
      */
     @Override
     public final void onClick(View view) {
-        ((IMainConstract$IPresenter) holder.clickHandler.from).onCardClick(bean);
+        ((IMainConstract$IPresenter) holder.clickHandler.target).onCardClick(bean);
     }
 }

@@ -75,6 +75,9 @@ class PresenterImpl extends IMainConstract$IPresenter {
             case AdminPwdUpdate:
                 SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_pwd, bundle);
                 break;
+            case NormalPwd:
+                SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_normal_pwd, bundle);
+                break;
             case TempPwd:
                 SettingContainer.Holder.INSTANCE.navigate(R.id.keycard_one_time_pwd, bundle);
                 break;

@@ -1,4 +1,4 @@
-package com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd;
+package model;
 
 import java.util.ArrayList;
 import java.util.List;
