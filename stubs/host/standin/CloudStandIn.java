@@ -13,10 +13,13 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -267,7 +270,7 @@ public final class CloudStandIn {
                 if (!connection.account.bonds.containsKey(deviceid) || device.optInt("status") != 1) {
                     return reply.put("ret", 503).put("err", "device offline");
                 }
-                return reply.put("ret", 0).put("deviceid", deviceid).put("start", request.optInt("start")).put("flag", 0)
+                return reply.put("ret", 0).put("deviceid", deviceid).put("start", request.optInt("start")).put("flag", request.optInt("flag"))
                         .put("playid", String.valueOf(nextId++));
             }
             if ("relay".equals(function)) {
@@ -428,6 +431,9 @@ public final class CloudStandIn {
             state.put("oneshotpwd", request.optInt("type") == 0 ? request.optString("pwd") : null);
             return reply.put("ret", 0).put("result", 0);
         }
+        if (msg.equals("getvideos") || msg.equals("getdates")) {
+            return reply.put("ret", 0).put(msg.substring(3), recordings(device, request.optString("date", null)));
+        }
         if (msg.matches("su-(face|finger)(add|del)|su-card(rename|del)")) {
             return keyCard(msg, request, state, reply);
         }
@@ -452,6 +458,29 @@ public final class CloudStandIn {
         }
         copy(state, reply);
         return reply.put("ret", 0);
+    }
+
+    /**
+     * The camera's recordings, {list: [{name}]}: the data file gives each as "<days ago> <HHmmss>-
+     * <seconds>-<n>.<ext>", named here yyyyMMddHHmmss-…; with date (yyyyMMdd) those of that day,
+     * without it the days (yyyyMMdd) that have any.
+     */
+    private static JSONObject recordings(JSONObject device, String date) throws JSONException {
+        JSONArray list = new JSONArray();
+        JSONArray recordings = device.optJSONArray("recordings");
+        List<String> days = new ArrayList<>();
+        for (int i = 0; recordings != null && i < recordings.length(); i++) {
+            String[] recording = recordings.getString(i).split(" ");
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.US)
+                    .format(new Date(System.currentTimeMillis() - Long.parseLong(recording[0]) * 86400000L));
+            if (date == null && !days.contains(day)) {
+                days.add(day);
+                list.put(new JSONObject().put("name", day));
+            } else if (day.equals(date)) {
+                list.put(new JSONObject().put("name", day + recording[1]));
+            }
+        }
+        return new JSONObject().put("list", list);
     }
 
     /**

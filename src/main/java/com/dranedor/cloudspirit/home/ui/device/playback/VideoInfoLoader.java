@@ -59,6 +59,7 @@ public final class VideoInfoLoader implements Runnable {
                             arrayList.add(videoInfo);
                         }
                         playbackFragment.binding.timeLine.setVideoInfoList(arrayList);
+                        playbackFragment.dateAdapter.submitList(list);
                     }
                 });
             }
