@@ -6,6 +6,13 @@
  */
 package standin;
 
+import android.graphics.Bitmap;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -177,6 +184,32 @@ public final class CloudStandIn {
                 }
             }
         });
+    }
+
+    /**
+     * The camera deviceid, not yet bound, is shown the wizard's QR code: it reads the Wi-Fi form
+     * ("<secret>\n<ssid>\n<pwd>\n<userid-1000000000>\nsxys"), joins that network and binds itself
+     * to the user, who gets a bond push and the new bond list. Returns the text it read.
+     */
+    public String deviceReadsQrCode(String deviceid, Bitmap qrCode) throws Exception {
+        int[] pixels = new int[qrCode.getWidth() * qrCode.getHeight()];
+        qrCode.getPixels(pixels, 0, qrCode.getWidth(), 0, 0, qrCode.getWidth(), qrCode.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qrCode.getWidth(), qrCode.getHeight(), pixels)))).getText();
+        String[] lines = text.split("\n");
+        if (lines.length == 5 && lines[4].equals("sxys")) {
+            long userid = Long.parseLong(lines[3]) + 1000000000L;
+            synchronized (this) {
+                for (Account account : accounts.values()) {
+                    if (account.id == userid) {
+                        account.bonds.put(deviceid, 1);
+                        pushTo(account, new JSONObject().put("f", "bond").put("ret", 0).put("deviceid", deviceid).put("bondstatus", 0));
+                        pushTo(account, bondList(account));
+                    }
+                }
+            }
+        }
+        return text;
     }
 
     /** Runs the connection's events on the stand-in's thread, as the native client does. */

@@ -4,13 +4,13 @@ package binding;
 public final class DialogSelectWifiItemBinding {
     public final com.dranedor.base.view.PercentConstraintLayout rootView;
     public final android.view.View selectWifiDataLine;
-    public final android.widget.TextView wifiItemTitle;
+    public final android.widget.TextView title;
     public final int kind;
 
-    public DialogSelectWifiItemBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.view.View selectWifiDataLine, android.widget.TextView wifiItemTitle, int kind) {
+    public DialogSelectWifiItemBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.view.View selectWifiDataLine, android.widget.TextView title, int kind) {
         this.rootView = rootView;
         this.selectWifiDataLine = selectWifiDataLine;
-        this.wifiItemTitle = wifiItemTitle;
+        this.title = title;
         this.kind = kind;
     }
 

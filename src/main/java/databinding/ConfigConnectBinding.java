@@ -8,16 +8,16 @@ public final class ConfigConnectBinding {
     public final android.widget.EditText deviceConfigName;
     public final android.widget.Button deviceConfigNext;
     public final android.widget.EditText deviceConfigPwd;
-    public final android.widget.TextView deviceConfigTitle;
+    public final android.widget.TextView title;
 
-    public ConfigConnectBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.widget.TextView deviceConfigCenterHint, android.widget.ImageView deviceConfigConnectImage, android.widget.EditText deviceConfigName, android.widget.Button deviceConfigNext, android.widget.EditText deviceConfigPwd, android.widget.TextView deviceConfigTitle) {
+    public ConfigConnectBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.widget.TextView deviceConfigCenterHint, android.widget.ImageView deviceConfigConnectImage, android.widget.EditText deviceConfigName, android.widget.Button deviceConfigNext, android.widget.EditText deviceConfigPwd, android.widget.TextView title) {
         this.rootView = rootView;
         this.deviceConfigCenterHint = deviceConfigCenterHint;
         this.deviceConfigConnectImage = deviceConfigConnectImage;
         this.deviceConfigName = deviceConfigName;
         this.deviceConfigNext = deviceConfigNext;
         this.deviceConfigPwd = deviceConfigPwd;
-        this.deviceConfigTitle = deviceConfigTitle;
+        this.title = title;
     }
 
     public com.dranedor.base.view.PercentConstraintLayout getRoot() {

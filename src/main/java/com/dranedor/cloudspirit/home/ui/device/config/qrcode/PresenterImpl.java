@@ -147,7 +147,7 @@ class PresenterImpl extends IQrCodeContract$IPresenter {
           FragmentActivity activity = ((ConfigScanQrCodeFragment) view).getActivity();
           if (activity instanceof DeviceConfigActivity) {
             ((DeviceConfigActivity) activity).navController
-                .h(R.id.nav_config_result, bundle);
+                .navigate(R.id.nav_config_result, bundle);
           }
           break;
         }

@@ -75,7 +75,7 @@ public final class SelectWifiDialog extends BaseDialogFragment implements Select
                             PercentConstraintLayout layout = (PercentConstraintLayout) root;
                             this.binding = new SelectWifiBinding(layout, closeButton, dataList, dataLine, title, titleLine);
                             this.loadingBinding = h_2.b(this.binding.getRoot());
-                            LinearLayoutManager manager = new LinearLayoutManager(1);
+                            LinearLayoutManager manager = new LinearLayoutManager(getContext());
                             ((RecyclerView) this.binding.dataList).setLayoutManager(manager);
                             ((RecyclerView) this.binding.dataList).setAdapter(this.adapter);
                             // The close button leaves wifiPicked false, so teardown reports a
