@@ -13,9 +13,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import collection.CompactMap;
-
-import compat.ContextUtils;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * Requests runtime permissions. The result maps each permission name to whether it was granted.
@@ -44,11 +43,11 @@ public final class RequestPermissionsContract
             return new ContractResult<>(Collections.<String, Boolean>emptyMap());
         }
         boolean allGranted = true;
-        CompactMap<String, Boolean>
-                permissionToState = new CompactMap<>();
+        ArrayMap<String, Boolean>
+                permissionToState = new ArrayMap<>();
         for (String permission : input) {
             boolean granted;
-            if (ContextUtils.checkPermission(context, permission)
+            if (ContextCompat.checkSelfPermission(context, permission)
                     == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             } else {

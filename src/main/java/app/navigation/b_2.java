@@ -2,28 +2,28 @@ package app.navigation;
 
 import android.view.View;
 
-import k0.j0_2;
-import k0.w_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import k3.o_2;
+import com.google.android.material.internal.ViewUtils;
 
-public final class b_2 implements o_2.b_2 {
+public final class b_2 implements ViewUtils.OnApplyWindowInsetsListener {
     @Override
-    public final j0_2 a(View view, j0_2 insets, o_2.c_2 padding) {
-        padding.b += insets.d();
-        boolean isRtl = w_2.e_2.d(view) == 1;
-        int leftInset = insets.b();
-        int rightInset = insets.c();
-        int start = padding.a;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        padding.top += insets.getSystemWindowInsetTop();
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        int leftInset = insets.getSystemWindowInsetLeft();
+        int rightInset = insets.getSystemWindowInsetRight();
+        int start = padding.start;
         // Only the start padding depends on direction: when isRtl is set, the value read into
         // rightInset replaces leftInset before it is added to the start.
         if (isRtl) {
             leftInset = rightInset;
         }
         int newStart = leftInset + start;
-        padding.a = newStart;
-        padding.d += insets.a();
-        w_2.e_2.k(view, newStart, padding.b, padding.c, padding.d);
+        padding.start = newStart;
+        padding.bottom += insets.getSystemWindowInsetBottom();
+        ViewCompat.setPaddingRelative(view, newStart, padding.top, padding.end, padding.bottom);
         return insets;
     }
 }

@@ -2,19 +2,19 @@ package geometry.keys;
 
 import java.util.Objects;
 
-import geometry.KeyElement;
-import geometry.KeyPattern;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Immutable three-part key. Equality and hashing use all three fields, and any of them may be
  * null.
  */
 public final class EdgeKey {
-    public final KeyElement first;
-    public final KeyElement second;
-    public final KeyPattern third;
+    public final DataCharacter first;
+    public final DataCharacter second;
+    public final FinderPattern third;
 
-    public EdgeKey(KeyElement first, KeyElement second, KeyPattern third) {
+    public EdgeKey(DataCharacter first, DataCharacter second, FinderPattern third) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -42,6 +42,6 @@ public final class EdgeKey {
     public final String toString() {
         var sb = new StringBuilder("[ ");
         sb.append(this.first).append(" , ").append(this.second).append(" : ");
-        return sb.append(this.third == null ? "null" : (Object) Integer.valueOf(this.third.value)).append(" ]").toString();
+        return sb.append(this.third == null ? "null" : (Object) Integer.valueOf(this.third.getValue())).append(" ]").toString();
     }
 }

@@ -1,13 +1,19 @@
 package glide.load.model;
 
-import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
 
-import glide.load.Options;
-import glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetPathFetcher;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 public final class AssetUriLoader<Data> implements ModelLoader {
     public final AssetFetcherFactory<Data> factory;
@@ -35,12 +41,12 @@ public final class AssetUriLoader<Data> implements ModelLoader {
     }
 
     public interface AssetFetcherFactory<Data> {
-        com.bumptech.glide.load.data.h_2 buildFetcher(AssetManager assetManager, String path);
+        AssetPathFetcher<Data> buildFetcher(AssetManager assetManager, String path);
     }
 
     /**
      * Gives loaders that fetch assets as InputStreams. It differs from AssetFileDescriptorFactory
-     * only in its data type and in the last argument passed to h_2.
+     * only in its data type and in the fetcher it gives.
      */
     public static final class AssetStreamFactory implements ModelLoaderFactory<Uri, InputStream>, AssetFetcherFactory<InputStream> {
         public final AssetManager assetManager;
@@ -50,8 +56,8 @@ public final class AssetUriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public final com.bumptech.glide.load.data.h_2 buildFetcher(AssetManager assetManager, String assetPath) {
-            return new com.bumptech.glide.load.data.h_2(assetManager, assetPath, 1);
+        public final AssetPathFetcher<InputStream> buildFetcher(AssetManager assetManager, String assetPath) {
+            return new StreamAssetPathFetcher(assetManager, assetPath);
         }
 
         @Override
@@ -59,9 +65,13 @@ public final class AssetUriLoader<Data> implements ModelLoader {
             // The multi-factory is not used. This factory also serves as the fetcher source.
             return new AssetUriLoader(this.assetManager, this);
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
-    public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetFetcherFactory<AssetFileDescriptor> {
+    public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, AssetFetcherFactory<ParcelFileDescriptor> {
         public final AssetManager assetManager;
 
         public AssetFileDescriptorFactory(AssetManager assetManager) {
@@ -69,13 +79,17 @@ public final class AssetUriLoader<Data> implements ModelLoader {
         }
 
         @Override
-        public final com.bumptech.glide.load.data.h_2 buildFetcher(AssetManager assetManager, String assetPath) {
-            return new com.bumptech.glide.load.data.h_2(assetManager, assetPath, 0);
+        public final AssetPathFetcher<ParcelFileDescriptor> buildFetcher(AssetManager assetManager, String assetPath) {
+            return new FileDescriptorAssetPathFetcher(assetManager, assetPath);
         }
 
         @Override
-        public final ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
+        public final ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new AssetUriLoader(this.assetManager, this);
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

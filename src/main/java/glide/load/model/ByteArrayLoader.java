@@ -2,13 +2,16 @@ package glide.load.model;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import glide.load.DataSource;
-import glide.load.Options;
-import glide.signature.ObjectKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * A {@link ModelLoader} for model objects that are byte arrays.
@@ -103,6 +106,10 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
             // Each build makes a new loader with a new converter.
             return new ByteArrayLoader(new ByteArrayLoader$ByteArrayBufferFactory$Converter());
         }
+
+        @Override
+        public final void teardown() {
+        }
     }
 
     /**
@@ -113,6 +120,10 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         @Override
         public final ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader(new ByteArrayLoader$ByteArrayStreamFactory$Converter());
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

@@ -4,15 +4,18 @@ import android.util.Log;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import glide.load.DataSource;
-import glide.load.Options;
-import glide.signature.ObjectKey;
-import glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * A simple model loader for loading data from {@link File}s by byte buffers.
@@ -88,6 +91,10 @@ public final class ByteBufferFileLoader implements ModelLoader {
         @Override
         public ModelLoader<File, ByteBuffer> build(MultiModelLoaderFactory factoryMap) {
             return new ByteBufferFileLoader();
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

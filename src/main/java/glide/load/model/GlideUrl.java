@@ -7,7 +7,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 
-import glide.load.Key;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
 import common.ViewUtils;
 
 /**
@@ -51,7 +52,7 @@ public final class GlideUrl implements Key {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The bytes are computed lazily. Two threads racing here compute the same bytes, so either
         // write gives the same digest.
         if (cacheKeyBytes == null) {

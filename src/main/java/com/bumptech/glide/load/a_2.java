@@ -1,12 +1,12 @@
 package com.bumptech.glide.load;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
-
-import stream.ResumeTask;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Each helper asks the parsers in list order and returns the first known answer.
@@ -16,7 +16,7 @@ public final class a_2 {
     /**
      * A null buffer or an empty parser list yields UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) {
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -30,16 +30,16 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType c(ByteArrayPool byteArrayPool, InputStream inputStream, List parsers) {
+    public static ImageHeaderParser.ImageType c(ArrayPool byteArrayPool, InputStream inputStream, List parsers) {
         try {
             InputStream markableStream;
             if (inputStream == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN;
             }
-            // Streams without mark support are wrapped in ResumeTask, using the pool, before mark
+            // Streams without mark support are wrapped in RecyclableBufferedInputStream, using the pool, before mark
             // and reset are called on them.
             if (!inputStream.markSupported()) {
-                markableStream = new ResumeTask(inputStream, byteArrayPool);
+                markableStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             } else {
                 markableStream = inputStream;
             }
@@ -71,14 +71,14 @@ public final class a_2 {
     /**
      * Returns -1 for a null stream or when no parser reports an orientation.
      */
-    public static int a(ByteArrayPool byteArrayPool, InputStream inputStream, List list) {
+    public static int a(ArrayPool byteArrayPool, InputStream inputStream, List list) {
         try {
             InputStream markableStream;
             if (inputStream == null) {
                 return -1;
             }
             if (!inputStream.markSupported()) {
-                markableStream = new ResumeTask(inputStream, byteArrayPool);
+                markableStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             } else {
                 markableStream = inputStream;
             }
