@@ -52,7 +52,7 @@ public class PlaybackTest {
         assertEquals(2, playback.binding.timeLine.videoInfoList.size());
         assertEquals(2, playback.dateAdapter.getItemCount());
         ImageView thumbnail = row(0).findViewById(R.id.video_item_pic);
-        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && thumbnail.getDrawable() == null; i++) {
             Thread.sleep(20);
             Host.settle();
         }

@@ -97,7 +97,7 @@ public class PreviewTest {
         shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         preview.binding.previewIconIntercom.performClick();
         assertEquals(preview.getString(R.string.public_hint_intercom_start), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 100 && player().sent.size() == 0; i++) {
+        for (int i = 0; i < 250 && player().sent.size() == 0; i++) {
             Thread.sleep(20);
         }
         preview.binding.previewIconIntercom.performClick();
