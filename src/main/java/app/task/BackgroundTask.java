@@ -3,8 +3,8 @@ package app.task;
 import app.client.ClientManager2;
 
 /**
- * Running it has no effect beyond the first initialization of the client facade's holder; later runs do
- * nothing.
+ * Running it has no effect beyond the first initialization of the client facade's holder;
+ * later runs do nothing.
  */
 public final class BackgroundTask implements Runnable {
     @Override

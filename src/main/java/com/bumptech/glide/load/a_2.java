@@ -36,8 +36,8 @@ public final class a_2 {
             if (inputStream == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN;
             }
-            // Streams without mark support are wrapped in RecyclableBufferedInputStream, using the pool, before mark
-            // and reset are called on them.
+            // Streams without mark support are wrapped in RecyclableBufferedInputStream, using the
+            // pool, before mark and reset are called on them.
             if (!inputStream.markSupported()) {
                 markableStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             } else {
