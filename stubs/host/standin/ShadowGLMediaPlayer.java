@@ -66,12 +66,19 @@ public class ShadowGLMediaPlayer extends ShadowGLSurfaceView {
 
     @Implementation
     protected int snapshot(String fileName) throws IOException {
-        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.DKGRAY);
         try (FileOutputStream out = new FileOutputStream(fileName)) {
-            frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.write(jpegFrame());
         }
         return 0;
+    }
+
+    /** A small grey frame as JPEG, the picture the stand-ins give for a camera's image. */
+    static byte[] jpegFrame() {
+        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        return jpeg.toByteArray();
     }
 
     @Implementation

@@ -5,17 +5,12 @@
  */
 package standin;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-
 import com.dranedor.base.cloud.P2PMsg;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import java.io.ByteArrayOutputStream;
 
 @Implements(value = P2PMsg.class, isInAndroidSdk = false)
 public class ShadowP2PMsg {
@@ -37,14 +32,11 @@ public class ShadowP2PMsg {
     @Implementation
     protected static int p2pMsgChannelSend(int msgid, int sequence, int arg1, int arg2, int datatype, byte[] binary, int binarylen) {
         if (msgid == FILE_READ) {
-            Bitmap frame = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
-            frame.eraseColor(Color.GRAY);
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            frame.compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+            byte[] jpeg = ShadowGLMediaPlayer.jpegFrame();
             CloudStandIn.INSTANCE.post(() -> ReflectionHelpers.callStaticMethod(P2PMsg.class, "onMsgRecved",
                     ClassParameter.from(int.class, msgid | RESPONSE), ClassParameter.from(int.class, sequence),
                     ClassParameter.from(int.class, -1), ClassParameter.from(int.class, 0),
-                    ClassParameter.from(int.class, 1), ClassParameter.from(byte[].class, jpeg.toByteArray())));
+                    ClassParameter.from(int.class, 1), ClassParameter.from(byte[].class, jpeg)));
         }
         return binarylen;
     }

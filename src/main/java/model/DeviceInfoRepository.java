@@ -33,6 +33,10 @@ public final class DeviceInfoRepository {
         ClientManager2.SingletonHolder.INSTANCE.sendRequest("relay", relay(deviceId, "factoryreset"), new KeyRelayCallback2(callback));
     }
 
+    public void formatSd(String deviceId, ResultCallback callback) {
+        relay(deviceId, "sdformat", null, 0, callback);
+    }
+
     public void cloudCalibration(String deviceId, ResultCallback callback) {
         relay(deviceId, "ytcalibrate", null, 0, callback);
     }

@@ -1,12 +1,5 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
-import android.util.Log;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import app.client.ClientManager2;
-import app.client.ResultResponseCallback;
 import app.dialog2.DialogCallback;
 
 /** On confirm, formats the camera's SD card ("sdformat") and reloads the settings. */
@@ -24,14 +17,6 @@ public final class FormatConfirmListener implements DialogCallback {
     @Override
     public void onConfirm() {
         PresenterImpl presenter = (PresenterImpl) activity.presenter;
-        JSONObject request = new JSONObject();
-        try {
-            request.put("peer", presenter.mInfo.deviceid);
-            request.put("msg", "sdformat");
-        } catch (JSONException e) {
-            Log.e("ISettingContract", "format: ", e);
-            return;
-        }
-        ClientManager2.SingletonHolder.INSTANCE.sendRequest("relay", request, new ResultResponseCallback(new PageRefreshListener(presenter)));
+        presenter.options.formatSd(presenter.mInfo.deviceid, new PageRefreshListener(presenter));
     }
 }
