@@ -423,8 +423,9 @@ public final class CloudStandIn {
     /**
      * A message relayed to a bound, online device, answered with its state after the message is
      * applied: "get…", "sdinfo" and "wakeup" change nothing, a switch ({enable}) is stored under
-     * the message's name, "ytmove" moves the camera, "sdformat" empties the card, "factoryreset" clears the state and every
-     * bond, any other message stores its fields.
+     * the message's name, "ytmove" moves the camera, "sdformat" empties the card, "factoryreset"
+     * clears the state and every bond, any other message stores its fields; a lock's passwords and
+     * key cards and a camera's recordings have their own answers.
      */
     private JSONObject relay(Account account, JSONObject request, JSONObject reply) throws JSONException {
         String peer = request.getString("peer");
