@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -297,11 +298,14 @@ public final class CloudStandIn {
                 return reply.put("ret", 0).put("deviceid", deviceid).put("frienduuid", friend.unionid);
             }
             if ("rtp2p".equals(function)) {
-                // a device's stream: its play id while started
+                // a device's stream: its play id while started; a time (seconds) plays a recording
                 String deviceid = request.getString("deviceid");
                 JSONObject device = devices.get(deviceid);
                 if (!connection.account.bonds.containsKey(deviceid) || device.optInt("status") != 1) {
                     return reply.put("ret", 503).put("err", "device offline");
+                }
+                if (request.has("time") && !recorded(device, request.getLong("time"))) {
+                    return reply.put("ret", 404).put("err", "no recording at this time");
                 }
                 return reply.put("ret", 0).put("deviceid", deviceid).put("start", request.optInt("start")).put("flag", request.optInt("flag"))
                         .put("playid", String.valueOf(nextId++));
@@ -443,14 +447,19 @@ public final class CloudStandIn {
         }
         JSONObject state = device.getJSONObject("state");
         if (msg.equals("su-openlock")) {
-            // 0 opens, 2 is a wrong password, 6 no admin password set; a one-time password opens once
+            // 0 opens, 2 is a wrong password, 6 no admin password set; a one-time password opens once;
+            // opening ends a lock from inside
             String admin = state.optString("adminpwd");
             String pwd = request.optString("pwd");
+            int result = admin.isEmpty() ? 6 : admin.equals(pwd) ? 0 : 2;
             if (!pwd.isEmpty() && pwd.equals(state.optString("oneshotpwd"))) {
                 state.remove("oneshotpwd");
-                return reply.put("ret", 0).put("result", 0);
+                result = 0;
             }
-            return reply.put("ret", 0).put("result", admin.isEmpty() ? 6 : admin.equals(pwd) ? 0 : 2);
+            if (result == 0) {
+                state.remove("locked");
+            }
+            return reply.put("ret", 0).put("result", result);
         }
         if (msg.equals("su-lockpwd")) {
             // 1 is a wrong old password
@@ -472,7 +481,9 @@ public final class CloudStandIn {
             return keyCard(msg, request, state, reply);
         }
         if (msg.equals("su-lockdoor")) {
-            return reply.put("ret", 0).put("result", 0);
+            // locked from inside until the next unlock
+            state.put("locked", 1);
+            return reply.put("ret", 0).put("result", 0).put("locked", 1);
         }
         if (msg.equals("factoryreset")) {
             for (Account other : accounts.values()) {
@@ -515,6 +526,24 @@ public final class CloudStandIn {
             }
         }
         return new JSONObject().put("list", list);
+    }
+
+    /** Whether one of the camera's recordings covers the time, in seconds. */
+    private static boolean recorded(JSONObject device, long time) throws JSONException {
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(time * 1000));
+        JSONArray list = recordings(device, day).getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            String[] name = list.getJSONObject(i).getString("name").split("-");
+            try {
+                long start = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(name[0]).getTime() / 1000;
+                if (time >= start && time < start + Long.parseLong(name[1])) {
+                    return true;
+                }
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
     }
 
     /**

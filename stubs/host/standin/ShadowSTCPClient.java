@@ -54,11 +54,10 @@ public class ShadowSTCPClient {
             return;
         }
         started = false;
-        CloudStandIn.INSTANCE.post(() -> {
-            connected = false;
-            account = null;
-            real.onConnEvent(0, 0);
-        });
+        // closed at once, as the native client is: a send after stop is refused
+        connected = false;
+        account = null;
+        CloudStandIn.INSTANCE.post(() -> real.onConnEvent(0, 0));
     }
 
     @Implementation

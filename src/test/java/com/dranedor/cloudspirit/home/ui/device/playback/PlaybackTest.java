@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -47,16 +49,27 @@ public class PlaybackTest {
         return Steps.row(home, R.id.playback_data, position);
     }
 
+    /** A single tap, told from a double tap once the double-tap time has passed. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Host.settle();
+    }
+
     @Test
     public void todaysRecordingsShowOnTheTimelineAndTheDayListWithThumbnails() throws InterruptedException {
         assertEquals(2, playback.binding.timeLine.videoInfoList.size());
         assertEquals(2, playback.dateAdapter.getItemCount());
-        ImageView thumbnail = row(0).findViewById(R.id.video_item_pic);
-        for (int i = 0; i < 250 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            Host.settle();
+        for (int position = 0; position < 2; position++) {
+            ImageView thumbnail = row(position).findViewById(R.id.video_item_pic);
+            for (int i = 0; i < 250 && thumbnail.getDrawable() == null; i++) {
+                Thread.sleep(20);
+                Host.settle();
+            }
+            assertNotNull(thumbnail.getDrawable());
         }
-        assertNotNull(thumbnail.getDrawable());
     }
 
     @Test
@@ -65,6 +78,10 @@ public class PlaybackTest {
         Host.settle();
         ShadowGLMediaPlayer player = Shadow.extract(playback.binding.previewVideoPlayer);
         assertTrue(player.url, player.url.matches("url://did=IPC0001//playid=\\d+"));
+        tap(playback.binding.previewVideoPlayer);
+        assertEquals(View.GONE, playback.binding.vControlBar.getVisibility());
+        tap(playback.binding.previewVideoPlayer);
+        assertEquals(View.VISIBLE, playback.binding.vControlBar.getVisibility());
         Calendar night = Calendar.getInstance();
         night.set(Calendar.HOUR_OF_DAY, 3);
         playback.playerCallback.onTimeLineScroll(night.getTimeInMillis(), true);

@@ -68,7 +68,7 @@ public class PreviewTest {
     }
 
     @Test
-    public void snapshotAndRecordWriteTheirFiles() {
+    public void snapshotAndRecordWriteTheirFiles() throws InterruptedException {
         shadowOf(preview.getApplication()).grantPermissions(PermissionUtils.REQUIRED_STORAGE_PERMISSIONS);
         preview.binding.previewIconCamera.performClick();
         String toast = ShadowToast.getTextOfLatestToast();
@@ -77,6 +77,9 @@ public class PreviewTest {
         preview.binding.previewIconVideo.performClick();
         Host.settle();
         assertTrue(String.valueOf(player().recording), player().recording != null && new File(player().recording).exists());
+        Thread.sleep(1500);
+        Host.settle();
+        assertEquals("00:01", preview.binding.previewIconVideoTimerTxt.getText().toString());
     }
 
     @Test
@@ -129,5 +132,6 @@ public class PreviewTest {
         lock.findViewById(R.id.preview_icon_reverse_lock).performClick();
         Host.settle();
         assertEquals(lock.getString(R.string.hint_string_locked), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CloudStandIn.INSTANCE.devices.get("LOCK0001").optJSONObject("state").optInt("locked"));
     }
 }
