@@ -58,6 +58,10 @@ public final class HttpStandIn extends Dispatcher {
         try {
             switch (url.encodedPath()) {
                 case "/userapi/verifycode":
+                    // an SMS reaches only a mobile number: eleven digits from 1
+                    if (!String.valueOf(url.queryParameter("phone")).matches("1\\d{10}")) {
+                        return json(400, new JSONObject().put("ret", 400).put("err", "bad phone"));
+                    }
                     verifyCodes.put(url.queryParameter("phone"), String.format("%06d", random.nextInt(1000000)));
                     return json(200, new JSONObject().put("ret", 0));
                 case "/userapi/register":

@@ -3,6 +3,7 @@ package app.client;
 import app.dialog2.AlertCallback;
 import app.dialog2.PickerCallback;
 import app.util.Stopwatch;
+import app.util.ThreadUtils;
 
 import com.dranedor.base.view.calendar.bean.DateBean;
 import com.dranedor.cloudspirit.home.ui.device.preview.PreviewView;
@@ -59,6 +60,7 @@ public final class ClientEventCallback implements Stopwatch.StopwatchListener, D
 
     @Override // app.util.Stopwatch.StopwatchListener
     public final void onTick(long j, String str) {
-        ((PreviewView) this.target).showRecordingHint(str);
+        // the stopwatch ticks on its scheduler thread; the hint is a view
+        ThreadUtils.runOnMain(() -> ((PreviewView) this.target).showRecordingHint(str));
     }
 }

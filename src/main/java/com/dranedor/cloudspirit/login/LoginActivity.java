@@ -35,24 +35,24 @@ import app.util.ThreadUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class LoginActivity extends AppCompatActivity implements LoginView, View.OnClickListener {
+public class LoginActivity extends AppCompatActivity implements LoginView, View.OnClickListener, ProtocolListener {
     public LoginBinding binding;
     public h_2 loadingHelper;
     public final PermissionUtils permissionHelper = new PermissionUtils();
     public final ILoginContract$IPresenter presenter = new PresenterImpl(this);
 
     public final void showProtocolDialog() {
-        new ProtocolDialog(new ProtocolListener() {
-            @Override
-            public final void onRejected() {
-                LoginActivity.this.binding.loginProtocolCheck.setChecked(false);
-            }
+        new ProtocolDialog(this).show(getSupportFragmentManager(), "ProtocolDialog");
+    }
 
-            @Override
-            public final void onAccepted() {
-                LoginActivity.this.binding.loginProtocolCheck.setChecked(true);
-            }
-        }).show(getSupportFragmentManager(), "ProtocolDialog");
+    @Override
+    public final void onRejected() {
+        LoginActivity.this.binding.loginProtocolCheck.setChecked(false);
+    }
+
+    @Override
+    public final void onAccepted() {
+        LoginActivity.this.binding.loginProtocolCheck.setChecked(true);
     }
 
     @Override

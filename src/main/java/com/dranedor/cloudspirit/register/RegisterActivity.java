@@ -72,7 +72,7 @@ public final class RegisterActivity extends AppCompatActivity implements BaseVie
             HttpRequestManager.InstanceHolder.instance.requestVerifyCode(body, new HttpRequestManager.ResultCallback<Object>() {
                 @Override
                 public void onSuccess(int code, Object data) {
-                    ThreadUtils.runOnMain(() -> showToast(R.string.hint_verify_code_sent));
+                    ThreadUtils.runOnMain(() -> showToast(code == 200 ? R.string.hint_verify_code_sent : R.string.public_hint_network_err));
                 }
 
                 @Override

@@ -1,12 +1,14 @@
 package com.dranedor.cloudspirit.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,9 +61,15 @@ public class HomeTest {
     }
 
     @Test
-    public void deviceTabListsTheAccountsDevices() {
+    public void deviceTabListsTheAccountsDevices() throws InterruptedException {
         logIn("13800000001", "123456");
         assertEquals(2, rows());
+        ImageView image = row(0).findViewById(R.id.device_item_default_image);
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            Host.settle();
+        }
+        assertNotNull(image.getDrawable());
         assertEquals("Front door", ((TextView) row(0).findViewById(R.id.device_name)).getText().toString());
         assertEquals("80%", ((TextView) row(0).findViewById(R.id.device_item_battery_text)).getText().toString());
         assertEquals(View.GONE, row(0).findViewById(R.id.device_item_off_line_state_hint).getVisibility());

@@ -61,6 +61,7 @@ public class TabsTest {
         StoreFragment store = (StoreFragment) home.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         WebView web = (WebView) store.binding.webView;
+        assertEquals("https://www.vendor.example/store/index.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("https://store.example/a");
         shadowOf(web).pushEntryToHistory("https://store.example/b");
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -77,6 +77,16 @@ public class AccountTest {
     }
 
     @Test
+    public void aCodeForAMalformedPhoneIsRefused() {
+        login.findViewById(R.id.login_user_register).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.register_phone)).setText("12345");
+        register.findViewById(R.id.register_get_code).performClick();
+        Host.settle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.public_hint_network_err), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void registeredPhoneLogsIn() {
         submit(R.id.login_user_register, "13800000009", "abcdef");
         logIn("13800000009", "abcdef");

@@ -19,18 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
     public void open() {
         Host.reset();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
     }
 
     private void logIn(String phone, String password, boolean agreed) {
@@ -72,6 +75,9 @@ public class LoginTest {
     @Test
     public void untickedProtocolOpensTheDialogWhichTicksAndUnticks() {
         logIn("13800000001", "123456", false);
+        Host.settle();
+        // turned with the dialog open: the screen and the dialog are made anew
+        activity = controller.recreate().get();
         Host.settle();
         ProtocolDialog dialog = (ProtocolDialog) activity.getSupportFragmentManager().findFragmentByTag("ProtocolDialog");
         dialog.getView().findViewById(R.id.protocol_agree).performClick();

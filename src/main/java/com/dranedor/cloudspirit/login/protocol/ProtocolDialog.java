@@ -19,8 +19,18 @@ import java.nio.charset.StandardCharsets;
 public final class ProtocolDialog extends DialogFragment {
     public final ProtocolListener listener;
 
+    /** As the fragment manager recreates it: the listener is its host, where the host is one. */
+    public ProtocolDialog() {
+        this(null);
+    }
+
     public ProtocolDialog(ProtocolListener listener) {
         this.listener = listener;
+    }
+
+    private ProtocolListener listener() {
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        return listener != null ? listener : host instanceof ProtocolListener ? (ProtocolListener) host : new ProtocolListener() { };
     }
 
     @Override
@@ -29,11 +39,11 @@ public final class ProtocolDialog extends DialogFragment {
         ((TextView) root.findViewById(R.id.protocol_text)).setText(
                 readRaw(R.raw.user_agreement_cn) + "\n" + readRaw(R.raw.privacy_policy_cn));
         root.findViewById(R.id.protocol_agree).setOnClickListener(v -> {
-            listener.onAccepted();
+            listener().onAccepted();
             dismiss();
         });
         root.findViewById(R.id.protocol_disagree).setOnClickListener(v -> {
-            listener.onRejected();
+            listener().onRejected();
             dismiss();
         });
         return root;

@@ -19,6 +19,7 @@ public class StoreFragment extends BaseFragment {
         binding = FragmentHelpBinding.inflate(inflater, container, false);
         binding.webView.setWebViewClient(new HelpWebViewClient());
         binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.loadUrl("https://www.vendor.example/store/index.html");
         return binding.getRoot();
     }
 }

@@ -121,6 +121,12 @@ public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMs
 	}
 
 
+	/** A single tap on the player. */
+	@Override
+	public void onClick() {
+		onPlayPauseClick();
+	}
+
 	/**
 	 * Only toggles whether the controls are shown and redraws them; the player itself is not
 	 * touched here.

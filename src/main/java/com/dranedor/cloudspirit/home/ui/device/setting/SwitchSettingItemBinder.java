@@ -21,8 +21,9 @@ public final class SwitchSettingItemBinder extends ItemBinder {
     }
 
     /**
-     * The listener of an earlier bind is removed and the new one attached after setChecked, so
-     * setting the bound state here does not report a change.
+     * The listener of an earlier bind is removed, the bound state set without the effect (whose
+     * animation would report the change when it ends, to the new listener) and the new listener
+     * attached, so setting the bound state here does not report a change.
      */
     @Override
     public final void bind(int position, SettingItemBean data) {
@@ -35,7 +36,9 @@ public final class SwitchSettingItemBinder extends ItemBinder {
         //设置显示
         ((TextView) holder.title).setText(data.mShowTitle);
         ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(null);
+        ((SwitchButton) holder.switchButton).setEnableEffect(false);
         ((SwitchButton) holder.switchButton).setChecked(data.mSelect);
+        ((SwitchButton) holder.switchButton).setEnableEffect(true);
         ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             // The bean is updated before the listener runs, so the listener sees the new mSelect
             // value.

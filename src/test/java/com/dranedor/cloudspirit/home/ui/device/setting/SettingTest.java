@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.suke.widget.SwitchButton;
+
+import java.time.Duration;
 
 import app.dialog.DeviceNameDialog;
 import app.dialog2.ConfirmDialog;
@@ -93,6 +96,7 @@ public class SettingTest {
 
     @Test
     public void cameraVolumeAndAiAlarmReachTheDevice() throws Exception {
+        CloudStandIn.INSTANCE.devices.get("IPC0001").getJSONObject("state").put("videoreverse", 1);
         open(1);
         TextView volume = row(SettingItemId.Volume_Control).findViewById(R.id.item_value);
         assertEquals("Medium", volume.getText().toString());
@@ -102,6 +106,9 @@ public class SettingTest {
         click(picker.binding.pickerSubmit);
         assertEquals(100, CloudStandIn.INSTANCE.devices.get("IPC0001").getJSONObject("state").getInt("volume"));
         assertEquals("High", ((TextView) row(SettingItemId.Volume_Control).findViewById(R.id.item_value)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.settle();
+        assertFalse(CloudStandIn.INSTANCE.received.stream().anyMatch(frame -> frame.contains("\"enable\"")));
         ((SwitchButton) row(SettingItemId.AI_Alarm).findViewById(R.id.item_switch)).toggle(false);
         Host.settle();
         assertEquals(1, CloudStandIn.INSTANCE.devices.get("IPC0001").getJSONObject("state").getInt("aialarm"));

@@ -163,6 +163,8 @@ public class KeyCardTest {
         click(preview.findViewById(R.id.preview_icon_unlock));
         Steps.type((UnlockPwdDialog) preview.getSupportFragmentManager().findFragmentByTag("InputLockPwdDialog"), pwd);
         assertEquals(preview.getString(R.string.hint_wrong_pwd), ShadowToast.getTextOfLatestToast());
+        click(container.findViewById(R.id.keycard_delete));
+        assertTrue(container.findViewById(R.id.keycard_save).isEnabled());
     }
 
     @Test

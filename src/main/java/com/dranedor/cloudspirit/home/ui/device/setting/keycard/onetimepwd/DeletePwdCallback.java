@@ -7,7 +7,8 @@ import com.dranedor.cloudspirit.home.ui.device.setting.container.DeviceSettingFr
 import app.util.ResultCallback;
 
 /**
- * Receives the delete request result and releases the delete in-flight flag.
+ * Receives the delete request result, releases the delete in-flight flag and, while the screen
+ * is alive, hides the loading that the delete showed.
  */
 public final class DeletePwdCallback implements ResultCallback {
 
@@ -23,6 +24,7 @@ public final class DeletePwdCallback implements ResultCallback {
         // meanwhile.
         this.presenter.requestFlags[0] = false;
         if (this.presenter.mIsAlive) {
+            ((OneTimePwdFragment) this.presenter.view).hideLoading();
             ((DeviceSettingFragment) this.presenter.view).showToast(R.string.public_hint_network_err);
         }
     }
@@ -32,5 +34,8 @@ public final class DeletePwdCallback implements ResultCallback {
         RelayBean relay = (RelayBean) data;
         // Releases the flag so delete can be tapped again.
         this.presenter.requestFlags[0] = false;
+        if (this.presenter.mIsAlive) {
+            ((OneTimePwdFragment) this.presenter.view).hideLoading();
+        }
     }
 }
