@@ -43,8 +43,8 @@ public class PercentLayoutHelper {
     }
 
     public static void fetchWidthAndHeight(ViewGroup.LayoutParams params, TypedArray array, int widthAttr, int heightAttr) {
-        params.width = array.getLayoutDimension(widthAttr, 0);
-        params.height = array.getLayoutDimension(heightAttr, 0);
+        params.width = array.getLayoutDimension(widthAttr, "layout_width");
+        params.height = array.getLayoutDimension(heightAttr, "layout_height");
     }
 
     /** The percent sizes the attributes give, or null when they give none. */
