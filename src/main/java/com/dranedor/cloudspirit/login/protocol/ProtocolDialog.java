@@ -29,8 +29,11 @@ public final class ProtocolDialog extends DialogFragment {
     }
 
     private ProtocolListener listener() {
+        if (listener != null) {
+            return listener;
+        }
         Object host = getParentFragment() != null ? getParentFragment() : getActivity();
-        return listener != null ? listener : host instanceof ProtocolListener ? (ProtocolListener) host : new ProtocolListener() { };
+        return host instanceof ProtocolListener ? (ProtocolListener) host : new ProtocolListener() { };
     }
 
     @Override

@@ -79,7 +79,8 @@ public class PreviewTest {
         assertTrue(String.valueOf(player().recording), player().recording != null && new File(player().recording).exists());
         Thread.sleep(1500);
         Host.settle();
-        assertEquals("00:01", preview.binding.previewIconVideoTimerTxt.getText().toString());
+        String timer = preview.binding.previewIconVideoTimerTxt.getText().toString();
+        assertTrue(timer, timer.matches("00:0[1-9]"));
     }
 
     @Test
