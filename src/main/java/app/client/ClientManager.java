@@ -61,8 +61,8 @@ public final class ClientManager {
                                             r.put("relaylive", 0);
                                             r.put("relayrecd", 1);
                                         } else {
-                                            r.put("relayLive", 0);
-                                            r.put("relayRecd", 0);
+                                            r.put("relaylive", 0);
+                                            r.put("relayrecd", 0);
                                         }
                                     } catch (JSONException e) {
                                         Log.e("ClientManager", "clientKeepAlive: exception ", e);
@@ -121,10 +121,10 @@ public final class ClientManager {
             } else {
                 str = optString;
             }
-            RequestCallback requestCallback = ClientManager.this.pendingCallbacks.get(str);
+            RequestCallback requestCallback = ClientManager.this.pendingCallbacks.remove(str);
             if (requestCallback != null) {
-                // The entry is removed and its timeout cancelled before the callback runs, so the
-                // timeout cannot fire for this key afterwards.
+                // The entry is taken out at the lookup, so of a reply and its timeout only one gets
+                // the callback; the timeout is also cancelled before the callback runs.
                 ClientManager.this.pendingCallbacks.remove(str);
                 Message message2 = ClientManager.this.pendingMessages.get(str);
                 if (message2 != null) {
@@ -169,7 +169,7 @@ public final class ClientManager {
                 Object obj = message.obj;
                 if (obj instanceof String) {
                     String valueOf = String.valueOf(obj);
-                    RequestCallback requestCallback = ClientManager.this.pendingCallbacks.get(valueOf);
+                    RequestCallback requestCallback = ClientManager.this.pendingCallbacks.remove(valueOf);
                     if (requestCallback != null) {
                         ClientManager.this.pendingCallbacks.remove(valueOf);
                         Message message2 = ClientManager.this.pendingMessages.get(valueOf);

@@ -676,12 +676,12 @@ public final class ClientManager2 {
                                         // later entries and event 10.
                                         return;
                                     }
-                                    function = jSONObject3.optString("f");
-                                    // A missing "ret" is replayed as -1. The replayed "f" also
-                                    // becomes the function checked after the switch.
+                                    String replayed = jSONObject3.optString("f");
+                                    // A missing "ret" is replayed as -1. The replayed reply posts
+                                    // its own events; the message list's function is unchanged.
                                     int optInt3 = jSONObject3.optInt("ret", -1);
                                     jSONObject3.optString("err");
-                                    onMessage(function, optInt3, jSONObject3);
+                                    onMessage(replayed, optInt3, jSONObject3);
                                 }
                             } catch (JSONException e7) {
                                 Log.e("ClientManager", "onEvent: ", e7);

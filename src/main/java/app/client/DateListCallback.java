@@ -20,14 +20,16 @@ public final class DateListCallback implements RequestCallback {
     }
 
     /**
-     * Errors and failures are dropped; the presenter gets no callback at all.
+     * Errors and failures reach the presenter's onError.
      */
     @Override // RequestCallback
     public final void onErrorCode(int code, String str, JSONObject jSONObject) {
+        this.presenter.onError(code, str);
     }
 
     @Override // RequestCallback
     public final void onFailure(String str, int code, String str2) {
+        this.presenter.onError(code, str2);
     }
 
     @Override // RequestCallback
@@ -38,7 +40,8 @@ public final class DateListCallback implements RequestCallback {
             for (int i = 0; i < jSONArray.length(); i++) {
                 String optString = jSONArray.getJSONObject(i).optString("name", "");
                 // Names are parsed with compactDateFormat and rewritten with dateFormat. Any
-                // exception, including an unparseable or missing name (""), aborts the whole list.
+                // exception, including an unparseable or missing name (""), aborts the whole list and is
+                // reported as an error.
                 Date date = ClientManager2.compactDateFormat.parse(optString);
                 if (date != null) {
                     arrayList.add(ClientManager2.dateFormat.format(date));
@@ -49,6 +52,7 @@ public final class DateListCallback implements RequestCallback {
             this.presenter.onSuccess(arrayList);
         } catch (Exception e) {
             Log.e("ClientManager", "Exception", e);
+            this.presenter.onError(-1, e.getMessage());
         }
     }
 }

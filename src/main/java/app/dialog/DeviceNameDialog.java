@@ -47,6 +47,12 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
         this.initialName = "";
     }
 
+    /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+    public DeviceNameDialog() {
+        this("", null);
+        mLostOnRestore = true;
+    }
+
     public DeviceNameDialog(String str, RenameListener listener) {
         mDialogMatchParent = true;
         this.nameListener = listener;
@@ -89,9 +95,9 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
                         this.binding.inputSave.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
-                                CharSequence text = ((EditText) DeviceNameDialog.this.binding.inputHintTitleText).getText();
-                                // Empty input skips the callback but still closes the dialog;
-                                // non-empty text is trimmed before delivery.
+                                CharSequence text = ((EditText) DeviceNameDialog.this.binding.inputHintTitleText).getText().toString().trim();
+                                // The text is trimmed first; empty or blank input skips the
+                                // callback but still closes the dialog.
                                 if (text.length() > 0) {
                                     String trimmed = text.toString().trim();
                                     DeviceNameDialog.this.nameListener.onValue(trimmed);

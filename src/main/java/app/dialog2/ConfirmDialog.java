@@ -25,6 +25,12 @@ public final class ConfirmDialog extends BaseDialogFragment {
     public final int messageId;
     public final int confirmTextId;
 
+    /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+    public ConfirmDialog() {
+        this(0, 0, null);
+        mLostOnRestore = true;
+    }
+
     public ConfirmDialog(
             @StringRes int titleId,
             @StringRes int msgId,

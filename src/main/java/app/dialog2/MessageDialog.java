@@ -24,6 +24,12 @@ public final class MessageDialog extends BaseDialogFragment {
     public final int titleId;
     public final int messageId;
 
+    /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+    public MessageDialog() {
+        this(0, 0, null);
+        mLostOnRestore = true;
+    }
+
     public MessageDialog(
             @StringRes int titleId,
             @StringRes int msgId,

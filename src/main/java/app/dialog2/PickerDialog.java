@@ -40,6 +40,12 @@ public final class PickerDialog<T> extends BaseDialogFragment {
     public final ArrayList<Object> items = new ArrayList<>();
     public int selectedIndex = 0;
 
+    /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+    public PickerDialog() {
+        this(0, 0, new ArrayList<>(), 0, null);
+        mLostOnRestore = true;
+    }
+
     public PickerDialog(
             int defaultMode,
             int titleId,

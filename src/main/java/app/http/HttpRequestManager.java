@@ -1,5 +1,6 @@
 package app.http;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -222,8 +223,8 @@ public final class HttpRequestManager {
     }
 
     /**
-     * Body entries become the query string. For example, {a=1, b=2} gives "?a=1&b=2" in map order,
-     * with the trailing '&' removed. An empty body leaves the URL ending in "?". The JSON sent is
+     * Body entries become the query string, each value URL-encoded. For example, {a=1, b=2} gives
+     * "?a=1&b=2" in map order, with the trailing '&' removed. An empty body leaves the URL ending in "?". The JSON sent is
      * always "{}".
      */
     public final Call requestVerifyCode(ArrayMap body, ResultCallback callback) {
@@ -234,7 +235,7 @@ public final class HttpRequestManager {
         for (Map.Entry entry : (Set<Map.Entry>) body.entrySet()) {
             stringBuilder.append((String) entry.getKey());
             stringBuilder.append("=");
-            stringBuilder.append((String) entry.getValue());
+            stringBuilder.append(Uri.encode((String) entry.getValue()));
             stringBuilder.append("&");
         }
 

@@ -67,7 +67,9 @@ public final class RequestCallback implements Callback {
             if (TextUtils.isEmpty(msg)) {
                 msg = "";
             }
-            callback.onFailure(-1, msg);
+            if (callback != null) {
+                callback.onFailure(-1, msg);
+            }
             return;
         }
 

@@ -2,6 +2,7 @@ package app.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -14,6 +15,12 @@ public final class CountdownTimer {
 
     public static final SimpleDateFormat MINUTE_SECOND_FORMAT = new SimpleDateFormat("mm:ss", Locale.CHINESE);
     public static final SimpleDateFormat SECOND_FORMAT = new SimpleDateFormat("ss", Locale.CHINESE);
+
+    static {
+        // The remaining time is a duration, so it is formatted in UTC, whatever the local zone.
+        MINUTE_SECOND_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SECOND_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public final CountdownTask task;
     public final CountdownListener listener;
@@ -64,6 +71,7 @@ public final class CountdownTimer {
                 runOnMain(() -> listener.onTick(timeStr));
             } else { // 时间到了
                 // 结束倒计时，通知UI更新
+                future.cancel(false);
                 runOnMain(() -> {
                     listener.onTick("00:00");
                     listener.onFinish();

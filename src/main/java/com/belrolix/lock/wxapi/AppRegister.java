@@ -9,6 +9,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class AppRegister extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
+        WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false).registerApp("YOUR_WECHAT_APP_ID");
     }
 }

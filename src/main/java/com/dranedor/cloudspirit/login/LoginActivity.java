@@ -261,8 +261,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
             return;
         }
         Toast.makeText(this, R.string.please_grant_permission, 1).show();
-        System.exit(0);
-        android.os.Process.killProcess(android.os.Process.myPid());
+        // The process ends once the long toast (3.5 s) has been read.
+        getWindow().getDecorView().postDelayed(() -> {
+            System.exit(0);
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }, 3500);
     }
 
     @Override

@@ -103,6 +103,7 @@ class PresenterImpl extends ILoginContract$IPresenter {
                     ClientManager2.SingletonHolder.INSTANCE.stateObservers.remove(PresenterImpl.this.connectionListener);
                 }
                 if (shouldStop) {
+                    PresenterImpl.this.silentRefresh = false;
                     ClientManager processor = ClientManager2.SingletonHolder.INSTANCE.processor;
                     Log.d("ClientProcessor", "stop: ");
                     processor.client.stop();

@@ -35,6 +35,12 @@ public final class DoorRingFragment extends BaseDialogFragment implements DoorRi
   public final IDoorRingContract$IPresenter presenter;
   public DialogDoorringBinding binding;
 
+  /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+  public DoorRingFragment() {
+    this(null, null);
+    mLostOnRestore = true;
+  }
+
   public DoorRingFragment(PlaybackCallbackAdapter homeCallback,
       ClientEventCallback callback) {
     super();

@@ -24,7 +24,7 @@ import common.ViewUtils;
 import viewbinding.ViewPositionBinding;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,6 +81,12 @@ public final class ViewPositionDialog extends BaseDialogFragment {
     /**
      * imagePath should point to a readable image file. position also appears in the default name.
      */
+    /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+    public ViewPositionDialog() {
+        this(null, 0, null);
+        mLostOnRestore = true;
+    }
+
     public ViewPositionDialog(String imagePath, int position, IpcPreviewCallback listener) {
         this.listener = listener;
         this.imagePath = imagePath;
@@ -118,11 +124,10 @@ public final class ViewPositionDialog extends BaseDialogFragment {
                                         // A missing file only logs a stack trace, and the dialog
                                         // still opens with no image. If decoding fails,
                                         // decodeStream returns null and the image is cleared.
-                                        try {
-                                            FileInputStream fileInputStream = new FileInputStream(imagePath);
+                                        try (FileInputStream fileInputStream = new FileInputStream(imagePath)) {
                                             Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
                                             binding.ivPic.setImageBitmap(bitmap);
-                                        } catch (FileNotFoundException e) {
+                                        } catch (IOException e) {
                                             e.printStackTrace();
                                         }
 

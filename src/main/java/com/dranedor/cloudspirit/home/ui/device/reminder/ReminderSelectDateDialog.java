@@ -42,6 +42,12 @@ public class ReminderSelectDateDialog extends androidx.fragment.app.BaseDialogFr
      * This overload leaves mAvailableDates null, and that null is then given to
      * setAvailableDateList.
      */
+    /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+    public ReminderSelectDateDialog() {
+        this(null, null);
+        mLostOnRestore = true;
+    }
+
     public ReminderSelectDateDialog(final DateSelectListener<DateBean> selectDataListener, final int[] currentDate) {
         super();
         mDialogMatchParent = true;

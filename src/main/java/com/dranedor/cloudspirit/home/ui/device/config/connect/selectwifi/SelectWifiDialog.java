@@ -42,6 +42,12 @@ public final class SelectWifiDialog extends BaseDialogFragment implements Select
      */
     public boolean wifiPicked = false;
 
+    /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+    public SelectWifiDialog() {
+        this(null);
+        mLostOnRestore = true;
+    }
+
     public SelectWifiDialog(ConnectWifiSelectListener listener) {
         super();
         this.mDialogMatchParent = true;

@@ -33,6 +33,12 @@ public final class InvitationDialog extends BaseDialogFragment implements IInvit
   public final IInvitationContract$IPresenter presenter = new PresenterImpl(this);
   public DialogSharerInvitationBinding binding;
 
+  /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
+  public InvitationDialog() {
+    this(null);
+    mLostOnRestore = true;
+  }
+
   public InvitationDialog(ClientEventCallback sharerManager) {
     mDialogMatchParent = true;
     this.sharerManager = sharerManager;
