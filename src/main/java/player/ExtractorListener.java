@@ -1,6 +1,6 @@
 package player;
 
-/** Told by MediaExtractor when the native extractor reports a message. */
+/** Told by MediaExtractor when the native extractor reports a message, with its payload. */
 public interface ExtractorListener {
-    void onMessage();
+    void onMessage(int msgId, byte[] data);
 }

@@ -28,12 +28,10 @@ public final   class  AudioTrackManager {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
                 byte[] buffer = new byte[bufferSize];
                 int bytesRead = 0;
-                // The loop ends as soon as available() reports 0, and the track and stream are
-                // then released.
-                while (inputStream.available() > 0) {
-                    bytesRead = inputStream.read(buffer);
-                    // Error codes and empty reads are skipped. End of stream (-1) equals
-                    // AudioRecord.ERROR, so it is skipped too.
+                // read waits for the next bytes; the loop ends at the end of the stream, and the
+                // track and stream are then released, also when read or write throws.
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    // Error codes and empty reads are skipped.
                     if (bytesRead == AudioTrack.ERROR_INVALID_OPERATION ||
                             bytesRead == AudioTrack.ERROR_BAD_VALUE     ||
                             bytesRead == 0                              ||
@@ -45,11 +43,12 @@ public final   class  AudioTrackManager {
                     audioTrack.play();
                     audioTrack.write(buffer, 0, bytesRead); //往track中写数据
                 }
-                release();
 
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                release();
             }
         }
     }

@@ -690,6 +690,8 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
      * missing file, is only printed, and mATManagerWithId stays assigned.
      */
     public void startAudioTrackSessionId(int audioSessionId) {
+        // A session still playing is released before it is replaced.
+        stopAudioTrackSessionId();
         mAudioSessionId = audioSessionId;
         mATManagerWithId = new AudioTrackManager(audioSessionId);
         String mFilePath = Environment.getDownloadCacheDirectory().getAbsolutePath() + "/PlayerHome/test.pcm";

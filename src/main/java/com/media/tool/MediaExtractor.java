@@ -61,7 +61,7 @@ class MediaExtractor {
         mOutputDirectBuffer.get(readData, 0, arg1_);
         // This resets the position to 0, so the next message is read from the start of the buffer.
         mOutputDirectBuffer.clear();
-        mExtractorListener.onMessage();
+        mExtractorListener.onMessage(msgId_, readData);
 
     }
 

@@ -325,8 +325,9 @@ public final class PanoramaRenderer implements PanoramaListener {
         if (fovAnimating) {
             int timeDelta = (int) (AnimationUtils.currentAnimationTimeMillis()
                 - animStart);
-            // Animations last 250 ms and end on the first frame at or past that time.
-            float t = timeDelta / 250f;
+            // Animations last 250 ms and end on the first frame at or past that time, which is
+            // drawn at the target.
+            float t = Math.min(timeDelta / 250f, 1f);
 
             /**
              * Animate the FOV.
@@ -414,7 +415,8 @@ public final class PanoramaRenderer implements PanoramaListener {
 
             if (elapsed >= flingDuration) {
                 idle = true;
-                if (listener != null) {
+                // Continuous rendering stays on while another animation still runs.
+                if (listener != null && !fovAnimating && !tileAnimating) {
                     RenderListener listener = this.listener;
                     GLMediaPlayer.MediaPlayerRenderCallback callback
                         = (GLMediaPlayer.MediaPlayerRenderCallback) listener;

@@ -215,6 +215,7 @@ public class DBDeviceInfo extends LitePalSupport implements Parcelable {
         battery = in.readInt();
         mLocalLastFrame = in.readString();
         mLocalLastFrameUpdateTime = in.readLong();
+        tags = in.readString();
     }
 
     /**
@@ -275,6 +276,7 @@ public class DBDeviceInfo extends LitePalSupport implements Parcelable {
         battery = in.readInt();
         mLocalLastFrame = in.readString();
         mLocalLastFrameUpdateTime = in.readLong();
+        tags = in.readString();
     }
 
     @Override
@@ -319,6 +321,7 @@ public class DBDeviceInfo extends LitePalSupport implements Parcelable {
         dest.writeInt(battery);
         dest.writeString(mLocalLastFrame);
         dest.writeLong(mLocalLastFrameUpdateTime);
+        dest.writeString(tags);
     }
 
     public static final class DeviceInfoCreator implements Creator<DBDeviceInfo> {

@@ -300,12 +300,18 @@ public class ZFTimeLine extends View {
                             }
                         }
                     }
+                    // Once a step of at least 1 px has been applied, the next moves count from here.
+                    if (Math.abs(currentSpan - initialSpan) >= 10) {
+                        initialSpan = currentSpan;
+                    }
                 } else {
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 pointerCount--;
+                // A drag goes on from the finger that stays down.
+                lastTouchX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
                 break;
             case MotionEvent.ACTION_UP:
                 // Only a plain drag sends the final position with true; after a pinch, scrolled is

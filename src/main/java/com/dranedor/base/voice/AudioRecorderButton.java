@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.util.ThreadUtils;
 
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import ui.VoiceDialog;
@@ -38,7 +39,8 @@ public class AudioRecorderButton extends AppCompatImageButton {
      */
     public boolean started;
     /**
-     * Grows by 0.1 per VolumeTicker run while recording; ACTION_UP discards anything under 1.0.
+     * Grows by 0.2 per VolumeTicker run (every 200 ms) while recording; ACTION_UP discards anything
+     * under 1.0.
      */
     public float elapsedSeconds;
 
@@ -47,6 +49,7 @@ public class AudioRecorderButton extends AppCompatImageButton {
     public final VoiceRecorder recorder;
     public final RecordHandler handler = new RecordHandler();
     public final VolumeTicker volumeTicker = new VolumeTicker();
+    public ScheduledFuture<?> volumeTask;
     public int state = STATE_NORMAL;
     private static final int STATE_NORMAL = 1;
     //手指在按钮上
@@ -119,6 +122,10 @@ public class AudioRecorderButton extends AppCompatImageButton {
         int x = (int) event.getX();
         int y = (int) event.getY();
         switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                // Pressing starts the recorder; MSG_AUDIO_PREPARE then sets recording.
+                changeToState(STATE_RECORDING);
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (recording) {
                     // Cancel zone: anywhere left or right of the button, or more than 50 px above
@@ -176,6 +183,9 @@ public class AudioRecorderButton extends AppCompatImageButton {
         recording = false;
         started = false;
         elapsedSeconds = 0;
+        if (volumeTask != null) {
+            volumeTask.cancel(false);
+        }
         changeToState(STATE_NORMAL);
     }
 
@@ -187,7 +197,7 @@ public class AudioRecorderButton extends AppCompatImageButton {
         @Override
         public final void run() {
             if (recording) {
-                elapsedSeconds += 0.1f;
+                elapsedSeconds += 0.2f;
                 handler.sendEmptyMessage(MSG_VOLUME_CHANGED);
             }
         }
@@ -209,7 +219,7 @@ public class AudioRecorderButton extends AppCompatImageButton {
                 case MSG_AUDIO_PREPARE:
                     AudioRecorderButton.this.dialog.show();
                     recording = true;
-                    ThreadUtils.scheduleRepeating(volumeTicker, 0L, 200L, TimeUnit.MILLISECONDS);
+                    volumeTask = ThreadUtils.scheduleRepeating(volumeTicker, 0L, 200L, TimeUnit.MILLISECONDS);
                     break;
                 case MSG_VOLUME_CHANGED:
                     AudioRecorderButton.this.dialog.updateVolumeLevel(recorder.getVoiceLevel(7));

@@ -92,12 +92,15 @@ public final class VoiceRecorder {
      */
     public void stopRecorder(boolean cancel) {
         try {
-            // Any exception here, including a null recorder, is logged, and the field is still
-            // cleared below.
+            // Any exception here, including a null recorder, is logged; the recorder is released
+            // either way and the field cleared below.
             mediaRecorder.stop();
-            mediaRecorder.release();
         } catch (Exception e) {
             Log.e("VoiceRecorder", "release: ", e);
+        } finally {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
         }
         mediaRecorder = null;
         // The file is kept when cancel is false; only a cancelled recording removes it and clears

@@ -125,9 +125,10 @@ public class GetDeviceInfoBean {
     }
 
     public String getZoneString() {
-        // zone is in minutes, so 480 gives "GMT+8:00". A null zone throws on unboxing.
-        return new StringBuilder(10).append(zone > 0 ? "GMT+" : "GMT-").append(zone / 60).append(":")
-                .append(String.format("%02d", (zone % 60))).toString();
+        // zone is in minutes, so 480 gives "GMT+8:00" and -330 gives "GMT-5:30". A null zone throws
+        // on unboxing.
+        return new StringBuilder(10).append(zone > 0 ? "GMT+" : "GMT-").append(Math.abs(zone) / 60).append(":")
+                .append(String.format("%02d", (Math.abs(zone) % 60))).toString();
     }
 
     @Deprecated
