@@ -146,7 +146,7 @@ public final class CloudDeviceAdapter extends ListAdapter {
             if (oldInfo.status != newInfo.status) return false;
             if (!TextUtils.equals(oldInfo.dname, newInfo.dname)) return false;
             if (!TextUtils.equals(oldInfo.sn, newInfo.sn)) return false;
-            return oldInfo.mLocalLastFrameUpdateTime != newInfo.mLocalLastFrameUpdateTime;
+            return oldInfo.mLocalLastFrameUpdateTime == newInfo.mLocalLastFrameUpdateTime;
         }
 
         @Override

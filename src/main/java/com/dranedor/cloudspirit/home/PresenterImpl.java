@@ -75,7 +75,7 @@ class PresenterImpl extends IHomeContract$IPresenter {
                                     .getSystemService("power");
                             PowerManager.WakeLock wakeLock = powerManager
                                     .newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP
-                                            | PowerManager.PARTIAL_WAKE_LOCK, "bright");
+                                            | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bright");
                             // The 1000 ms timeout caps the hold; the lock is released right after.
                             wakeLock.acquire(1000);
                             wakeLock.release();

@@ -32,6 +32,8 @@ class PresenterImpl extends IDoorRingContract$IPresenter {
   public final Stopwatch countdown;
   public DBDeviceInfo deviceInfo;
   public Vibrator vibrator;
+  /** The stream that play returned for the ring, which stop needs. */
+  public int ringStream;
 
   public PresenterImpl(DoorRingView view) {
     this.countdown = new Stopwatch(new TickSoundListener());
@@ -45,16 +47,19 @@ class PresenterImpl extends IDoorRingContract$IPresenter {
     DBDeviceMsgInfo deviceMsgInfo = LitePal.where("type=? and mIsRead=?", "event_doorbell", "0").findLast(DBDeviceMsgInfo.class);
     if (deviceMsgInfo != null) {
       deviceInfo = LitePal.where("deviceid=?", deviceMsgInfo.deviceid).findLast(DBDeviceInfo.class);
-      // Falls back to the serial number when the device name is empty.
-      String deviceName = TextUtils.isEmpty(deviceInfo.dname) ? deviceInfo.sn :
-          deviceInfo.dname;
-      ((DoorRingFragment)view).binding.titleText.setText(deviceName);
+      // Falls back to the serial number when the device name is empty. A device no longer stored
+      // leaves the title unset.
+      if (deviceInfo != null) {
+        String deviceName = TextUtils.isEmpty(deviceInfo.dname) ? deviceInfo.sn :
+            deviceInfo.dname;
+        ((DoorRingFragment)view).binding.titleText.setText(deviceName);
+      }
     }
 
     PowerManager powerManager = (PowerManager) ((Fragment) view).getContext().getSystemService(Context.POWER_SERVICE);
     if (!powerManager.isInteractive()) {
       // 屏幕关闭时唤醒设备
-      PowerManager.WakeLock wl = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,"bright");
+      PowerManager.WakeLock wl = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,"bright");
       // The lock has a 10-second timeout and is released at once; ACQUIRE_CAUSES_WAKEUP is what
       // turns the screen on.
       wl.acquire(10000);
@@ -71,7 +76,7 @@ class PresenterImpl extends IDoorRingContract$IPresenter {
         vibrator.vibrate(pattern, -1);
       }
     }
-    SoundPoolHolder.SOUND_POOL.play(4, 1, 1, 0, 0, 1);
+    ringStream = SoundPoolHolder.SOUND_POOL.play(4, 1, 1, 0, 0, 1);
     // startTime is set before scheduling; ticks begin at once and come every second.
     countdown.startTime = System.currentTimeMillis();
     countdown.future = ThreadUtils.scheduleRepeating(countdown.task, 0L, 1L, TimeUnit.SECONDS);
@@ -87,7 +92,7 @@ class PresenterImpl extends IDoorRingContract$IPresenter {
     if (vibrator != null) {
       vibrator.cancel();
     }
-    SoundPoolHolder.SOUND_POOL.stop(4);
+    SoundPoolHolder.SOUND_POOL.stop(ringStream);
   }
 
   public static final class TickSoundListener implements Stopwatch.StopwatchListener {

@@ -128,7 +128,7 @@ public final class DeviceListAdapter extends ListAdapter<DBDeviceInfo, DeviceVie
         DBDeviceInfo item = getItem(position);
         Log.d("DeviceHolder", "onBindViewHolder: info=" + item);
         // LOCK gets the lock images. Every other type gets the camera default image, and only
-        // IPCAM also sets the small icon.
+        // IPCAM also sets the small icon; other types clear it.
         DeviceType deviceTypeFromCat = item.getDeviceTypeFromCat();
         int defaultImageRes;
         if (deviceTypeFromCat == DeviceType.LOCK) {
@@ -137,6 +137,8 @@ public final class DeviceListAdapter extends ListAdapter<DBDeviceInfo, DeviceVie
         } else {
             if (deviceTypeFromCat == DeviceType.IPCAM) {
                 holder.binding.deviceIconSmall.setImageResource(R.drawable.icon_small_device_ip_cammera);
+            } else {
+                holder.binding.deviceIconSmall.setImageDrawable(null);
             }
             defaultImageRes = R.drawable.device_default_image_ipcam;
         }
@@ -208,8 +210,8 @@ public final class DeviceListAdapter extends ListAdapter<DBDeviceInfo, DeviceVie
     }
 
     /**
-     * Rows match by deviceid. Contents compare only mac, status, name, serial and last-frame
-     * update time, so a change only in battery, features or usertype does not rebind the row.
+     * Rows match by deviceid. Contents compare mac, status, name, serial, last-frame update time,
+     * battery level, features and usertype, the fields a row shows.
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback<DBDeviceInfo> {
         public DiffCallback(int i) {}
@@ -218,7 +220,9 @@ public final class DeviceListAdapter extends ListAdapter<DBDeviceInfo, DeviceVie
         public boolean areContentsTheSame(DBDeviceInfo info, DBDeviceInfo info1) {
             return TextUtils.equals(info.mac, info1.mac) && info.status == info1.status
                     && TextUtils.equals(info.dname, info1.dname) && TextUtils.equals(info.sn, info1.sn)
-                    && info.mLocalLastFrameUpdateTime == info1.mLocalLastFrameUpdateTime;
+                    && info.mLocalLastFrameUpdateTime == info1.mLocalLastFrameUpdateTime
+                    && info.batterypercent == info1.batterypercent && TextUtils.equals(info.features, info1.features)
+                    && info.usertype == info1.usertype;
         }
 
         @Override

@@ -61,8 +61,7 @@ public final class LabelAdapter extends ListAdapter<DBLableInfo, RecyclerView.Vi
         // highlight stays on the same index whichever label lands there.
         boolean z = i == this.selectedPosition;
         DBLableInfo item = getItem(i);
-        // The click listener set below captures the bind-time position i, so a row must be rebound
-        // before its clicks report a new index.
+        // The click listener set below reports the row's position at the time of the click.
         DBLableInfo dBLableInfo = item;
         ((TextView) labelViewHolder.binding.view).setText(dBLableInfo.localLableName);
         ((TextView) labelViewHolder.binding.view).setSelected(z);

@@ -16,6 +16,6 @@ public final class LabelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.holder.listener.onLabelSelected(this.position);
+        this.holder.listener.onLabelSelected(this.holder.getAdapterPosition());
     }
 }
