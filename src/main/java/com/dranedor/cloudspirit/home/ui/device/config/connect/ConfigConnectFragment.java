@@ -84,10 +84,11 @@ public class ConfigConnectFragment extends DeviceConfigFragment implements Confi
                                 nextButton.setOnClickListener(
                                     v -> {
                                         final String ssid = ((EditText) binding.deviceConfigName).getText().toString().trim();
-                                        final String password = ((EditText) binding.deviceConfigPwd).getText().toString().trim();
-                                        // Both fields are trimmed, so whitespace-only input counts
-                                        // as empty. The name is checked first, so with both empty
-                                        // only the name hint appears.
+                                        final String password = ((EditText) binding.deviceConfigPwd).getText().toString();
+                                        // The name is trimmed, so a whitespace-only name counts as
+                                        // empty; the password is kept as typed. The name is
+                                        // checked first, so with both empty only the name hint
+                                        // appears.
                                         if (TextUtils.isEmpty(ssid)) {
                                             showToast(R.string.config_connect_input_text_hint);
                                             return;
@@ -113,13 +114,14 @@ public class ConfigConnectFragment extends DeviceConfigFragment implements Confi
                                                 // name is reported as not found.
                                                 scanResults.addAll(wifiManager.getScanResults());
                                             }
+                                            scanResults.sort((a, b) -> Integer.compare(a.frequency, b.frequency));
                                             for (ScanResult result : scanResults) {
                                                 final String resultSSID = result.SSID;
                                                 final String securityType = result.capabilities;
                                                 final int frequency = result.frequency;
                                                 // The first scan result whose SSID matches exactly
-                                                // wins. Later entries with the same name are not
-                                                // examined.
+                                                // wins. Results are sorted by frequency, so a
+                                                // 2.4 GHz entry wins over a 5 GHz one of the name.
                                                 if (TextUtils.equals(resultSSID, ssid)) {
                                                     // Anything from 4900 MHz up is refused. For example,
                                                     // 2437 passes, while 5180 stops here and leaves the

@@ -75,16 +75,17 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
                       boolean isStartApSuccess;
                       // 连接设备热点
                       if (manager.wifiManager != null) {
-                        // Order: Wi-Fi is turned off, then the network is looked up, updated or
+                        // Order: Wi-Fi is turned on, then the network is looked up, replaced or
                         // added, then enabled.
-                        manager.wifiManager.setWifiEnabled(false);
+                        manager.wifiManager.setWifiEnabled(true);
                         WifiConfiguration existing = null;
                         // Saved networks are only read when fine location is granted (0 is
                         // PERMISSION_GRANTED); without it, existing stays null and a new entry is
                         // always added.
                         if (manager.wifiManager != null
                             && ContextCompat.checkSelfPermission(manager.context,
-                            "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                            "android.permission.ACCESS_FINE_LOCATION") == 0
+                            && manager.wifiManager.getConfiguredNetworks() != null) {
                           for (WifiConfiguration configuration : manager.wifiManager.getConfiguredNetworks()) {
                             // WifiConfiguration stores SSIDs in double quotes, so the name is
                             // quoted before comparing, e.g. ab matches "\"ab\"".
@@ -95,12 +96,12 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
                           }
                         }
                         if (existing != null) {
-                          // The old entry is removed, then updated and enabled under the same
-                          // networkId.
+                          // The old entry is removed, then added again with the password and
+                          // enabled under its new networkId.
                           manager.wifiManager.removeNetwork(existing.networkId);
                           // A quoted preSharedKey is read as a passphrase, not a hex key.
                           existing.preSharedKey = "\"" + apPwd + "\"";
-                          manager.wifiManager.updateNetwork(existing);
+                          existing.networkId = manager.wifiManager.addNetwork(existing);
                           isStartApSuccess = manager.wifiManager.enableNetwork(existing.networkId, true);
                         }
                         else {
