@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Gathers thumbnail chunks that arrive over P2P, keyed by file name in the holder's frameCache,
- * until the last chunk comes. position is used only for logging.
+ * until the last chunk comes. The picture is shown only if the holder still sits at position.
  */
 public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 	public final VideoInfoViewHolder holder;
@@ -118,10 +118,10 @@ public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 			}
 
 			// The chunk list is dropped whether or not decoding succeeds. Only a decoded bitmap is
-			// posted to the main thread.
+			// posted to the main thread, and only to a holder not yet rebound elsewhere.
 			Bitmap bitmap = BitmapFactory.decodeByteArray(byteArr, 0, size);
 			holder.frameCache.remove(name);
-			if (bitmap != null) {
+			if (bitmap != null && holder.getAdapterPosition() == position) {
 				ThreadUtils.runOnMain(new FaceListTask(6, holder, bitmap));
 			}
 		}

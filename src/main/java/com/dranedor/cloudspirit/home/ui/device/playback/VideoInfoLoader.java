@@ -51,11 +51,11 @@ public final class VideoInfoLoader implements Runnable {
                             videoInfo.FileName = dBVideoInfo.name;
                             videoInfo.StartTime = DateParser.parse(dBVideoInfo.name).getTime();
                             // The end time is the start time plus the number after the first '-',
-                            // taken as seconds. For "x-30" that adds 30 * 1000 = 30000 ms. The
-                            // cast to long comes before the multiply, so large durations do not
-                            // overflow int. A name without '-' or with a non-numeric part throws,
-                            // and no list is set.
-                            videoInfo.EndTime = (((long) Integer.parseInt(dBVideoInfo.name.split("-")[1])) * 1000) + DateParser.parse(dBVideoInfo.name).getTime();
+                            // up to the next '-' or '.', taken as seconds. For "x-30.mp4" that adds
+                            // 30 * 1000 = 30000 ms. The cast to long comes before the multiply, so
+                            // large durations do not overflow int. A name without '-' or with a
+                            // non-numeric part throws, and no list is set.
+                            videoInfo.EndTime = (((long) Integer.parseInt(dBVideoInfo.name.split("[-.]")[1])) * 1000) + DateParser.parse(dBVideoInfo.name).getTime();
                             arrayList.add(videoInfo);
                         }
                         playbackFragment.binding.timeLine.setVideoInfoList(arrayList);

@@ -135,6 +135,8 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 				Bitmap bitmap = BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length);
 				((ImageView) holder.binding.imageView).setImageBitmap(bitmap);
 			} else {
+				// The row shows no earlier item's picture while its own is fetched.
+				((ImageView) holder.binding.imageView).setImageDrawable(null);
 				P2PMsg.fileRead(thumbName, new ThumbnailLoadCallback(holder, position, thumbName, cacheKey));
 			}
 		}

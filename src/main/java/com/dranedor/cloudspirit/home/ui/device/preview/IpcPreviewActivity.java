@@ -41,7 +41,7 @@ import app.util.ThreadUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -273,6 +273,9 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
 
         getLifecycle().addObserver(presenter);
 
+        // Runs before the simple-mode block, so the icons that block hides stay hidden.
+        setFullscreen(false);
+
         if (AppConfig.simpleMode) {
             // 隐藏下方所有图标
             binding.previewSettings.setVisibility(View.INVISIBLE);
@@ -288,16 +291,10 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
             binding.previewIconCloseTxt.setVisibility(View.GONE);
 
         }
-
-        // Runs after the simple-mode block, so previewSettings, previewIconFullscreen,
-        // previewIconIntercom, previewIconPictureQuality and previewIconLookAround end up VISIBLE
-        // again; only the views this method does not touch keep what that block set.
-        setFullscreen(false);
     }
 
     /**
-     * Only the fullscreen branch touches window flags; leaving fullscreen changes view visibility
-     * only, so the immersive and FLAG_FULLSCREEN flags stay as they were.
+     * Entering fullscreen hides the system bars and leaving it clears those flags again.
      */
     public void setFullscreen(boolean fullscreen) {
         if (fullscreen) {
@@ -308,6 +305,11 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             getWindow().getDecorView().setSystemUiVisibility(fullscreenFlags);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            // Leaving fullscreen shows the system bars again.
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility()
+                    & ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         // 控制非全屏元素的可见性
@@ -471,13 +473,12 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
             if (TextUtils.isEmpty(((PresenterImpl) presenter).getPositionName(i))) {
                 ivPositions.get(i - 1).setImageResource(R.drawable.ic_prev_position_default);
             } else {
-                try {
-                    // If the file is missing the exception is only logged and the slot keeps its
-                    // previous image.
-                    FileInputStream fis = new FileInputStream(presenter.getPositionImagePath(i));
+                // If the file is missing the exception is only logged and the slot keeps its
+                // previous image. The stream is closed after decoding.
+                try (FileInputStream fis = new FileInputStream(presenter.getPositionImagePath(i))) {
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
                     ivPositions.get(i - 1).setImageBitmap(bitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

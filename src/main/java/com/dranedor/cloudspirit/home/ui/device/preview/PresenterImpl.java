@@ -258,6 +258,8 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
             public final void onError(int code, String message) {
                 PresenterImpl.this.view.showToast(R.string.preview_hint_360_look_around_string);
                 PresenterImpl.this.view.setRecordingEnabled(true);
+                // The device kept its state, so the icon goes back to it.
+                PresenterImpl.this.view.setMuted(enable == 0);
             }
 
             @Override

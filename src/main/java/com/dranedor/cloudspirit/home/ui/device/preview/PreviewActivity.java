@@ -241,9 +241,10 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
                                                                                             binding.previewIconVideo.setOnClickListener(v -> {
                                                                                                 // The selection is flipped before the presenter
                                                                                                 // toggles the live stream, so the icon state changes
-                                                                                                // first.
+                                                                                                // first. The icon stays enabled, so it can stop and
+                                                                                                // start again.
                                                                                                 v.setSelected(!v.isSelected());
-                                                                                                binding.previewIconVideo.setEnabled(v.isSelected());
+                                                                                                binding.previewIconVideo.setEnabled(true);
                                                                                                 presenter.toggleLiveStream();
                                                                                             });
                                                                                             binding.previewIconIntercom.setOnClickListener((l) -> {
@@ -358,11 +359,18 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
     }
 
     @Override
+    public final void onStart() {
+        super.onStart();
+        // Registered again after each onStop; the player ignores a callback it already has.
+        binding.previewVideoPlayer.registerCallback(presenter);
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
 
-        // Only the callback is removed here. The player is stopped in stopPlay and released in
-        // onDestroy.
+        // Only the callback is removed here; onStart adds it back. The player is stopped in
+        // stopPlay and released in onDestroy.
         binding.previewVideoPlayer.unregisterCallback(presenter);
 
     }
