@@ -91,6 +91,8 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
 
     public void onBindViewHolder(int position, boolean selectMode, final DBDeviceMsgInfo info){
         Log.d(TAG, "onBindViewHolder: info="+info);
+        // The bound message, so a late decoded image goes only to the row that still shows it.
+        itemView.setTag(info);
         int visibleValue = selectMode ? View.VISIBLE : View.GONE;
         mBinding.checkBox.setVisibility(visibleValue);
         // The old listener is removed first. Otherwise setChecked on a recycled holder would write
@@ -122,6 +124,8 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
         mBinding.itemTitle.setText(titleRes);
         if (TextUtils.isEmpty(info.video)){
             mBinding.itemVideoTime.setVisibility(View.GONE);
+        } else {
+            mBinding.itemVideoTime.setVisibility(View.VISIBLE);
         }
         // Without an AES key, the image is loaded straight from info.img.
         if (TextUtils.isEmpty(info.aeskey)){
@@ -136,7 +140,9 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
             // the path is saved on the row so later binds reuse the file instead of fetching
             // again.
             if (TextUtils.isEmpty(info.mImageDecodePath)){
-                // Encrypted image: decode it to a local file first, then show that file
+                // Encrypted image: decode it to a local file first, then show that file. The
+                // previous row's image is cleared meanwhile.
+                Glide.with(mBinding.itemPic).clear(mBinding.itemPic);
                 final String imagePath = Base64Util.imageDir + "/" + System.currentTimeMillis() + ".jpg";
                 ThreadUtils.execute(new Runnable() {
                     @Override
@@ -154,6 +160,9 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
                                         public void run() {
                                             // Glide's into() must run on the main thread, hence
                                             // runOnMain from the storage callback.
+                                            if (itemView.getTag() != info) {
+                                                return;
+                                            }
                                             Glide.with(mBinding.itemPic)
                                                     .asDrawable()
                                                     .load(file)

@@ -211,6 +211,7 @@ public class ReminderFragment extends BaseFragment implements IReminderContract.
         // to normal mode.
         if (!select) {
             mDataAdapter.setSelectAll(false);
+            mBinding.selectAllButton.setSelected(false);
         }
         mDataAdapter.setSelectPattern(select);
         switchSelectPattern(select);

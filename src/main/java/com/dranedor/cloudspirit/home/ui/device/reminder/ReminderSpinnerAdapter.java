@@ -73,12 +73,14 @@ public class ReminderSpinnerAdapter extends BaseAdapter {
         } else {
             binding = (SpinnerItemBinding) view.getTag();
         }
-        // Any type other than LOCK or IPCAM keeps whatever image the view already holds.
+        // Any type other than LOCK or IPCAM shows no icon.
         final DeviceType type = mInfos.get(i).getDeviceTypeFromCat();
         if (type == DeviceType.LOCK) {
             binding.icon.setImageResource(R.drawable.icon_small_device_door_lock);
         } else if (type == DeviceType.IPCAM) {
             binding.icon.setImageResource(R.drawable.icon_small_device_ip_cammera);
+        } else {
+            binding.icon.setImageDrawable(null);
         }
         final String dname = mInfos.get(i).dname;
         final String sn = mInfos.get(i).sn;

@@ -38,10 +38,11 @@ public final class OpenChildViewHolder extends ItemBinder {
             }
         });
         binding.title.setText(item.mShowTitle);
-        // The subtitle is set from a resource id. A value of 0 or less leaves the subtitle text
-        // unchanged.
+        // The subtitle is set from a resource id. A value of 0 or less clears it.
         if (item.mShowSubTitle > 0) {
             binding.subtitle.setText(item.mShowSubTitle);
+        } else {
+            binding.subtitle.setText("");
         }
         ((TextView) binding.value).setText(item.mShowValue);
         // Colour 0 keeps the current text colour.

@@ -428,6 +428,11 @@ class PresenterImpl extends ISettingContract$IPresenter {
         public void onEvent(ClientEvent event) {
             if (event.type == 20) {
                 // On event type 20 the record is re-read and the online flag follows its status.
+                // Once the record was found gone, the screen is closing and later events are
+                // ignored.
+                if (mInfo == null) {
+                    return;
+                }
                 mInfo = LitePal.where("deviceid=?", mInfo.deviceid).findFirst(DBDeviceInfo.class);
                 // If no row is left for this device id, it is treated as a completed unbind: a
                 // toast is shown and the screen closes.

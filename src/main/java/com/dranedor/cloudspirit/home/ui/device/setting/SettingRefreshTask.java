@@ -67,6 +67,8 @@ public final class SettingRefreshTask implements Runnable {
                     } else {
                         Log.e("ISettingContract", "refreshDoorPageData: not online");
                         ((SettingActivity) presenter.view).showToast(R.string.The_device_is_offline);
+                        ((SettingActivity) presenter.view).hideLoading();
+                        ((SettingActivity) presenter.view).refreshView();
                     }
                 }
             }

@@ -29,11 +29,11 @@ public final class KeyCardHolder extends BaseKeyCardHolder {
         int color = position % 2 == 0 ? R.color.public_item_interval_background : R.color.white;
         ((View) binding.background).setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
         // Entries may carry their index as a prefix, e.g. "3-name"
-        if (keyCardName.contains("-")) {
-            // The text before the first '-' must parse as an integer. For example, "3-name" gives
-            // position 3 and title "name".
+        if (keyCardName.matches("\\d+-.*")) {
+            // Only digits before the first '-' are a prefix. For example, "3-name" gives
+            // position 3 and title "name", while "Front-door" stays as it is.
             position = Integer.parseInt(keyCardName.substring(0, keyCardName.indexOf("-")));
-            keyCardName = keyCardName.replace(keyCardName.substring(0, keyCardName.indexOf("-") + 1), "");
+            keyCardName = keyCardName.substring(keyCardName.indexOf("-") + 1);
         }
         ((TextView) binding.title).setText(keyCardName);
         ((View) binding.background).setOnClickListener(new KeyCardClickListener(this, position, keyCardName));

@@ -106,10 +106,11 @@ public class KeyCardListFragment extends DeviceSettingFragment implements KeyCar
     }
 
     /**
-     * The adapter diffs the new list against the shown one.
+     * The adapter diffs the new list against the shown one, then rebinds every row, so moved rows
+     * get their new index and stripe.
      */
     public final void showKeyCards(List<String> data) {
-        adapter.submitList(data);
+        adapter.submitList(data, adapter::notifyDataSetChanged);
     }
 
     /**
