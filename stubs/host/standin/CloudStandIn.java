@@ -132,13 +132,17 @@ public final class CloudStandIn {
                 .put("list", new JSONArray().put(message)));
     }
 
-    /** A device goes online (1) or offline (0): pushed as devicestatus to the accounts bonded to it. */
+    /**
+     * A device goes online (1) or offline (0): pushed as devicestatus, with its battery level, to
+     * the accounts bonded to it.
+     */
     public void setStatus(String deviceid, int status) throws JSONException {
         synchronized (this) {
             devices.get(deviceid).put("status", status);
         }
         push(deviceid, new JSONObject().put("f", "devicestatus").put("ret", 0)
-                .put("list", new JSONArray().put(new JSONObject().put("deviceid", deviceid).put("status", status))));
+                .put("list", new JSONArray().put(new JSONObject().put("deviceid", deviceid).put("status", status)
+                        .put("batterypercent", devices.get(deviceid).optInt("batterypercent")))));
     }
 
     private void push(String deviceid, JSONObject frame) {
@@ -507,7 +511,7 @@ public final class CloudStandIn {
 
     /**
      * The camera's recordings, {list: [{name}]}: the data file gives each as "<days ago> <HHmmss>-
-     * <seconds>-<n>.<ext>", named here yyyyMMddHHmmss-…; with date (yyyyMMdd) those of that day,
+     * <seconds>[-<n>].<ext>", named here yyyyMMddHHmmss-…; with date (yyyyMMdd) those of that day,
      * without it the days (yyyyMMdd) that have any.
      */
     private static JSONObject recordings(JSONObject device, String date) throws JSONException {
@@ -533,7 +537,7 @@ public final class CloudStandIn {
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(time * 1000));
         JSONArray list = recordings(device, day).getJSONArray("list");
         for (int i = 0; i < list.length(); i++) {
-            String[] name = list.getJSONObject(i).getString("name").split("-");
+            String[] name = list.getJSONObject(i).getString("name").split("[-.]");
             try {
                 long start = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(name[0]).getTime() / 1000;
                 if (time >= start && time < start + Long.parseLong(name[1])) {

@@ -160,6 +160,37 @@ public class HomeTest {
     }
 
     @Test
+    public void aRingOfADeviceNoLongerStoredStillOpens() throws Exception {
+        logIn("13800000001", "123456");
+        // an unread ring of a device that has since left the account
+        DBDeviceMsgInfo.save(new JSONObject().put("msgidx", 2).put("deviceid", "LOCK0009").put("msgtype", "event")
+                .put("content", new JSONObject().put("type", "event_doorbell").put("time", 1765900000).toString()));
+        CloudStandIn.INSTANCE.addMessage(new JSONObject().put("msgidx", 3).put("deviceid", "LOCK0001").put("msgtype", "event")
+                .put("content", new JSONObject().put("type", "event_pir").put("time", 1765900100).toString()));
+        Host.settle();
+        DialogFragment ring = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DoorRingFragment");
+        assertTrue(ring.getDialog().isShowing());
+    }
+
+    @Test
+    public void aRowFollowsTheBatteryLevelItIsSent() throws Exception {
+        logIn("13800000001", "123456");
+        CloudStandIn.INSTANCE.devices.get("LOCK0001").put("batterypercent", 30);
+        CloudStandIn.INSTANCE.setStatus("LOCK0001", 1);
+        Host.settle();
+        assertEquals("30%", ((TextView) row(0).findViewById(R.id.device_item_battery_text)).getText().toString());
+    }
+
+    @Test
+    public void aKeepAliveClearsBothRelayFlags() {
+        logIn("13800000001", "123456");
+        app.client.ClientManager2.SingletonHolder.INSTANCE.processor.client.onConnEvent(6, 0);
+        Host.settle();
+        assertTrue(CloudStandIn.INSTANCE.received.stream().anyMatch(frame -> frame.startsWith("k:")
+                && frame.contains("\"relaylive\":0") && frame.contains("\"relayrecd\":0")));
+    }
+
+    @Test
     public void bottomTabsNavigate() {
         logIn("13800000001", "123456");
         home.binding.navStore.performClick();

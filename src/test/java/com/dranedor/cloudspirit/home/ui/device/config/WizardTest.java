@@ -40,6 +40,7 @@ import standin.Host;
 public class WizardTest {
     private HomeActivity home;
     private DeviceConfigActivity wizard;
+    private org.robolectric.android.controller.ActivityController<DeviceConfigActivity> screen;
 
     private static ScanResult network(String ssid, String capabilities, int frequency) {
         ScanResult result = new ScanResult();
@@ -59,7 +60,8 @@ public class WizardTest {
         home.binding.topAdd.performClick();
         Host.settle();
         home.findViewById(R.id.add_device_ipcamera_card).performClick();
-        wizard = Robolectric.buildActivity(DeviceConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(DeviceConfigActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        wizard = screen.get();
         Host.settle();
     }
 
@@ -76,12 +78,16 @@ public class WizardTest {
 
     /** The network list of the step's SelectWifiDialog. */
     private RecyclerView networks() {
-        Fragment step = ((NavHostFragment) wizard.getSupportFragmentManager().findFragmentById(R.id.device_config_nav_host))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        RecyclerView list = step.getChildFragmentManager().findFragmentByTag("SelectWifiDialog").getView().findViewById(R.id.select_wifi_data);
+        RecyclerView list = wifiList().getView().findViewById(R.id.select_wifi_data);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list;
+    }
+
+    private Fragment wifiList() {
+        Fragment step = ((NavHostFragment) wizard.getSupportFragmentManager().findFragmentById(R.id.device_config_nav_host))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return step.getChildFragmentManager().findFragmentByTag("SelectWifiDialog");
     }
 
     private Bitmap qrCode() {
@@ -113,6 +119,23 @@ public class WizardTest {
         assertEquals(wizard.getString(R.string.config_connect_input_pwd_hint), ShadowToast.getTextOfLatestToast());
         next("Fast", "secret12");
         assertEquals(wizard.getString(R.string.config_connect_wifi_hint_not_support_5g), ShadowToast.getTextOfLatestToast());
+        // a dual-band router whose 5 GHz entry is scanned first
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(List.of(network("Duo", "[WPA2-PSK-CCMP][ESS]", 5180), network("Duo", "[WPA2-PSK-CCMP][ESS]", 2412)));
+        next("Duo", "secret12");
+        assertTrue(wizard.findViewById(R.id.device_config_scan_qr_code) != null);
+    }
+
+    @Test
+    public void theWifiListWorksAfterTheScreenIsRecreated() {
+        click(R.id.device_config_type_wifi);
+        assertTrue(wifiList() != null);
+        screen.recreate();
+        wizard = screen.get();
+        Host.settle();
+        networks().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wifi_item_title).performClick();
+        Host.settle();
+        assertEquals("Home", ((EditText) wizard.findViewById(R.id.device_config_name)).getText().toString());
     }
 
     @Test
@@ -120,5 +143,24 @@ public class WizardTest {
         click(R.id.device_config_type_ap);
         next("CAM-AP", "12345678");
         assertEquals("{\"cmd\":\"AP\",\"name\":\"CAM-AP\",\"key\":\"12345678\"}", CloudStandIn.INSTANCE.deviceReadsQrCode("IPC0002", qrCode()));
+    }
+
+    @Test
+    public void joiningTheAccessPointTurnsWifiOnAndReplacesItsSavedPassword() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        android.net.wifi.WifiConfiguration saved = new android.net.wifi.WifiConfiguration();
+        saved.SSID = "\"CAM-AP\"";
+        saved.preSharedKey = "\"old-pass\"";
+        wifi.addNetwork(saved);
+        click(R.id.device_config_type_ap);
+        next("CAM-AP", "12345678");
+        click(R.id.device_config_scan_qr_code_config_wifi);
+        assertTrue(wifi.isWifiEnabled());
+        assertEquals(1, wifi.getConfiguredNetworks().size());
+        android.net.wifi.WifiConfiguration joined = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"12345678\"", joined.preSharedKey);
+        assertEquals(joined.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
     }
 }

@@ -84,6 +84,47 @@ public class PreviewTest {
     }
 
     @Test
+    public void aRefusedLookAroundLeavesItsIconOff() throws Exception {
+        CloudStandIn.INSTANCE.devices.get("IPC0001").put("status", 0);
+        preview.binding.previewIconLookAround.performClick();
+        Host.settle();
+        assertEquals(preview.getString(R.string.preview_hint_360_look_around_string), ShadowToast.getTextOfLatestToast());
+        assertFalse(preview.binding.previewIconLookAround.isSelected());
+        assertTrue(preview.binding.previewIconLookAround.isEnabled());
+    }
+
+    @Test
+    public void leavingFullscreenShowsTheSystemBarsAgain() {
+        android.content.res.Configuration turned = new android.content.res.Configuration(preview.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        preview.onConfigurationChanged(turned);
+        assertTrue((preview.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        turned.orientation = android.content.res.Configuration.ORIENTATION_PORTRAIT;
+        preview.onConfigurationChanged(turned);
+        assertEquals(0, preview.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(0, preview.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+
+    @Test
+    public void theLockViewRecordsAgainAndPlaysWhenTheUserComesBack() {
+        org.robolectric.android.controller.ActivityController<PreviewActivity> screen = Robolectric.buildActivity(PreviewActivity.class, openDevice(0)).setup();
+        PreviewActivity lock = screen.get();
+        Host.settle();
+        ShadowGLMediaPlayer player = Shadow.extract(lock.findViewById(R.id.preview_video_player));
+        lock.binding.previewIconVideo.performClick();
+        assertTrue(player.recording != null);
+        lock.binding.previewIconVideo.performClick();
+        assertEquals(null, player.recording);
+        assertTrue(lock.binding.previewIconVideo.isEnabled());
+        screen.pause().stop();
+        Host.settle();
+        screen.restart().start().resume();
+        Host.settle();
+        assertTrue(player.playing);
+        assertEquals(View.GONE, lock.binding.previewLoadingImage.getVisibility());
+    }
+
+    @Test
     public void theLocksPasswordUnlocksItAndAWrongOneIsRefused() {
         PreviewActivity lock = Robolectric.buildActivity(PreviewActivity.class, openDevice(0)).setup().get();
         Host.settle();

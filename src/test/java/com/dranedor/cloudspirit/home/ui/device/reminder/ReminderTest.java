@@ -36,6 +36,7 @@ import standin.Host;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private HomeActivity home;
+    private org.robolectric.android.controller.ActivityController<HomeActivity> screen;
     private long now;
 
     @Before
@@ -44,16 +45,23 @@ public class ReminderTest {
         now = System.currentTimeMillis() / 1000;
         CloudStandIn.INSTANCE.messages.add(message(10, "event_pir", now - 60));
         CloudStandIn.INSTANCE.messages.add(message(11, "lock_open", now - 30));
-        CloudStandIn.INSTANCE.messages.add(message(12, "lock_open", now - 3 * 86400));
+        CloudStandIn.INSTANCE.messages.add(message(12, "lock_open", now - 3 * 86400, "https://cloud.example/v/12.mp4"));
         CloudStandIn.INSTANCE.messages.add(message(13, "event_pir", now - 10).put("deviceid", "IPC0001"));
-        home = Steps.logInToHome("13800000001", "123456");
+        screen = org.robolectric.Robolectric.buildActivity(HomeActivity.class,
+                org.robolectric.Shadows.shadowOf(Steps.logIn("13800000001", "123456")).getNextStartedActivity()).setup();
+        home = screen.get();
+        Host.settle();
         row(R.id.manager_center_content, 0).findViewById(R.id.device_reminder_icon).performClick();
         Host.settle();
     }
 
     private static JSONObject message(long msgidx, String type, long time) throws Exception {
+        return message(msgidx, type, time, "");
+    }
+
+    private static JSONObject message(long msgidx, String type, long time, String video) throws Exception {
         return new JSONObject().put("msgidx", msgidx).put("deviceid", "LOCK0001").put("msgtype", "event")
-                .put("content", new JSONObject().put("type", type).put("time", time).put("img", "").toString());
+                .put("content", new JSONObject().put("type", type).put("time", time).put("img", "").put("video", video).toString());
     }
 
     private View row(int listId, int position) {
@@ -110,6 +118,11 @@ public class ReminderTest {
     public void theDateDialogShowsAnotherDay() {
         home.findViewById(R.id.reminder_top_date).performClick();
         Host.settle();
+        // turned with the dialog open: it closes, and opens again from the date
+        home = screen.recreate().get();
+        Host.settle();
+        home.findViewById(R.id.reminder_top_date).performClick();
+        Host.settle();
         Fragment page = home.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
         View dialog = page.getChildFragmentManager().findFragmentByTag("ReminderSelectDateDialog").getView();
         Calendar day = Calendar.getInstance();
@@ -124,5 +137,7 @@ public class ReminderTest {
         dialog.findViewById(R.id.date_submit).performClick();
         Host.settle();
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.reminder_data)).getAdapter().getItemCount());
+        // the row that showed today's message without video now shows one with video
+        assertEquals(View.VISIBLE, row(R.id.reminder_data, 0).findViewById(R.id.reminder_item_video_time).getVisibility());
     }
 }

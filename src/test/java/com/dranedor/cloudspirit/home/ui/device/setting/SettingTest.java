@@ -79,7 +79,7 @@ public class SettingTest {
     }
 
     @Test
-    public void unbindRemovesTheDevice() {
+    public void unbindRemovesTheDevice() throws Exception {
         RecyclerView list = setting.findViewById(R.id.setting_list);
         click(row(setting, R.id.setting_list, list.getAdapter().getItemCount() - 1).findViewById(R.id.setting_item_button));
         ConfirmDialog confirm = (ConfirmDialog) setting.getSupportFragmentManager().findFragmentByTag("PublicConfirmDialog");
@@ -88,6 +88,10 @@ public class SettingTest {
         assertTrue(setting.isFinishing());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.manager_center_content)).getAdapter().getItemCount());
         assertFalse(CloudStandIn.INSTANCE.account("PH:13800000001").bonds.containsKey("LOCK0001"));
+        // status pushes of the other device reach the closing screen, whose device is gone
+        CloudStandIn.INSTANCE.setStatus("IPC0001", 1);
+        CloudStandIn.INSTANCE.setStatus("IPC0001", 1);
+        Host.settle();
     }
 
     private View row(SettingItemId tag) {
@@ -125,7 +129,9 @@ public class SettingTest {
     @Test
     public void offlineDeviceRefusesActions() throws Exception {
         CloudStandIn.INSTANCE.devices.get("IPC0001").put("status", 0);
+        CloudStandIn.INSTANCE.devices.get("LOCK0001").put("status", 0);
         logIn();
+        assertEquals(View.GONE, setting.loading.c.getVisibility());
         open(1);
         ShadowToast.reset();
         click(row(SettingItemId.Name).findViewById(R.id.item_background));
@@ -150,8 +156,43 @@ public class SettingTest {
         assertEquals(com.dranedor.cloudspirit.home.ui.device.setting.container.ContainerActivity.class.getName(), unlock.getComponent().getClassName());
         assertEquals(0, unlock.getIntExtra("ContainerType", -1));
         click(row(SettingItemId.Lable).findViewById(R.id.item_background));
-        assertEquals(com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelActivity.class.getName(),
-                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent labels = shadowOf(setting).getNextStartedActivity();
+        assertEquals(com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelActivity.class.getName(), labels.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewLabelKeepsTheDevicesEarlierOnes() throws Exception {
+        CloudStandIn.INSTANCE.devices.get("LOCK0001").put("tags", "5&");
+        logIn();
+        click(row(SettingItemId.Lable).findViewById(R.id.item_background));
+        // the intent crosses to the new screen as a parcel, as the system hands it on
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(setting).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelActivity labels = Robolectric.buildActivity(
+                com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelActivity.class, android.content.Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        labels.presenter.updateLabel("Office");
+        Host.settle();
+        assertTrue(CloudStandIn.INSTANCE.received.stream().anyMatch(frame -> frame.contains("\"tags\":\"5&1&\"")));
+    }
+
+    @Test
+    public void openDialogsCloseWhenTheScreenIsRecreated() {
+        row(home, R.id.manager_center_content, 1).findViewById(R.id.device_setting).performClick();
+        org.robolectric.android.controller.ActivityController<SettingActivity> screen =
+                Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        setting = screen.get();
+        Host.settle();
+        String[][] dialogs = {{"Format", "PublicConfirmDialog"}, {"Volume_Control", "PublicSelectPickDialog"}, {"Name", "InputNameDialog"}};
+        for (String[] dialog : dialogs) {
+            View control = row(SettingItemId.valueOf(dialog[0]));
+            click(control.findViewById(dialog[0].equals("Format") ? R.id.item_right_button : R.id.item_background));
+            assertTrue(dialog[1], setting.getSupportFragmentManager().findFragmentByTag(dialog[1]) != null);
+            screen.recreate();
+            setting = screen.get();
+            Host.settle();
+            assertEquals(dialog[1], null, setting.getSupportFragmentManager().findFragmentByTag(dialog[1]));
+        }
     }
 
     @Test
