@@ -89,6 +89,35 @@ public class PlaybackTest {
         assertEquals(home.getString(R.string.playback_no_video_at_this_time), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A move of two fingers, at x0 and x1. */
+    private static MotionEvent twoFingers(int action, float x0, float x1) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = i == 0 ? x0 : x1;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aDragAfterAPinchMovesOnlyAsFarAsTheFingerThatStays() throws InterruptedException {
+        com.dranedor.base.view.ZFTimeLine timeLine = playback.binding.timeLine;
+        long now = SystemClock.uptimeMillis();
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        timeLine.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300));
+        timeLine.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100, 300));
+        // the first finger lifts; the second stays at 300
+        timeLine.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP, 100, 300));
+        Thread.sleep(350);
+        long before = timeLine.currentTime;
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 310, 10, 0));
+        assertEquals(-10 * timeLine.getMillisPerPixel(), timeLine.currentTime - before);
+    }
+
     @Test
     public void yesterdayFromTheDateDialogShowsItsRecording() {
         playback.binding.playbackDateBackground.performClick();
