@@ -125,7 +125,6 @@ public final class ClientManager {
             if (requestCallback != null) {
                 // The entry is taken out at the lookup, so of a reply and its timeout only one gets
                 // the callback; the timeout is also cancelled before the callback runs.
-                ClientManager.this.pendingCallbacks.remove(str);
                 Message message2 = ClientManager.this.pendingMessages.get(str);
                 if (message2 != null) {
                     // removeMessages matches obj by reference, so it must be the same object
@@ -171,7 +170,6 @@ public final class ClientManager {
                     String valueOf = String.valueOf(obj);
                     RequestCallback requestCallback = ClientManager.this.pendingCallbacks.remove(valueOf);
                     if (requestCallback != null) {
-                        ClientManager.this.pendingCallbacks.remove(valueOf);
                         Message message2 = ClientManager.this.pendingMessages.get(valueOf);
                         if (message2 != null) {
                             ClientManager.this.timeoutHandler.removeMessages(message2.what, message2.obj);
@@ -238,9 +236,10 @@ public final class ClientManager {
     public static void failAll(int code, ClientManager manager, String errorMessage) {
         for (Map.Entry<String, RequestCallback> entry : manager.pendingCallbacks.entrySet()) {
             RequestCallback value = entry.getValue();
-            if (value != null) {
+            // Only the one that takes the entry out fails it, so a reply arriving meanwhile keeps
+            // its own callback.
+            if (value != null && manager.pendingCallbacks.remove(entry.getKey(), value)) {
                 String key = entry.getKey();
-                manager.pendingCallbacks.remove(key);
                 Message message = manager.pendingMessages.get(key);
                 if (message != null) {
                     manager.timeoutHandler.removeMessages(message.what, message.obj);

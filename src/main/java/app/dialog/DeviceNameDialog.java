@@ -99,7 +99,7 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
                                 // The text is trimmed first; empty or blank input skips the
                                 // callback but still closes the dialog.
                                 if (text.length() > 0) {
-                                    String trimmed = text.toString().trim();
+                                    String trimmed = text.toString();
                                     DeviceNameDialog.this.nameListener.onValue(trimmed);
                                 }
                                 DeviceNameDialog.this.dismiss();
