@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import java.util.Arrays;
 import java.util.List;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.KeyRelayCallback;
-import app.client.KeyRelayCallback2;
+import app.client.FactoryResetRelayCallback;
 import app.client.ResultResponseCallback;
 import app.util.ResultCallback;
 
@@ -26,11 +26,11 @@ public final class DeviceInfoRepository {
     public final List<String> ytSpeeds = Arrays.asList("Slow", "Medium", "Fast");
 
     public void rename(String deviceId, String name, ResultCallback callback) {
-        ClientManager2.SingletonHolder.INSTANCE.updateDevice(deviceId, name, null, callback);
+        ClientRepository.SingletonHolder.INSTANCE.updateDevice(deviceId, name, null, callback);
     }
 
     public void restoreFactory(String deviceId, FactoryResetCallback callback) {
-        ClientManager2.SingletonHolder.INSTANCE.sendRequest("relay", relay(deviceId, "factoryreset"), new KeyRelayCallback2(callback));
+        ClientRepository.SingletonHolder.INSTANCE.sendRequest("relay", relay(deviceId, "factoryreset"), new FactoryResetRelayCallback(callback));
     }
 
     public void formatSd(String deviceId, ResultCallback callback) {
@@ -49,7 +49,7 @@ public final class DeviceInfoRepository {
             callback.onError(-1, "json err");
             return;
         }
-        ClientManager2.SingletonHolder.INSTANCE.sendRequest("relay", request, new KeyRelayCallback(callback));
+        ClientRepository.SingletonHolder.INSTANCE.sendRequest("relay", request, new KeyRelayCallback(callback));
     }
 
     public void cloudReverse(String deviceId, int enable, ResultCallback callback) {
@@ -81,6 +81,6 @@ public final class DeviceInfoRepository {
                 return;
             }
         }
-        ClientManager2.SingletonHolder.INSTANCE.sendRequest("relay", request, new ResultResponseCallback(callback));
+        ClientRepository.SingletonHolder.INSTANCE.sendRequest("relay", request, new ResultResponseCallback(callback));
     }
 }

@@ -22,19 +22,18 @@ public final class BondDeviceCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        BondDeviceBean bean = (BondDeviceBean) JsonUtils.fromJson(BondDeviceBean.class, jSONObject.toString());
-        ResultCallback resultCallback = this.callback;
-        ThreadUtils.runOnMain(new BondDeviceTask(resultCallback, bean, 1));
+    public final void onSuccess(String type, JSONObject response) {
+        BondDeviceBean bean = JsonUtils.fromJson(BondDeviceBean.class, response.toString());
+        ThreadUtils.runOnMain(new BondDeviceTask(this.callback, bean, 1));
     }
 
     @Override
-    public final void onErrorCode(int i, String str, JSONObject jSONObject) {
-        ErrorDispatcher.postErrorCode(this.callback, i, str, 2);
+    public final void onErrorCode(int errorCode, String errorMsg, JSONObject response) {
+        ErrorDispatcher.postErrorCode(this.callback, errorCode, errorMsg, 2);
     }
 
     @Override
-    public final void onFailure(String str, int i, String str2) {
-        ErrorDispatcher.postError(this.callback, i, str2, 2);
+    public final void onFailure(String type, int errorCode, String errorMsg) {
+        ErrorDispatcher.postError(this.callback, errorCode, errorMsg, 2);
     }
 }

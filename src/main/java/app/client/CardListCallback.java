@@ -23,7 +23,7 @@ public final class CardListCallback implements RequestCallback {
     @Override
     public void onSuccess(String type, JSONObject response) {
 
-        CardListBean cardListBean = (CardListBean) JsonUtils.fromJson(CardListBean.class, response.toString());
+        CardListBean cardListBean = JsonUtils.fromJson(CardListBean.class, response.toString());
 
         // Parsed on the calling thread, then handed to ThreadUtils.runOnMain in a
         // CountdownTextTask with code 7; FingerListCallback shares that class with code 6.

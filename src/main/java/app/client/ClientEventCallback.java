@@ -11,7 +11,7 @@ import com.dranedor.cloudspirit.home.ui.device.reminder.IReminderContract;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
 import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract$IPresenter;
 import com.dranedor.cloudspirit.home.ui.device.setting.normalpwd.add.NormalPwdAddFragment;
-import com.dranedor.cloudspirit.register.IRegisterContract$IPresenter;
+import com.dranedor.cloudspirit.register.IRegisterContract;
 import com.suke.widget.SwitchButton;
 
 import listener.DateSelectListener;
@@ -24,31 +24,31 @@ public final class ClientEventCallback implements Stopwatch.StopwatchListener, D
     public final int kind;
     public final Object target;
 
-    public ClientEventCallback(int kind, Object obj) {
+    public ClientEventCallback(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
-    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
-        NormalPwdAddFragment.showPwdLists((NormalPwdAddFragment) this.target, z);
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+        NormalPwdAddFragment.showPwdLists((NormalPwdAddFragment) this.target, isChecked);
     }
 
     @Override // listener.DateSelectListener
-    public final void onSelect(Object obj) {
-        ((IReminderContract.IPresenter) this.target).refreshDateMessage((DateBean) obj);
+    public final void onSelect(Object item) {
+        ((IReminderContract.IPresenter) this.target).refreshDateMessage((DateBean) item);
     }
 
     @Override // app.dialog2.AlertCallback
     public final void onConfirm() {
         // kind is only read here: 4 requires target to be a SettingContainer, and every other
-        // value requires an IRegisterContract$IPresenter.
+        // value requires an IRegisterContract.IPresenter.
         switch (this.kind) {
             case 4:
                 ((SettingContainer) this.target).handleConfirm();
                 break;
             default:
-                ((IRegisterContract$IPresenter) this.target).onAlertConfirmed();
+                ((IRegisterContract.IPresenter) this.target).onAlertConfirmed();
                 break;
         }
     }
@@ -59,8 +59,8 @@ public final class ClientEventCallback implements Stopwatch.StopwatchListener, D
     }
 
     @Override // app.util.Stopwatch.StopwatchListener
-    public final void onTick(long j, String str) {
+    public final void onTick(long second, String text) {
         // the stopwatch ticks on its scheduler thread; the hint is a view
-        ThreadUtils.runOnMain(() -> ((PreviewView) this.target).showRecordingHint(str));
+        ThreadUtils.runOnMain(() -> ((PreviewView) this.target).showRecordingHint(text));
     }
 }

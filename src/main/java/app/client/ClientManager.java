@@ -28,17 +28,16 @@ public final class ClientManager {
     public final HostResolver hostResolver = new HostResolver();
     public final TimeoutHandler timeoutHandler = new TimeoutHandler();
     public final STCPClient client = new STCPClient(new ClientListener());
-    public final ClientManager2.EventSink ipAddrStore;
+    public final ClientRepository.EventSink ipAddrStore;
     public final ActionListener peerListener;
     public final ClientEventCallback deviceHolder;
-    public final ClientManager2.ConnectionStateListener connectionListener;
-    public final ClientManager2.EventListener messageFallback;
+    public final ClientRepository.ConnectionStateListener connectionListener;
+    public final ClientRepository.EventListener messageFallback;
 
     public final class ClientListener implements STCPClient.Listener {
         @Override // com.privaria.cloud.STCPClient.Listener
         public void onConnEvent(int event, int code) {
             ClientManager clientManager = ClientManager.this;
-            clientManager.getClass();
             // Event codes: 0 disconnected (code -1001 means the server port is blocked), 1
             // connecting, 2 connected, 5 network error, 6 send keep-alive; any other event is
             // ignored.
@@ -48,7 +47,7 @@ public final class ClientManager {
                         if (event != 4) {
                             if (event != 5) {
                                 if (event == 6) {
-                                    ClientManager2 clientRepository = (ClientManager2) clientManager.deviceHolder.target;
+                                    ClientRepository clientRepository = (ClientRepository) clientManager.deviceHolder.target;
                                     JSONObject r = new JSONObject();
                                     // liveflag 1 or 2 sets exactly one relay flag; any other
                                     // value, including an unset key (default 0), clears both.
@@ -67,31 +66,31 @@ public final class ClientManager {
                                     } catch (JSONException e) {
                                         Log.e("ClientManager", "clientKeepAlive: exception ", e);
                                     }
-                                    // deviceHolder.target must be a ClientManager2 or the cast
+                                    // deviceHolder.target must be a ClientRepository or the cast
                                     // above throws.
                                     clientRepository.sendRequest("k", r, new KeepAliveCallback());
                                 }
                             } else {
-                                ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.NETWORK_ERR);
+                                clientManager.connectionListener.setState(ConnectionState.NETWORK_ERR);
                                 // Every pending request fails at once with code 5, so no caller
                                 // waits for its timeout.
                                 ClientManager.failAll(event, clientManager, "Network Err");
                             }
                         }
                     } else {
-                        ClientManager2.ConnectionStateListener listener = (ClientManager2.ConnectionStateListener) clientManager.connectionListener;
+                        ClientRepository.ConnectionStateListener listener = clientManager.connectionListener;
                         // the repository that owns this manager
-                        ClientManager2.userLogin((ClientManager2) clientManager.deviceHolder.target, false);
+                        ClientRepository.userLogin((ClientRepository) clientManager.deviceHolder.target, false);
                         listener.setState(ConnectionState.CONNECTED);
                     }
                 } else {
-                    ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.CONNECTING);
+                    clientManager.connectionListener.setState(ConnectionState.CONNECTING);
                 }
             } else {
                 if (code == -1001) {
-                    ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.SERVER_PORT_BLOCKED);
+                    clientManager.connectionListener.setState(ConnectionState.SERVER_PORT_BLOCKED);
                 } else {
-                    ((ClientManager2.ConnectionStateListener) clientManager.connectionListener).setState(ConnectionState.DISCONNECT);
+                    clientManager.connectionListener.setState(ConnectionState.DISCONNECT);
                 }
                 // Pending requests fail with code 0 after the state is published.
                 ClientManager.failAll(event, clientManager, "Request Failed Disconnect");
@@ -100,45 +99,45 @@ public final class ClientManager {
 
         @Override // com.privaria.cloud.STCPClient.Listener
         public void onMessage(String message) {
-            JSONObject jSONObject;
-            String str;
+            JSONObject reply;
+            String key;
             ViewUtils.log("ClientProcessor", "onMessage: ", message);
             try {
                 // An unparseable message is logged and dropped; no callback is notified.
-                jSONObject = new JSONObject(message);
+                reply = new JSONObject(message);
             } catch (JSONException e) {
                 Log.e("ClientProcessor", "onMessage: Exception:", e);
                 return;
             }
-            String optString = jSONObject.optString("f");
+            String function = reply.optString("f");
             // ret defaults to -1, so a reply without ret is reported as an error.
-            int optInt = jSONObject.optInt("ret", -1);
-            String optString2 = jSONObject.optString("err");
+            int ret = reply.optInt("ret", -1);
+            String error = reply.optString("err");
             // Relay replies are looked up by a key built from f and msg; all others use
             // f alone, which is "" when absent.
-            if ("relay".equals(optString)) {
-                str = optString + jSONObject.optString("msg");
+            if ("relay".equals(function)) {
+                key = function + reply.optString("msg");
             } else {
-                str = optString;
+                key = function;
             }
-            RequestCallback requestCallback = ClientManager.this.pendingCallbacks.remove(str);
-            if (requestCallback != null) {
+            RequestCallback callback = ClientManager.this.pendingCallbacks.remove(key);
+            if (callback != null) {
                 // The entry is taken out at the lookup, so of a reply and its timeout only one gets
                 // the callback; the timeout is also cancelled before the callback runs.
-                Message message2 = ClientManager.this.pendingMessages.get(str);
-                if (message2 != null) {
+                Message pending = ClientManager.this.pendingMessages.get(key);
+                if (pending != null) {
                     // removeMessages matches obj by reference, so it must be the same object
                     // stored in the pending Message.
-                    ClientManager.this.timeoutHandler.removeMessages(message2.what, message2.obj);
+                    ClientManager.this.timeoutHandler.removeMessages(pending.what, pending.obj);
                 }
-                if (optInt == 0) {
-                    requestCallback.onSuccess(str, jSONObject);
+                if (ret == 0) {
+                    callback.onSuccess(key, reply);
                 } else {
-                    requestCallback.onErrorCode(optInt, optString2, jSONObject);
+                    callback.onErrorCode(ret, error, reply);
                 }
                 return;
             }
-            ((ClientManager2.EventListener) ClientManager.this.messageFallback).onMessage(str, optInt, jSONObject);
+            ClientManager.this.messageFallback.onMessage(key, ret, reply);
         }
 
         @Override // com.privaria.cloud.STCPClient.Listener
@@ -163,20 +162,19 @@ public final class ClientManager {
 
         @Override // android.os.Handler
         public final void handleMessage(Message message) {
-            int what = message.what;
-            if (what == 1) {
+            if (message.what == 1) {
                 Object obj = message.obj;
                 if (obj instanceof String) {
-                    String valueOf = String.valueOf(obj);
-                    RequestCallback requestCallback = ClientManager.this.pendingCallbacks.remove(valueOf);
-                    if (requestCallback != null) {
-                        Message message2 = ClientManager.this.pendingMessages.get(valueOf);
-                        if (message2 != null) {
-                            ClientManager.this.timeoutHandler.removeMessages(message2.what, message2.obj);
+                    String key = (String) obj;
+                    RequestCallback callback = ClientManager.this.pendingCallbacks.remove(key);
+                    if (callback != null) {
+                        Message pending = ClientManager.this.pendingMessages.get(key);
+                        if (pending != null) {
+                            ClientManager.this.timeoutHandler.removeMessages(pending.what, pending.obj);
                         }
                         // A timeout reports code -1; a reply for this key arriving later goes to
                         // messageFallback.
-                        requestCallback.onFailure(valueOf, -1, "TimeOut Cancel");
+                        callback.onFailure(key, -1, "TimeOut Cancel");
                     }
                 }
             }
@@ -217,11 +215,8 @@ public final class ClientManager {
         }
     }
 
-    /**
-     * Elsewhere connectionStateListener and eventListener are cast to their ClientManager2
-     * types, and the callback's target to ClientManager2.
-     */
-    public ClientManager(ClientManager2.EventSink eventSink, ActionListener actionListener, ClientEventCallback clientEventCallback, ClientManager2.ConnectionStateListener connectionStateListener, ClientManager2.EventListener eventListener) {
+    /** The callback's target is cast to ClientRepository where the owner is needed. */
+    public ClientManager(ClientRepository.EventSink eventSink, ActionListener actionListener, ClientEventCallback clientEventCallback, ClientRepository.ConnectionStateListener connectionStateListener, ClientRepository.EventListener eventListener) {
         this.ipAddrStore = eventSink;
         this.peerListener = actionListener;
         this.deviceHolder = clientEventCallback;

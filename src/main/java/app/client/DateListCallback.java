@@ -23,28 +23,28 @@ public final class DateListCallback implements RequestCallback {
      * Errors and failures reach the presenter's onError.
      */
     @Override // RequestCallback
-    public final void onErrorCode(int code, String str, JSONObject jSONObject) {
-        this.presenter.onError(code, str);
+    public final void onErrorCode(int code, String errorMsg, JSONObject response) {
+        this.presenter.onError(code, errorMsg);
     }
 
     @Override // RequestCallback
-    public final void onFailure(String str, int code, String str2) {
-        this.presenter.onError(code, str2);
+    public final void onFailure(String type, int code, String errorMsg) {
+        this.presenter.onError(code, errorMsg);
     }
 
     @Override // RequestCallback
-    public final void onSuccess(String str, JSONObject jSONObject) {
+    public final void onSuccess(String type, JSONObject response) {
         try {
-            JSONArray jSONArray = jSONObject.getJSONObject("dates").getJSONArray("list");
+            JSONArray jSONArray = response.getJSONObject("dates").getJSONArray("list");
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < jSONArray.length(); i++) {
                 String optString = jSONArray.getJSONObject(i).optString("name", "");
                 // Names are parsed with compactDateFormat and rewritten with dateFormat. Any
                 // exception, including an unparseable or missing name (""), aborts the whole list and is
                 // reported as an error.
-                Date date = ClientManager2.compactDateFormat.parse(optString);
+                Date date = ClientRepository.compactDateFormat.parse(optString);
                 if (date != null) {
-                    arrayList.add(ClientManager2.dateFormat.format(date));
+                    arrayList.add(ClientRepository.dateFormat.format(date));
                 }
             }
             Log.d("ClientManager", "onResponseSuccess: dateList=" + arrayList);

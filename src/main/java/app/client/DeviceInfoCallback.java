@@ -21,7 +21,7 @@ public final class DeviceInfoCallback implements RequestCallback {
     public void onSuccess(String type, JSONObject response) {
         ViewUtils.logDebug("ClientManager", "onResponseSuccess: ", response);
 
-        GetDeviceInfoBean getDeviceInfoBean = (GetDeviceInfoBean) JsonUtils.fromJson(GetDeviceInfoBean.class, response.toString());
+        GetDeviceInfoBean getDeviceInfoBean = JsonUtils.fromJson(GetDeviceInfoBean.class, response.toString());
 
         // Delivered directly on the calling thread, unlike the key-card callbacks that go through
         // ThreadUtils.runOnMain.

@@ -23,19 +23,18 @@ public final class DeviceUpdateCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        DeviceUpdateBean bean = (DeviceUpdateBean) JsonUtils.fromJson(DeviceUpdateBean.class, jSONObject.toString());
-        ResultCallback resultCallback = this.callback;
-        ThreadUtils.runOnMain(new CountdownTextTask(5, resultCallback, bean));
+    public final void onSuccess(String type, JSONObject response) {
+        DeviceUpdateBean bean = JsonUtils.fromJson(DeviceUpdateBean.class, response.toString());
+        ThreadUtils.runOnMain(new CountdownTextTask(5, this.callback, bean));
     }
 
     @Override
-    public final void onErrorCode(int i, String str, JSONObject jSONObject) {
-        ErrorDispatcher.postError(this.callback, i, str, 1);
+    public final void onErrorCode(int errorCode, String errorMsg, JSONObject response) {
+        ErrorDispatcher.postError(this.callback, errorCode, errorMsg, 1);
     }
 
     @Override
-    public final void onFailure(String str, int i, String str2) {
-        ErrorDispatcher.postError(this.callback, i, str2, 0);
+    public final void onFailure(String type, int errorCode, String errorMsg) {
+        ErrorDispatcher.postError(this.callback, errorCode, errorMsg, 0);
     }
 }

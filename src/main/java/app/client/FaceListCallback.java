@@ -25,7 +25,7 @@ public final class FaceListCallback implements RequestCallback {
 
         // The response is turned back into text and parsed on the calling thread; only delivery of
         // the bean is handed to ThreadUtils.runOnMain.
-        FaceListBean faceListBean = (FaceListBean) JsonUtils.fromJson(FaceListBean.class, response.toString());
+        FaceListBean faceListBean = JsonUtils.fromJson(FaceListBean.class, response.toString());
 
         ThreadUtils.runOnMain(new FaceListTask(4, target, faceListBean));
     }

@@ -25,7 +25,7 @@ public final class FingerListCallback implements RequestCallback {
 
         // Parsing runs on the calling thread; the bean is then handed to ThreadUtils.runOnMain
         // inside a CountdownTextTask with code 6, while CardListCallback uses code 7.
-        FingerListBean fingerListBean = (FingerListBean) JsonUtils.fromJson(FingerListBean.class, response.toString());
+        FingerListBean fingerListBean = JsonUtils.fromJson(FingerListBean.class, response.toString());
 
         ThreadUtils.runOnMain(new CountdownTextTask(6, target, fingerListBean));
     }

@@ -11,16 +11,16 @@ import org.json.JSONObject;
  */
 public final class FriendDeleteCallback implements RequestCallback {
     @Override
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        EventBus.Holder.INSTANCE.postEvent(13, jSONObject);
+    public final void onSuccess(String type, JSONObject response) {
+        EventBus.Holder.INSTANCE.postEvent(13, response);
     }
 
     @Override
-    public final void onFailure(String str, int i, String str2) {
-        ViewUtils.logFailure("ClientManager", "friendDeleteReq.onRequestFailed: ", str, str2);
+    public final void onFailure(String type, int errorCode, String errorMsg) {
+        ViewUtils.logFailure("ClientManager", "friendDeleteReq.onRequestFailed: ", type, errorMsg);
     }
 
     @Override
-    public final void onErrorCode(int i, String str, JSONObject jSONObject) {
+    public final void onErrorCode(int errorCode, String errorMsg, JSONObject response) {
     }
 }

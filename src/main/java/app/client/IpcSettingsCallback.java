@@ -20,18 +20,18 @@ public final class IpcSettingsCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", jSONObject);
-        this.callback.onSuccess((IpcSettingBean) JsonUtils.fromJson(IpcSettingBean.class, jSONObject.toString()));
+    public final void onSuccess(String type, JSONObject response) {
+        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", response);
+        this.callback.onSuccess(JsonUtils.fromJson(IpcSettingBean.class, response.toString()));
     }
 
     @Override
-    public final void onErrorCode(int i, String str, JSONObject jSONObject) {
-        this.callback.onError(i, str);
+    public final void onErrorCode(int errorCode, String errorMsg, JSONObject response) {
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
-    public final void onFailure(String str, int i, String str2) {
-        this.callback.onError(i, str2);
+    public final void onFailure(String type, int errorCode, String errorMsg) {
+        this.callback.onError(errorCode, errorMsg);
     }
 }

@@ -15,19 +15,19 @@ public final class KeyRelayCallback implements RequestCallback {
     }
 
     @Override // RequestCallback
-    public final void onErrorCode(int code, String str, JSONObject jSONObject) {
+    public final void onErrorCode(int code, String errorMsg, JSONObject response) {
         // Error codes and failures both map to onError(code, message) and are delivered directly.
-        this.listener.onError(code, str);
+        this.listener.onError(code, errorMsg);
     }
 
     @Override // RequestCallback
-    public final void onFailure(String str, int code, String str2) {
-        this.listener.onError(code, str2);
+    public final void onFailure(String type, int code, String errorMsg) {
+        this.listener.onError(code, errorMsg);
     }
 
     @Override // RequestCallback
-    public final void onSuccess(String str, JSONObject jSONObject) {
+    public final void onSuccess(String type, JSONObject response) {
         // The reply is converted to KeyRelayBean through its string form.
-        this.listener.onSuccess((KeyRelayBean) JsonUtils.fromJson(KeyRelayBean.class, jSONObject.toString()));
+        this.listener.onSuccess(JsonUtils.fromJson(KeyRelayBean.class, response.toString()));
     }
 }

@@ -9,15 +9,15 @@ import org.json.JSONObject;
  */
 public final class LiveStartCallback implements RequestCallback {
     @Override
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        EventBus.Holder.INSTANCE.postEvent(4, jSONObject);
+    public final void onSuccess(String type, JSONObject response) {
+        EventBus.Holder.INSTANCE.postEvent(4, response);
     }
 
     @Override
-    public final void onErrorCode(int i, String str, JSONObject jSONObject) {
+    public final void onErrorCode(int errorCode, String errorMsg, JSONObject response) {
     }
 
     @Override
-    public final void onFailure(String str, int i, String str2) {
+    public final void onFailure(String type, int errorCode, String errorMsg) {
     }
 }

@@ -12,10 +12,10 @@ import app.client.EventBus;
 import org.json.JSONObject;
 
 public final class LoginCallback implements RequestCallback {
-    public final ClientManager2 client;
+    public final ClientRepository client;
     public final LoginUserBean loginUserBean;
 
-    public LoginCallback(ClientManager2 client, LoginUserBean loginUserBean) {
+    public LoginCallback(ClientRepository client, LoginUserBean loginUserBean) {
         this.client = client;
         this.loginUserBean = loginUserBean;
     }
@@ -66,7 +66,7 @@ public final class LoginCallback implements RequestCallback {
                 EventBus.Holder.INSTANCE.postEvent(11, result);
                 break;
             case 517:
-                ClientManager2.userLogin(client, true);
+                ClientRepository.userLogin(client, true);
                 break;
             case 518:
                 EventBus.Holder.INSTANCE.postEvent(41, result);

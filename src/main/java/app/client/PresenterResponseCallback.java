@@ -18,22 +18,21 @@ public final class PresenterResponseCallback implements RequestCallback {
     }
 
     @Override // RequestCallback
-    public final void onErrorCode(int code, String str, JSONObject jSONObject) {
-        ErrorDispatcher.postErrorCode(this.listener, code, str, 8);
+    public final void onErrorCode(int code, String errorMsg, JSONObject response) {
+        ErrorDispatcher.postErrorCode(this.listener, code, errorMsg, 8);
     }
 
     @Override // RequestCallback
-    public final void onFailure(String str, int code, String str2) {
+    public final void onFailure(String type, int code, String errorMsg) {
         // Failures go to ErrorDispatcher.postError and error codes to ErrorDispatcher.postErrorCode, both with tag 8.
-        ErrorDispatcher.postError(this.listener, code, str2, 8);
+        ErrorDispatcher.postError(this.listener, code, errorMsg, 8);
     }
 
     @Override // RequestCallback
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", jSONObject);
-        ResultCallback resultCallback = this.listener;
+    public final void onSuccess(String type, JSONObject response) {
+        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", response);
         // Success is posted via runOnMain as a JsonTask, not the CallbackTask used by the sibling
         // wrappers.
-        ThreadUtils.runOnMain(new JsonTask(resultCallback, jSONObject, 1));
+        ThreadUtils.runOnMain(new JsonTask(this.listener, response, 1));
     }
 }

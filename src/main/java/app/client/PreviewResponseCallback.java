@@ -17,23 +17,22 @@ public final class PreviewResponseCallback implements RequestCallback {
     }
 
     @Override // RequestCallback
-    public final void onErrorCode(int code, String str, JSONObject jSONObject) {
-        ErrorDispatcher.postErrorCode(this.listener, code, str, 5);
+    public final void onErrorCode(int code, String errorMsg, JSONObject response) {
+        ErrorDispatcher.postErrorCode(this.listener, code, errorMsg, 5);
     }
 
     @Override // RequestCallback
-    public final void onFailure(String str, int code, String str2) {
-        // The request key str is dropped; only the code and the message str2 are forwarded, with
+    public final void onFailure(String type, int code, String errorMsg) {
+        // The request key type is dropped; only the code and the message errorMsg are forwarded, with
         // tag 6 rather than the 5 used for error codes.
-        ErrorDispatcher.postErrorCode(this.listener, code, str2, 6);
+        ErrorDispatcher.postErrorCode(this.listener, code, errorMsg, 6);
     }
 
     @Override // RequestCallback
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", jSONObject);
-        ResultCallback resultCallback = this.listener;
+    public final void onSuccess(String type, JSONObject response) {
+        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", response);
         // Success is posted through ThreadUtils.runOnMain as a JsonTask rather than calling
         // the listener directly.
-        ThreadUtils.runOnMain(new JsonTask(resultCallback, jSONObject, 1));
+        ThreadUtils.runOnMain(new JsonTask(this.listener, response, 1));
     }
 }

@@ -5,8 +5,8 @@ import app.util.ResultCallback;
 import com.dranedor.base.cloud.bean.RelayBean;
 
 /**
- * Runnable that hands a RelayBean to a ResultCallback's onSuccess; KeyCardBCallback passes variant
- * 1 and KeyCardECallback variant 2, which behave alike.
+ * Runnable that hands a RelayBean to a ResultCallback's onSuccess; FaceDeleteRelayCallback passes variant
+ * 1 and FaceAddRelayCallback variant 2, which behave alike.
  */
 public final class RelayBeanTask implements Runnable {
     public final int variant;

@@ -22,19 +22,18 @@ public final class RelayCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        RelayBean bean = (RelayBean) JsonUtils.fromJson(RelayBean.class, jSONObject.toString());
-        ResultCallback resultCallback = this.callback;
-        ThreadUtils.runOnMain(new RelayTask(resultCallback, bean, 0));
+    public final void onSuccess(String type, JSONObject response) {
+        RelayBean bean = JsonUtils.fromJson(RelayBean.class, response.toString());
+        ThreadUtils.runOnMain(new RelayTask(this.callback, bean, 0));
     }
 
     @Override
-    public final void onErrorCode(int i, String str, JSONObject jSONObject) {
-        ErrorDispatcher.postErrorCode(this.callback, i, str, 11);
+    public final void onErrorCode(int errorCode, String errorMsg, JSONObject response) {
+        ErrorDispatcher.postErrorCode(this.callback, errorCode, errorMsg, 11);
     }
 
     @Override
-    public final void onFailure(String str, int i, String str2) {
-        ErrorDispatcher.postError(this.callback, i, str2, 9);
+    public final void onFailure(String type, int errorCode, String errorMsg) {
+        ErrorDispatcher.postError(this.callback, errorCode, errorMsg, 9);
     }
 }

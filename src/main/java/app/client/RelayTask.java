@@ -5,8 +5,8 @@ import app.util.ResultCallback;
 import com.dranedor.base.cloud.bean.RelayBean;
 
 /**
- * Runnable that delivers a RelayBean through onSuccess; KeyCardCCallback, KeyCardFCallback,
- * KeyCardDCallback and KeyCardGCallback pass variants 0 to 3, all with the same effect.
+ * Runnable that delivers a RelayBean through onSuccess; FingerprintDeleteRelayCallback, FingerprintAddRelayCallback,
+ * KeyCardDeleteRelayCallback and KeyCardRenameRelayCallback pass variants 0 to 3, all with the same effect.
  */
 public final class RelayTask implements Runnable {
     public final int variant;

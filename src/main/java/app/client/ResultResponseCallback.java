@@ -16,22 +16,21 @@ public final class ResultResponseCallback implements RequestCallback {
     }
 
     @Override // RequestCallback
-    public final void onErrorCode(int code, String str, JSONObject jSONObject) {
-        // Error codes go to ErrorDispatcher.postErrorCode and failures to ErrorDispatcher.postError, both with tag 7; the request key str is
+    public final void onErrorCode(int code, String errorMsg, JSONObject response) {
+        // Error codes go to ErrorDispatcher.postErrorCode and failures to ErrorDispatcher.postError, both with tag 7; the request key is
         // not forwarded.
-        ErrorDispatcher.postErrorCode(this.listener, code, str, 7);
+        ErrorDispatcher.postErrorCode(this.listener, code, errorMsg, 7);
     }
 
     @Override // RequestCallback
-    public final void onFailure(String str, int code, String str2) {
-        ErrorDispatcher.postError(this.listener, code, str2, 7);
+    public final void onFailure(String type, int code, String errorMsg) {
+        ErrorDispatcher.postError(this.listener, code, errorMsg, 7);
     }
 
     @Override // RequestCallback
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", jSONObject);
-        ResultCallback resultCallback = this.listener;
+    public final void onSuccess(String type, JSONObject response) {
+        ViewUtils.logJson("ClientManager", "onResponseSuccess: ", response);
         // Success is posted via runOnMain as a JsonTask with 2.
-        ThreadUtils.runOnMain(new JsonTask(resultCallback, jSONObject, 2));
+        ThreadUtils.runOnMain(new JsonTask(this.listener, response, 2));
     }
 }

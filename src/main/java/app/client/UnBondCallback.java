@@ -24,7 +24,7 @@ public final class UnBondCallback implements RequestCallback {
         // success first.
         EventBus.Holder.INSTANCE.postEvent(40, response);
 
-        UnBondBean unBondBean = (UnBondBean) JsonUtils.fromJson(UnBondBean.class, response.toString());
+        UnBondBean unBondBean = JsonUtils.fromJson(UnBondBean.class, response.toString());
         // Delivered on the calling thread, not posted through ThreadUtils.runOnMain like the
         // key-card callbacks.
         target.onSuccess(unBondBean);

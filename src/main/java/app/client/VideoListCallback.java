@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 
 public final class VideoListCallback implements RequestCallback {
-    public final ClientManager2 owner;
+    public final ClientRepository owner;
 
-    public VideoListCallback(ClientManager2 clientRepository) {
+    public VideoListCallback(ClientRepository clientRepository) {
         this.owner = clientRepository;
     }
 
@@ -20,18 +20,17 @@ public final class VideoListCallback implements RequestCallback {
      * Errors and failures are ignored, leaving stored videos untouched.
      */
     @Override // RequestCallback
-    public final void onErrorCode(int code, String str, JSONObject jSONObject) {
+    public final void onErrorCode(int code, String errorMsg, JSONObject response) {
     }
 
     @Override // RequestCallback
-    public final void onFailure(String str, int code, String str2) {
+    public final void onFailure(String type, int code, String errorMsg) {
     }
 
     @Override // RequestCallback
-    public final void onSuccess(String str, JSONObject jSONObject) {
-        this.owner.getClass();
+    public final void onSuccess(String type, JSONObject response) {
         try {
-            JSONArray jSONArray = jSONObject.getJSONObject("videos").getJSONArray("list");
+            JSONArray jSONArray = response.getJSONObject("videos").getJSONArray("list");
             // The table is cleared only after videos.list is found, so a malformed reply keeps
             // existing rows. A bad item is skipped while the rest are still saved.
             LitePal.deleteAll(DBVideoInfo.class, new String[0]);

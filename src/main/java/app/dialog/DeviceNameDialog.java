@@ -53,12 +53,12 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
         mLostOnRestore = true;
     }
 
-    public DeviceNameDialog(String str, RenameListener listener) {
+    public DeviceNameDialog(String initialName, RenameListener listener) {
         mDialogMatchParent = true;
         this.nameListener = listener;
         this.titleRes = R.string.setting_string_device_name;
         this.hintRes = R.string.setting_string_device_name;
-        this.initialName = str;
+        this.initialName = initialName;
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
                         this.binding.inputSave.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
-                                CharSequence text = ((EditText) DeviceNameDialog.this.binding.inputHintTitleText).getText().toString().trim();
+                                CharSequence text = DeviceNameDialog.this.binding.inputHintTitleText.getText().toString().trim();
                                 // The text is trimmed first; empty or blank input skips the
                                 // callback but still closes the dialog.
                                 if (text.length() > 0) {
@@ -105,9 +105,9 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
                                 DeviceNameDialog.this.dismiss();
                             }
                         });
-                        ((TextView) this.binding.inputTitle).setText(this.titleRes);
+                        this.binding.inputTitle.setText(this.titleRes);
                         this.binding.inputHintTitle.setText(this.hintRes);
-                        ((EditText) this.binding.inputHintTitleText).setText(this.initialName);
+                        this.binding.inputHintTitleText.setText(this.initialName);
                         return this.binding.getRoot();
                     }
                 }

@@ -83,7 +83,7 @@ public final class ConfirmDialog extends BaseDialogFragment {
 
         // Only a real resource id replaces the label; -1 leaves the layout default.
         if (confirmTextId != -1) {
-            ((Button) binding.confirmButton).setText(confirmTextId);
+            binding.confirmButton.setText(confirmTextId);
         }
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -121,7 +121,7 @@ public final class PickerDialog<T> extends BaseDialogFragment {
                         // The wheel starts at selectedIndex and writes each new position back into
                         // it.
                         binding.pickerData.setData(adapter, selectedIndex, item -> {
-                            selectedIndex = (Integer) item;
+                            selectedIndex = item;
                             return null;
                         });
                         binding.pickerSubmit.setOnClickListener(new View.OnClickListener() {

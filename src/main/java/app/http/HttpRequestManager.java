@@ -95,8 +95,7 @@ public final class HttpRequestManager {
         builder.writeTimeout(5, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
 
-        OkHttpLogger logger = new OkHttpLogger();
-        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(logger);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new OkHttpLogger());
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(logInterceptor);
 
@@ -208,8 +207,7 @@ public final class HttpRequestManager {
                 Request request = builder.build();
 
                 Call call = okHttpClient.newCall(request);
-                RequestCallback requestCallback = new RequestCallback(this, parser, callback);
-                call.enqueue(requestCallback);
+                call.enqueue(new RequestCallback(this, parser, callback));
 
                 // Fires after 10000 ms on the main looper unless RequestCallback removes it first.
                 RequestTimeout timeout = new RequestTimeout(call, callback);

@@ -23,12 +23,12 @@ public final class NavigationRailItemView extends com.google.android.material.na
     }
 
     @Override // com.google.android.material.navigation.NavigationBarItemView, android.view.View
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // With an UNSPECIFIED height spec, the height becomes the larger of the measured height
         // and the spec's size hint, so the item never measures shorter than that hint.
-        if (View.MeasureSpec.getMode(i2) == 0) {
-            setMeasuredDimension(getMeasuredWidthAndState(), View.resolveSizeAndState(Math.max(getMeasuredHeight(), View.MeasureSpec.getSize(i2)), i2, 0));
+        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+            setMeasuredDimension(getMeasuredWidthAndState(), View.resolveSizeAndState(Math.max(getMeasuredHeight(), View.MeasureSpec.getSize(heightMeasureSpec)), heightMeasureSpec, 0));
         }
     }
 }

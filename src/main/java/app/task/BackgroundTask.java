@@ -1,6 +1,6 @@
 package app.task;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 
 /**
  * Running it has no effect beyond the first initialization of the client facade's holder;
@@ -10,6 +10,6 @@ public final class BackgroundTask implements Runnable {
     @Override
     public final void run() {
         // Reading the field forces the holder class to be initialized.
-        ClientManager2 instance = ClientManager2.SingletonHolder.INSTANCE;
+        ClientRepository instance = ClientRepository.SingletonHolder.INSTANCE;
     }
 }

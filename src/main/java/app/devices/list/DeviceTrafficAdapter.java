@@ -71,8 +71,7 @@ public final class DeviceTrafficAdapter extends ListAdapter {
                                             if (rechargeBackground != null) {
                                                 // Only five views are kept in the binding; the other
                                                 // checked views must merely exist in the layout.
-                                                ItemTrafficBinding itemTrafficBinding = new ItemTrafficBinding((PercentConstraintLayout) inflate, circleImageView, textView, textView3, rechargeBackground);
-                                                return new TrafficViewHolder(itemTrafficBinding, this.selectionListener);
+                                                return new TrafficViewHolder(new ItemTrafficBinding((PercentConstraintLayout) inflate, circleImageView, textView, textView3, rechargeBackground), this.selectionListener);
                                             }
                                         }
                                     }

@@ -22,7 +22,7 @@ import app.util.SoundPoolHolder;
 import app.util.ThreadUtils;
 
 import app.client.ClientManager;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 
 import codec.Base64Util;
 
@@ -88,8 +88,8 @@ public class BaseApplication extends Application {
         WXAPIFactory.createWXAPI(this, "WX_APP_ID", false);
 
         // init client
-        boolean enabled = ClientManager2.libraryLoaded;
-        ClientManager2 clientManager = ClientManager2.SingletonHolder.INSTANCE;
+        boolean enabled = ClientRepository.libraryLoaded;
+        ClientRepository clientManager = ClientRepository.SingletonHolder.INSTANCE;
         // This guard makes sure the client thread and its repeating connect task start only once
         // per ClientManager.
         if (!clientManager.isStart) {

@@ -15,8 +15,7 @@ public final class TokenCallback implements ResultCallback {
 
     @Override
     public final void onError(int code, String message) {
-        WxAuthManager instance = this.manager;
-        instance.notifyFailure(code, message);
+        this.manager.notifyFailure(code, message);
     }
 
     @Override
@@ -28,10 +27,8 @@ public final class TokenCallback implements ResultCallback {
         UserInfoCallback userInfoCallback = new UserInfoCallback(this);
 
         /* 请求获取用户信息 */
-        WxRequestHelper requestHelper = network.requestHelper;
         UserInfoResponseHandler responseHandler = new UserInfoResponseHandler(network, userInfoCallback);
 
-        requestHelper.getClass();
         String requestUrl = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
                 accessToken, openId);
 

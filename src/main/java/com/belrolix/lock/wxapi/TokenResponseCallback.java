@@ -20,8 +20,7 @@ public final class TokenResponseCallback implements HttpRequestManager.ResultCal
     @Override
     public final void onFailure(int code, String message) {
         ViewUtils.error("IWxManager", "requestToken.onFailure: ", code + "", message);
-        HttpRequestManager.ResultCallback callback = this.callback;
-        ThreadUtils.runOnMain(new FailureTask(callback, code, message, 0));
+        ThreadUtils.runOnMain(new FailureTask(this.callback, code, message, 0));
     }
 
     @Override
@@ -30,8 +29,7 @@ public final class TokenResponseCallback implements HttpRequestManager.ResultCal
         // The response body carries the access and refresh tokens, so it is not logged
         ViewUtils.warn("IWxManager", "requestToken.onResponse: ");
         if (data == null) {
-            HttpRequestManager.ResultCallback callback = this.callback;
-            ThreadUtils.runOnMain(new NullTokenTask(callback, code));
+            ThreadUtils.runOnMain(new NullTokenTask(this.callback, code));
             return;
         }
 
@@ -46,25 +44,19 @@ public final class TokenResponseCallback implements HttpRequestManager.ResultCal
             catch(JSONException e) {
             }
 
-            HttpRequestManager.ResultCallback callback = this.callback;
-            FailureTask task = new FailureTask(callback, errorCode, errorMessage, 1);
-            ThreadUtils.runOnMain(task);
+            ThreadUtils.runOnMain(new FailureTask(this.callback, errorCode, errorMessage, 1));
             return;
         }
 
         WxAccessTokenBean tokenBean;
         try {
-            tokenBean = (WxAccessTokenBean) JsonUtils.fromJson(WxAccessTokenBean.class, data);
+            tokenBean = JsonUtils.fromJson(WxAccessTokenBean.class, data);
         }
         catch(RuntimeException e) {
             Log.e("IWxManager", "requestToken.onResponse: ", e);
-            HttpRequestManager.ResultCallback callback = this.callback;
-            tasks.CallbackTask task = new tasks.CallbackTask(4, callback);
-            ThreadUtils.runOnMain(task);
+            ThreadUtils.runOnMain(new tasks.CallbackTask(4, this.callback));
             return;
         }
-        HttpRequestManager.ResultCallback callback = this.callback;
-        CallbackTask task = new CallbackTask(code, 1, callback, tokenBean);
-        ThreadUtils.runOnMain(task);
+        ThreadUtils.runOnMain(new CallbackTask(code, 1, this.callback, tokenBean));
     }
 }

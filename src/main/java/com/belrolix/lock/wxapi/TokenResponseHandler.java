@@ -27,9 +27,7 @@ public final class TokenResponseHandler implements HttpRequestManager.ResultCall
     public final void onSuccess(int code, Object result) {
         WxAccessTokenBean info = (WxAccessTokenBean) result;
         Log.d("IWxManager", "requestToken.onResponse:");
-        this.network.dispatcher.getClass();
-        MMKV defaultMMKV = MMKV.defaultMMKV();
-        defaultMMKV.encode("local_wx_access_token_bean", info);
+        MMKV.defaultMMKV().encode("local_wx_access_token_bean", info);
         this.callback.onSuccess(info);
     }
 }

@@ -22,8 +22,7 @@ public final class UserInfoResponseCallback implements HttpRequestManager.Result
     @Override
     public final void onFailure(int code, String message) {
         ViewUtils.error("IWxManager", "requestUserInfo.onFailure: ", message);
-        HttpRequestManager.ResultCallback callback = this.callback;
-        ThreadUtils.runOnMain(new ResultTask(callback, code, message, 0));
+        ThreadUtils.runOnMain(new ResultTask(this.callback, code, message, 0));
     }
 
     @Override
@@ -31,8 +30,7 @@ public final class UserInfoResponseCallback implements HttpRequestManager.Result
         String data = (String) result;
         ViewUtils.warn("IWxManager", "requestUserInfo.onResponse: ", data);
         if (data == null) {
-            HttpRequestManager.ResultCallback callback = this.callback;
-            ThreadUtils.runOnMain(new NullUserInfoTask(callback, code));
+            ThreadUtils.runOnMain(new NullUserInfoTask(this.callback, code));
             return;
         }
 
@@ -47,25 +45,19 @@ public final class UserInfoResponseCallback implements HttpRequestManager.Result
             catch(JSONException e) {
             }
 
-            HttpRequestManager.ResultCallback callback = this.callback;
-            ResultTask task = new ResultTask(callback, errorCode, errorMessage, 1);
-            ThreadUtils.runOnMain(task);
+            ThreadUtils.runOnMain(new ResultTask(this.callback, errorCode, errorMessage, 1));
             return;
         }
 
         WxUserInfoBean userInfo;
         try {
-            userInfo = (WxUserInfoBean) JsonUtils.fromJson(WxUserInfoBean.class, data);
+            userInfo = JsonUtils.fromJson(WxUserInfoBean.class, data);
         }
         catch (RuntimeException e) {
             Log.e("IWxManager", "requestUserInfo.onResponse: ", e);
-            HttpRequestManager.ResultCallback callback = this.callback;
-            n0_2 task = new n0_2(6, callback);
-            ThreadUtils.runOnMain(task);
+            ThreadUtils.runOnMain(new n0_2(6, this.callback));
             return;
         }
-        HttpRequestManager.ResultCallback callback = this.callback;
-        ResultTask task = new ResultTask(callback, code, userInfo, 2);
-        ThreadUtils.runOnMain(task);
+        ThreadUtils.runOnMain(new ResultTask(this.callback, code, userInfo, 2));
     }
 }

@@ -27,9 +27,7 @@ public final class UserInfoResponseHandler implements HttpRequestManager.ResultC
     public final void onSuccess(int code, Object result) {
         WxUserInfoBean info = (WxUserInfoBean) result;
         Log.d("IWxManager", "requestUserInfo.onResponse:");
-        this.network.dispatcher.getClass();
-        MMKV defaultMMKV = MMKV.defaultMMKV();
-        defaultMMKV.encode("local_wx_user_info_bean", info);
+        MMKV.defaultMMKV().encode("local_wx_user_info_bean", info);
         this.callback.onSuccess(info);
     }
 }

@@ -26,7 +26,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         Log.d("IWxManager", "WXEntryActivity.onCreate:");
         WxAuthManager manager = WxAuthManager.Holder.INSTANCE;
-        manager.getClass();
         String appId = "YOUR_WECHAT_APP_ID";
         IWXAPI api = WXAPIFactory.createWXAPI(this, appId, false);
         manager.api = api;
@@ -90,17 +89,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case 0: {
                 if(response.getType() == 1) {
                     WxAuthManager manager = WxAuthManager.Holder.INSTANCE;
-                    manager.getClass();
                     WxNetwork network = manager.network;
                     String code = ((SendAuth.Resp)response).code;
 
                     TokenCallback callback = new TokenCallback(manager);
 
                     /* 请求获取access_token */
-                    WxRequestHelper requestHelper = network.requestHelper;
                     TokenResponseHandler responseHandler = new TokenResponseHandler(network, callback);
 
-                    requestHelper.getClass();
                     String requestUrl = String.format(
                             "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                             "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);

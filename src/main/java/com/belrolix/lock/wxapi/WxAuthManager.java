@@ -50,8 +50,7 @@ public final class WxAuthManager {
             }
 
         } else {
-            CountdownTextTask task = new CountdownTextTask(4, this, data);
-            ThreadUtils.runOnMain(task);
+            ThreadUtils.runOnMain(new CountdownTextTask(4, this, data));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.client.ClientEvent;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.EventBus;
 import app.client.EventHandler;
 import app.util.ThreadUtils;
@@ -37,7 +37,7 @@ class PresenterImpl extends IHomeContract$IPresenter {
 
     public final ApplicationProvider view;
     public LoginUserBean loginUser;
-    public final ClientManager2 helper = ClientManager2.SingletonHolder.INSTANCE;
+    public final ClientRepository helper = ClientRepository.SingletonHolder.INSTANCE;
 
     /**
      * The latest unread doorbell message. It is written on a worker thread and read by
@@ -119,7 +119,7 @@ class PresenterImpl extends IHomeContract$IPresenter {
     @Override
     public void onCreate(LifecycleOwner owner) {
         // Paired with removeListener in onDestroy.
-        ClientManager2.SingletonHolder.INSTANCE.start();
+        ClientRepository.SingletonHolder.INSTANCE.start();
         EventBus.Holder.INSTANCE.addListener(doorbellListener);
     }
 

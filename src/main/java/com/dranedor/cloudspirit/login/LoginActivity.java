@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
     public LoginBinding binding;
     public h_2 loadingHelper;
     public final PermissionUtils permissionHelper = new PermissionUtils();
-    public final ILoginContract$IPresenter presenter = new PresenterImpl(this);
+    public final ILoginContract.IPresenter presenter = new PresenterImpl(this);
 
     public final void showProtocolDialog() {
         new ProtocolDialog(this).show(getSupportFragmentManager(), "ProtocolDialog");
@@ -65,12 +65,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                 if (i >= percentConstraintLayout.getChildCount()) {
                     break;
                 }
-                percentConstraintLayout.getChildAt(i).setVisibility(0);
+                percentConstraintLayout.getChildAt(i).setVisibility(View.VISIBLE);
                 i++;
             }
         }
-        this.binding.loginLogo.setVisibility(0);
-        ((ImageView) this.loadingHelper.c).setVisibility(8);
+        this.binding.loginLogo.setVisibility(View.VISIBLE);
+        ((ImageView) this.loadingHelper.c).setVisibility(View.GONE);
         ((ImageView) this.loadingHelper.c).clearAnimation();
     }
 
@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
             this.presenter.onPermissionsGranted();
             return;
         }
-        Toast.makeText(this, R.string.please_grant_permission, 1).show();
+        Toast.makeText(this, R.string.please_grant_permission, Toast.LENGTH_LONG).show();
         // The process ends once the long toast (3.5 s) has been read.
         getWindow().getDecorView().postDelayed(() -> {
             System.exit(0);
@@ -284,17 +284,17 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                 if (i >= percentConstraintLayout.getChildCount()) {
                     break;
                 }
-                percentConstraintLayout.getChildAt(i).setVisibility(8);
+                percentConstraintLayout.getChildAt(i).setVisibility(View.GONE);
                 i++;
             }
         }
-        this.binding.loginLogo.setVisibility(0);
-        ((ImageView) this.loadingHelper.c).setVisibility(0);
+        this.binding.loginLogo.setVisibility(View.VISIBLE);
+        ((ImageView) this.loadingHelper.c).setVisibility(View.VISIBLE);
         ViewUtils.startRotateAnimation((ImageView) this.loadingHelper.c);
     }
 
     @Override
-    public final void showToast(int i) {
-        Toast.makeText(this, i, 0).show();
+    public final void showToast(int resId) {
+        Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package com.dranedor.cloudspirit.login;
 import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.privaria.cloud.CloudStorage;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 
 public final class PhoneLoginTask implements Runnable {
     public final String phone;
@@ -21,6 +21,6 @@ public final class PhoneLoginTask implements Runnable {
         loginUserBean.unionid = "PH:" + this.phone;
         loginUserBean.password = CloudStorage.nativeGetStrMD5(this.password);
         LoginUserBean.encode(loginUserBean);
-        ClientManager2.SingletonHolder.INSTANCE.login();
+        ClientRepository.SingletonHolder.INSTANCE.login();
     }
 }

@@ -22,13 +22,13 @@ import app.util.ThreadUtils;
 
 import app.client.ClientEvent;
 import app.client.ClientManager;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.ConnectionState;
 import app.client.EventBus;
 import app.client.EventHandler;
 import app.client.ResultListener;
 
-class PresenterImpl extends ILoginContract$IPresenter {
+class PresenterImpl extends ILoginContract.IPresenter {
     public boolean silentRefresh = false;
     public final ConnectionListener connectionListener = new ConnectionListener();
     public final LoginEventListener loginListener = new LoginEventListener();
@@ -100,11 +100,11 @@ class PresenterImpl extends ILoginContract$IPresenter {
                     activity.startActivity(new Intent(activity, HomeActivity.class));
                     activity.finish();
                     EventBus.Holder.INSTANCE.removeListener(PresenterImpl.this.loginListener);
-                    ClientManager2.SingletonHolder.INSTANCE.stateObservers.remove(PresenterImpl.this.connectionListener);
+                    ClientRepository.SingletonHolder.INSTANCE.stateObservers.remove(PresenterImpl.this.connectionListener);
                 }
                 if (shouldStop) {
                     PresenterImpl.this.silentRefresh = false;
-                    ClientManager processor = ClientManager2.SingletonHolder.INSTANCE.processor;
+                    ClientManager processor = ClientRepository.SingletonHolder.INSTANCE.processor;
                     Log.d("ClientProcessor", "stop: ");
                     processor.client.stop();
                 }
@@ -147,7 +147,7 @@ class PresenterImpl extends ILoginContract$IPresenter {
         WxAuthManager wxManager = WxAuthManager.Holder.INSTANCE;
         LoginActivity activity = (LoginActivity) this.view;
         (wxManager.api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false)).registerApp("YOUR_WECHAT_APP_ID");
-        ClientManager2 clientManager = ClientManager2.SingletonHolder.INSTANCE;
+        ClientRepository clientManager = ClientRepository.SingletonHolder.INSTANCE;
         clientManager.stateObservers.add(this.connectionListener);
         this.connectionListener.onResult(clientManager.connectionStateTracker.state);
         EventBus.Holder.INSTANCE.addListener(this.loginListener);
@@ -169,7 +169,7 @@ class PresenterImpl extends ILoginContract$IPresenter {
     public final void onDestroy(LifecycleOwner owner) {
         WxAuthManager.Holder.INSTANCE.listeners.remove(this.wxListener);
         EventBus.Holder.INSTANCE.removeListener(this.loginListener);
-        ClientManager2.SingletonHolder.INSTANCE.stateObservers.remove(this.connectionListener);
+        ClientRepository.SingletonHolder.INSTANCE.stateObservers.remove(this.connectionListener);
     }
 
     @Override
@@ -180,7 +180,7 @@ class PresenterImpl extends ILoginContract$IPresenter {
                 ViewUtils.log("ILoginContract", "onPermissionCompleted: refresh:", savedUser.unionid);
                 ((LoginActivity) this.view).showLoading();
                 this.silentRefresh = true;
-                ThreadUtils.execute(ClientManager2.SingletonHolder.INSTANCE::login);
+                ThreadUtils.execute(ClientRepository.SingletonHolder.INSTANCE::login);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class RegisterActivity extends AppCompatActivity implements BaseVie
     public static final String REGISTER_URL = "https://iot-test.vendor.example/userapi/register";
     public static final String RESET_URL = "https://iot-test.vendor.example/userapi/resetpwd";
     public boolean isRegister;
-    public final IRegisterContract$IPresenter presenter = new PresenterImpl();
+    public final IRegisterContract.IPresenter presenter = new PresenterImpl();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public final class RegisterActivity extends AppCompatActivity implements BaseVie
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
-    final class PresenterImpl extends IRegisterContract$IPresenter {
+    final class PresenterImpl extends IRegisterContract.IPresenter {
         @Override
         public void onCreate(@NonNull LifecycleOwner owner) {
         }

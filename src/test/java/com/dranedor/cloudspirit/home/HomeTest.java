@@ -184,7 +184,7 @@ public class HomeTest {
     @Test
     public void aKeepAliveClearsBothRelayFlags() {
         logIn("13800000001", "123456");
-        app.client.ClientManager2.SingletonHolder.INSTANCE.processor.client.onConnEvent(6, 0);
+        app.client.ClientRepository.SingletonHolder.INSTANCE.processor.client.onConnEvent(6, 0);
         Host.settle();
         assertTrue(CloudStandIn.INSTANCE.received.stream().anyMatch(frame -> frame.startsWith("k:")
                 && frame.contains("\"relaylive\":0") && frame.contains("\"relayrecd\":0")));

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import calendar.MonthAdapter;
 import pager.PagerChangeListener;
 
@@ -55,7 +55,7 @@ public class CalendarView extends ViewPager {
             for (String date : dates) {
                 try {
                     Calendar day = Calendar.getInstance();
-                    day.setTime(ClientManager2.dateFormat.parse(date));
+                    day.setTime(ClientRepository.dateFormat.parse(date));
                     available.add(new int[]{day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)});
                 } catch (ParseException e) {
                     // a malformed date marks nothing

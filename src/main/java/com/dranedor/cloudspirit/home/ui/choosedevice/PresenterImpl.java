@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 
 import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.dranedor.cloudspirit.R;
@@ -50,9 +50,9 @@ class PresenterImpl extends IChooseDeviceContract$IPresenter {
                 view.showToast(R.string.hint_device_add_qrcode_format_err);
                 return;
             }
-            ClientManager2.SingletonHolder.INSTANCE.bondShareDevice(token, deviceId, time, callback);
+            ClientRepository.SingletonHolder.INSTANCE.bondShareDevice(token, deviceId, time, callback);
         } else {
-            ClientManager2.SingletonHolder.INSTANCE.bondDevice(loginUser.unionid, loginUser.nickname, contents, callback);
+            ClientRepository.SingletonHolder.INSTANCE.bondDevice(loginUser.unionid, loginUser.nickname, contents, callback);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.client.ClientEvent;
 import app.client.ClientManager;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.EventBus;
 import app.client.EventHandler;
 import app.client.LiveStartCallback;
@@ -72,7 +72,7 @@ class PresenterImpl extends IDeviceContract$IPresenter {
 
     @Override
     public void openDevice(DBDeviceInfo deviceInfo) {
-        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+        ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
         ClientManager processor = client.processor;
         boolean connected;
         // Reads the connection state while holding the client's lock.
@@ -184,7 +184,7 @@ class PresenterImpl extends IDeviceContract$IPresenter {
             // Only the first device's battery is fetched, and only when its status is 1.
             DBDeviceInfo deviceInfo = deviceInfoList.get(0);
             if (deviceInfo.status == 1) {
-                ClientManager2.SingletonHolder.INSTANCE.getBattery(deviceInfo.deviceid, new BatteryCallback(this, deviceInfo, deviceInfoList));
+                ClientRepository.SingletonHolder.INSTANCE.getBattery(deviceInfo.deviceid, new BatteryCallback(this, deviceInfo, deviceInfoList));
             }
         }
     }

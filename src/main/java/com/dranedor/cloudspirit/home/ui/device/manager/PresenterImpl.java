@@ -14,7 +14,7 @@ import com.dranedor.cloudspirit.home.HomeActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.ClientEvent;
 import app.client.ClientManager;
 import app.client.EventBus;
@@ -61,8 +61,8 @@ class PresenterImpl extends IDeviceManagerContract$IPresenter {
 
     @Override
     public void openDevice(DBDeviceInfo deviceInfo) {
-        boolean initialized = ClientManager2.libraryLoaded;
-        ClientManager2 clientManager = ClientManager2.SingletonHolder.INSTANCE;
+        boolean initialized = ClientRepository.libraryLoaded;
+        ClientRepository clientManager = ClientRepository.SingletonHolder.INSTANCE;
         ClientManager connection = clientManager.processor;
         boolean connected;
         // Reads the connection state under the channel's lock and starts the client only when it

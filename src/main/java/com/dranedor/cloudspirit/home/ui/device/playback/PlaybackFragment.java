@@ -33,7 +33,7 @@ import com.dranedor.cloudspirit.home.HomeActivity;
 import com.dranedor.cloudspirit.home.ui.device.reminder.ReminderSelectDateDialog;
 import com.dranedor.cloudspirit.home.ui.device.reminder.ReminderSpinnerAdapter;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import config.AppConfig;
 import common.ViewUtils;
 import titlebar.TitleBarBinding;
@@ -141,12 +141,12 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
                             // An already active stream request is closed with false before a new
                             // one opens at the same time value.
                             if (presenterImpl.isActive) {
-                                boolean initialized = ClientManager2.libraryLoaded;
-                                ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(false, presenterImpl.mInfo.deviceid, time, 0);
+                                boolean initialized = ClientRepository.libraryLoaded;
+                                ClientRepository.SingletonHolder.INSTANCE.rtp2pVideo(false, presenterImpl.mInfo.deviceid, time, 0);
                             }
-                            boolean initialized = ClientManager2.libraryLoaded;
+                            boolean initialized = ClientRepository.libraryLoaded;
                             // isActive is set only if this call returns without throwing.
-                            ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(true, presenterImpl.mInfo.deviceid, time, 0);
+                            ClientRepository.SingletonHolder.INSTANCE.rtp2pVideo(true, presenterImpl.mInfo.deviceid, time, 0);
                             presenterImpl.isActive = true;
                             ((PlaybackFragment) presenterImpl.view).showLoading();
                             return;

@@ -14,7 +14,7 @@ import com.dranedor.base.view.calendar.bean.DateBean;
 import com.dranedor.cloudspirit.R;
 
 import app.client.ClientEvent;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.DateListCallback;
 import app.client.EventBus;
 import app.client.VideoListCallback;
@@ -154,7 +154,7 @@ public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMs
 			selectedDate = ViewUtils.todayDate();
 			refreshDateMessage(null);
 
-			ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(true, mInfo.deviceid, 0L, 1);
+			ClientRepository.SingletonHolder.INSTANCE.rtp2pVideo(true, mInfo.deviceid, 0L, 1);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMs
 		EventBus.Holder.INSTANCE.removeListener(eventListener);
 
 		if(mInfo !=null) {
-			ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(false, mInfo.deviceid, 0L, 1);
+			ClientRepository.SingletonHolder.INSTANCE.rtp2pVideo(false, mInfo.deviceid, 0L, 1);
 		}
 		P2PMsg.release();
 	}
@@ -235,7 +235,7 @@ public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMs
 					selectedDate[2]);
 
 			// Ask the device for the videos of the selected day
-			ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+			ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
 			JSONObject videosRequest = android.support.v4.media.a_2.r(manager);
 			try {
 				videosRequest.put("peer", mInfo.deviceid);
@@ -346,7 +346,7 @@ public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMs
 					Date date = DateParser.parse(item.name);
 					videoTime = date.getTime() / 1000 ;
 				}
-				ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(starred, mInfo.deviceid, videoTime, 0);
+				ClientRepository.SingletonHolder.INSTANCE.rtp2pVideo(starred, mInfo.deviceid, videoTime, 0);
 				if (starred) {
 					((PlaybackFragment)view).showLoading();
 				} else {

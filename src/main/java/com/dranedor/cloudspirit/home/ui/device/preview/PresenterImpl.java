@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.client.ClientEvent;
 import app.client.ClientEventCallback;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.EventBus;
 import app.client.EventHandler;
 import app.client.PresenterResponseCallback;
@@ -61,7 +61,7 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
     public final Stopwatch liveRecorder;
 
     public final CountdownTimer countdown;
-    public final ClientManager2 logger = ClientManager2.SingletonHolder.INSTANCE;
+    public final ClientRepository logger = ClientRepository.SingletonHolder.INSTANCE;
     public final PreviewView view;
     public final PresenterImpl.DeviceEventListener eventListener = new DeviceEventListener();
     public IpcSettingBean ipcSetting;
@@ -105,10 +105,10 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
             if (deviceInfo.status == 1) {
                 this.view.showLoading();
                 this.visible = true;
-                // reads a static field so ClientManager2 is initialised before its holder is used
-                boolean ready = ClientManager2.libraryLoaded;
+                // reads a static field so ClientRepository is initialised before its holder is used
+                boolean ready = ClientRepository.libraryLoaded;
                 // onPause sends the matching rtp2pVideo(false, ...) for the same device.
-                ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(true, this.device.deviceid, 0L, 0);
+                ClientRepository.SingletonHolder.INSTANCE.rtp2pVideo(true, this.device.deviceid, 0L, 0);
             }
         }
     }
@@ -118,9 +118,9 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
         Log.d("IPreviewContract", "onPause: ");
         this.view.showMessage(String.format("%s/%s.jpg", Base64Util.coverDir, this.device.deviceid));
         this.visible = false;
-        boolean ready = ClientManager2.libraryLoaded;
+        boolean ready = ClientRepository.libraryLoaded;
         // The remote stream is stopped before the local player.
-        ClientManager2.SingletonHolder.INSTANCE.rtp2pVideo(false, this.device.deviceid, 0L, 0);
+        ClientRepository.SingletonHolder.INSTANCE.rtp2pVideo(false, this.device.deviceid, 0L, 0);
         this.view.stopPlay();
 
         AudioManager audioManager = (AudioManager) this.view.getApplication().getSystemService("audio");
@@ -238,8 +238,8 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
         // The listener is registered before settings are requested, so events that arrive
         // meanwhile are handled.
         EventBus.Holder.INSTANCE.addListener(this.eventListener);
-        boolean ready = ClientManager2.libraryLoaded;
-        ClientManager2.SingletonHolder.INSTANCE.getIpcSettings(this.device.deviceid, new PresenterSettingCallback(
+        boolean ready = ClientRepository.libraryLoaded;
+        ClientRepository.SingletonHolder.INSTANCE.getIpcSettings(this.device.deviceid, new PresenterSettingCallback(
                 this
         ));
     }
@@ -270,8 +270,8 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
             }
         };
 
-        boolean ready = ClientManager2.libraryLoaded;
-        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+        boolean ready = ClientRepository.libraryLoaded;
+        ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
         JSONObject request = android.support.v4.media.a_2.r(client);
         try {
             request.put("peer", deviceId);
@@ -459,7 +459,7 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
             case 3: x -= distance; break;
         }
 
-        ClientManager2 helper = this.logger;
+        ClientRepository helper = this.logger;
         String deviceId = this.device.deviceid;
 
         PtzCallback callback = new PtzCallback();

@@ -15,7 +15,7 @@ import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.preview.unlock.UnlockPwdDialog;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.KeyRelayCallback;
 import codec.Base64Util;
 import titlebar.TitleBarBinding;
@@ -279,7 +279,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
                                                                                                     impl.view.setLockEnabled(false);
                                                                                                     String deviceid = impl.device.deviceid;
                                                                                                     RelayResultCallback callback = new RelayResultCallback(impl);
-                                                                                                    ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+                                                                                                    ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
                                                                                                     JSONObject object = android.support.v4.media.a_2.r(client);
                                                                                                     // The relay payload names the device as "peer" and
                                                                                                     // the command as "msg".

@@ -18,7 +18,7 @@ import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ActionClickListener;
 import com.dranedor.cloudspirit.home.ViewClickListener;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.PreviewResponseCallback;
 import common.ViewUtils;
 import viewbinding.ViewPositionBinding;
@@ -55,7 +55,7 @@ public final class ViewPositionDialog extends BaseDialogFragment {
             IpcPreviewCallback callback = (IpcPreviewCallback) positionListener;
             ((PresenterImpl) callback.activity.presenter).savePositionName(position, name);
             PresenterImpl impl = (PresenterImpl) callback.activity.presenter;
-            ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+            ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
             String devId = impl.device.deviceid;
             PositionSaveCallback requestCallback = new PositionSaveCallback(impl, position);
             JSONObject json = new JSONObject();

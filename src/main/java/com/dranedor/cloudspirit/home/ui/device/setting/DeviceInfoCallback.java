@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 
 import com.dranedor.base.cloud.bean.GetDeviceInfoBean;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
 
@@ -23,7 +23,7 @@ public final class DeviceInfoCallback implements ResultCallback {
         // refreshes again on success.
         ThreadUtils.runOnMain(new HideLoadingRunnable(this));
 
-        ClientManager2.SingletonHolder.INSTANCE.getBattery(presenter.mInfo.deviceid, new PercentCallback(presenter));
+        ClientRepository.SingletonHolder.INSTANCE.getBattery(presenter.mInfo.deviceid, new PercentCallback(presenter));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 
 import android.util.Log;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.IpcLightModeCallback;
 import app.dialog2.PickerCallback;
 import app.util.ResultCallback;
@@ -37,7 +37,7 @@ public final class LightModeListener implements PickerCallback {
                 presenter.refreshPageData();
             }
         };
-        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+        ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
         JSONObject request = android.support.v4.media.a_2.r(client);
         try {
             request.put("peer", deviceid);

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import callback.DefaultCallback;
 import app.client.ResultResponseCallback;
 import app.client.ClientEvent;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import device.DeviceType;
 import app.client.EventBus;
 import app.client.EventHandler;
@@ -288,7 +288,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
                 ThreadUtils.runDelayed(new PresenterTask(this, 1), 1000);
             }
             case 38 -> { // AI alarm
-                ClientManager2 clientManager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository clientManager = ClientRepository.SingletonHolder.INSTANCE;
                 String userspaceId = mInfo.deviceid;
                 PresenterCallback callback = new PresenterCallback(this);
                 // Relay request body: peer is the device id, msg names the command, and enable

@@ -1,7 +1,7 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
 import callback.DefaultCallback;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 
 /**
  * Action 0 wakes the device for the logged-in user. Actions 1, 2 and any other value refresh the
@@ -21,7 +21,7 @@ public final class PresenterTask implements Runnable {
         switch (action) {
             case 0:
                 // The user id is sent as its decimal string.
-                ClientManager2.SingletonHolder.INSTANCE.wakeUp(presenter.mInfo.deviceid,
+                ClientRepository.SingletonHolder.INSTANCE.wakeUp(presenter.mInfo.deviceid,
                         String.valueOf(presenter.loginUser.userid),
                         new DefaultCallback());
                 break;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dranedor.base.cloud.bean.IpcSettingBean;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.RawResponseCallback;
 import app.util.ResultCallback;
 import app.util.ThreadUtils;
@@ -26,7 +26,7 @@ public final class SdInfoLoadCallback implements ResultCallback {
         // The settings are stored before the SD card query, so they stay set even if that query
         // fails.
         presenter.ipcSetting = resp;
-        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+        ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
         String deviceid = presenter.mInfo.deviceid;
         SdInfoParseCallback callback = new SdInfoParseCallback(presenter);
         //通过 relay 查询 SD 卡信息

@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 
 import android.util.Log;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import com.dranedor.cloudspirit.R;
 import device.DeviceType;
 
@@ -36,7 +36,7 @@ public final class SettingRefreshTask implements Runnable {
                     // request sent.
                     if (presenter.mInfo.status == 1) {
                         presenter.online = true;
-                        ClientManager2.SingletonHolder.INSTANCE.getIpcSettings(
+                        ClientRepository.SingletonHolder.INSTANCE.getIpcSettings(
                                 presenter.mInfo.deviceid, new SdInfoLoadCallback(presenter)
                         );
                     } else {
@@ -53,7 +53,7 @@ public final class SettingRefreshTask implements Runnable {
                     if (presenter.mInfo.status == 1) {
                         presenter.online = true;
                         DeviceInfoCallback callback = new DeviceInfoCallback(presenter);
-                        ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+                        ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
                         JSONObject request = android.support.v4.media.a_2.r(client);
                         try {
                             request.put("peer", presenter.mInfo.deviceid);

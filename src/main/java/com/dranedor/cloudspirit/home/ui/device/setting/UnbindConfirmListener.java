@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.UnBondCallback;
 import app.dialog2.DialogCallback;
 
@@ -31,6 +31,6 @@ public final class UnbindConfirmListener implements DialogCallback {
             Log.e("ISettingContract", "unbind: ", e);
             return;
         }
-        ClientManager2.SingletonHolder.INSTANCE.sendRequest("unbond", request, new UnBondCallback(new UnbindCallback(presenter)));
+        ClientRepository.SingletonHolder.INSTANCE.sendRequest("unbond", request, new UnBondCallback(new UnbindCallback(presenter)));
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.RequestCallback;
 import app.util.ThreadUtils;
 
@@ -40,7 +40,7 @@ public final class SessionEndRequest implements RequestCallback {
             Log.e("IMoreContract", function + ": ", e);
             return;
         }
-        ClientManager2.SingletonHolder.INSTANCE.sendRequest(function, request, new SessionEndRequest(activity));
+        ClientRepository.SingletonHolder.INSTANCE.sendRequest(function, request, new SessionEndRequest(activity));
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SessionEndRequest implements RequestCallback {
         ThreadUtils.runOnMain(() -> {
             LoginUserBean.reset();
             MMKV.defaultMMKV().encode("token", "");
-            ClientManager2.SingletonHolder.INSTANCE.processor.client.stop();
+            ClientRepository.SingletonHolder.INSTANCE.processor.client.stop();
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);

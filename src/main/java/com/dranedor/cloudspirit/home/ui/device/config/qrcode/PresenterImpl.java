@@ -22,7 +22,7 @@ import app.util.QrCodeUtil;
 import app.util.ThreadUtils;
 
 import app.client.ClientEvent;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.EventBus;
 import app.client.EventHandler;
 
@@ -85,7 +85,7 @@ class PresenterImpl extends IQrCodeContract$IPresenter {
       }
     });
     // The listener is added after the client starts and removed in onDestroy.
-    ClientManager2.SingletonHolder.INSTANCE.start();
+    ClientRepository.SingletonHolder.INSTANCE.start();
     EventBus.Holder.INSTANCE.addListener(eventListener);
   }
 

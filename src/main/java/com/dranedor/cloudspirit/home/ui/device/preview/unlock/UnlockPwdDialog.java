@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.h_2;
 import androidx.fragment.app.BaseDialogFragment;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.RelayCallback;
 
 import common.ViewUtils;
@@ -255,7 +255,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
                             String deviceid = impl.mInfo.deviceid;
                             String nickname = impl.user.nickname;
                             UnlockCallback callback = new UnlockCallback(impl);
-                            ClientManager2 client = ClientManager2.SingletonHolder.INSTANCE;
+                            ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
                             JSONObject request = android.support.v4.media.a_2.r(client);
                             try {
                                 request.put("peer", deviceid);
@@ -266,7 +266,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
                                 }
                                 request.put("msg", "su-openlock");
                             } catch (JSONException e) {
-                                Log.e("ClientManager2", "Exception", e);
+                                Log.e("ClientRepository", "Exception", e);
                                 callback.onError(-1, "json err");
                                 return;
                             }

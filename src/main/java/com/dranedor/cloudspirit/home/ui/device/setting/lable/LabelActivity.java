@@ -20,7 +20,7 @@ import org.litepal.LitePal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.util.ResultCallback;
 import titlebar.TitleBarBinding;
 
@@ -61,7 +61,7 @@ public final class LabelActivity extends AppCompatActivity {
 
         void fileUnder(DBLableInfo label) {
             String tags = mInfo.getTempTags(false, label.localId);
-            ClientManager2.SingletonHolder.INSTANCE.updateDevice(mInfo.deviceid, mInfo.dname, tags, new ResultCallback<DeviceUpdateBean>() {
+            ClientRepository.SingletonHolder.INSTANCE.updateDevice(mInfo.deviceid, mInfo.dname, tags, new ResultCallback<DeviceUpdateBean>() {
                 @Override
                 public void onSuccess(DeviceUpdateBean bean) {
                     mInfo.tags = tags;

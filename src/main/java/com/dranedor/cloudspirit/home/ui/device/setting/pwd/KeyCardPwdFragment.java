@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.h_2;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.RelayCallback;
 import app.util.HideKeyboardTask;
 import app.util.KeyboardUtils;
@@ -103,8 +103,8 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                                     ((KeyCardPwdFragment) impl.view).setInputEnabled(false);
                                                     String deviceid = impl.mInfo.deviceid;
                                                     PwdUpdateCallback callback = new PwdUpdateCallback(impl);
-                                                    boolean initialized = ClientManager2.libraryLoaded;
-                                                    ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                                                    boolean initialized = ClientRepository.libraryLoaded;
+                                                    ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                                                     JSONObject object = android.support.v4.media.a_2.r(manager);
                                                     try {
                                                         object.put("peer", deviceid);

@@ -7,7 +7,7 @@ import com.dranedor.base.db.DBFriendInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.FriendDeleteCallback;
 import app.dialog2.DialogCallback;
 
@@ -35,6 +35,6 @@ public final class SharerDeleteListener implements DialogCallback {
             Log.e("ISharerManagerContract", "onConfirm: ", e);
             return;
         }
-        ClientManager2.SingletonHolder.INSTANCE.sendRequest("frienddelete", request, new FriendDeleteCallback());
+        ClientRepository.SingletonHolder.INSTANCE.sendRequest("frienddelete", request, new FriendDeleteCallback());
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.client.ClientManager2;
-import app.client.KeyCardECallback;
-import app.client.KeyCardBCallback;
-import app.client.KeyCardFCallback;
-import app.client.KeyCardCCallback;
-import app.client.KeyCardDCallback;
-import app.client.KeyCardGCallback;
+import app.client.ClientRepository;
+import app.client.FaceAddRelayCallback;
+import app.client.FaceDeleteRelayCallback;
+import app.client.FingerprintAddRelayCallback;
+import app.client.FingerprintDeleteRelayCallback;
+import app.client.KeyCardDeleteRelayCallback;
+import app.client.KeyCardRenameRelayCallback;
 
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.DeviceSettingFragment;
@@ -75,7 +75,7 @@ class PresenterImpl extends IDetailConstract$IPresenter {
                 ((KeyCardDetailFragment) view).setInputEnabled(false);
                 String deviceid = mInfo.deviceid;
                 FaceAddCallback callback = new FaceAddCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 JSONObject object = android.support.v4.media.a_2.r(manager);
                 try {
                     object.put("peer", deviceid);
@@ -86,20 +86,20 @@ class PresenterImpl extends IDetailConstract$IPresenter {
                     }
                     object.put("msg", "su-faceadd");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     // A JSON failure goes through the callback, so the inputs are re-enabled and
                     // no request is sent.
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.sendRequest("relay", object, new KeyCardECallback(callback));
+                manager.sendRequest("relay", object, new FaceAddRelayCallback(callback));
                 break;
             }
             case 1: {
                 ((KeyCardDetailFragment) view).setInputEnabled(false);
                 String deviceid = mInfo.deviceid;
                 FingerprintAddCallback callback = new FingerprintAddCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 JSONObject object = android.support.v4.media.a_2.r(manager);
                 try {
                     object.put("peer", deviceid);
@@ -109,11 +109,11 @@ class PresenterImpl extends IDetailConstract$IPresenter {
                     }
                     object.put("msg", "su-fingeradd");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.sendRequest("relay", object, new KeyCardFCallback(callback));
+                manager.sendRequest("relay", object, new FingerprintAddRelayCallback(callback));
                 break;
             }
             case 2: {
@@ -126,7 +126,7 @@ class PresenterImpl extends IDetailConstract$IPresenter {
                 } else {
                     String deviceid = mInfo.deviceid;
                     KeyCardRenameCallback callback = new KeyCardRenameCallback(this);
-                    ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                    ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                     JSONObject object = android.support.v4.media.a_2.r(manager);
                     try {
                         object.put("peer", deviceid);
@@ -136,11 +136,11 @@ class PresenterImpl extends IDetailConstract$IPresenter {
                         object.put("index", index);
                         object.put("msg", "su-cardrename");
                     } catch (JSONException e) {
-                        Log.e("ClientManager2", "Exception", e);
+                        Log.e("ClientRepository", "Exception", e);
                         callback.onError(-1, "json err");
                         return;
                     }
-                    manager.sendRequest("relay", object, new KeyCardGCallback(callback));
+                    manager.sendRequest("relay", object, new KeyCardRenameRelayCallback(callback));
                 }
                 break;
             }
@@ -156,41 +156,41 @@ class PresenterImpl extends IDetailConstract$IPresenter {
             case 0: {
                 String deviceid = mInfo.deviceid;
                 FaceDeleteCallback callback = new FaceDeleteCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 JSONObject object = android.support.v4.media.a_2.r(manager);
                 try {
                     object.put("peer", deviceid);
                     object.put("index", index);
                     object.put("msg", "su-facedel");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.sendRequest("relay", object, new KeyCardBCallback(callback));
+                manager.sendRequest("relay", object, new FaceDeleteRelayCallback(callback));
                 break;
             }
             case 1: {
                 String deviceid = mInfo.deviceid;
                 FingerprintDeleteCallback callback = new FingerprintDeleteCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 JSONObject object = android.support.v4.media.a_2.r(manager);
                 try {
                     object.put("peer", deviceid);
                     object.put("index", index);
                     object.put("msg", "su-fingerdel");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.sendRequest("relay", object, new KeyCardCCallback(callback));
+                manager.sendRequest("relay", object, new FingerprintDeleteRelayCallback(callback));
                 break;
             }
             case 2: {
                 String deviceid = mInfo.deviceid;
                 KeyCardDeleteCallback callback = new KeyCardDeleteCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 JSONObject object = android.support.v4.media.a_2.r(manager);
                 try {
                     object.put("peer", deviceid);
@@ -200,11 +200,11 @@ class PresenterImpl extends IDetailConstract$IPresenter {
                     object.put("index", index);
                     object.put("msg", "su-carddel");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
-                manager.sendRequest("relay", object, new KeyCardDCallback(callback));
+                manager.sendRequest("relay", object, new KeyCardDeleteRelayCallback(callback));
                 break;
             }
         }

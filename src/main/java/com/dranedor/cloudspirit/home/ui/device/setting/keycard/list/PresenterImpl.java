@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dranedor.cloudspirit.R;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
 
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import common.ViewUtils;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ class PresenterImpl extends IListConstract$IPresenter {
                 ((KeyCardListFragment) view).showLoading();
                 String deviceId = mInfo.deviceid;
                 FaceListCallback callback = new FaceListCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 // The request names the device as peer and the list kind as msg, and is sent over
                 // relay.
                 JSONObject request = android.support.v4.media.a_2.r(manager);
@@ -54,7 +54,7 @@ class PresenterImpl extends IListConstract$IPresenter {
                     request.put("peer", deviceId);
                     request.put("msg", "su-facelist");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
@@ -66,13 +66,13 @@ class PresenterImpl extends IListConstract$IPresenter {
                 ((KeyCardListFragment) view).showLoading();
                 String deviceId = mInfo.deviceid;
                 FingerListCallback callback = new FingerListCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 JSONObject request = android.support.v4.media.a_2.r(manager);
                 try {
                     request.put("peer", deviceId);
                     request.put("msg", "su-fingerlist");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }
@@ -84,13 +84,13 @@ class PresenterImpl extends IListConstract$IPresenter {
                 ((KeyCardListFragment) view).showLoading();
                 String deviceId = mInfo.deviceid;
                 CardListCallback callback = new CardListCallback(this);
-                ClientManager2 manager = ClientManager2.SingletonHolder.INSTANCE;
+                ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 JSONObject request = android.support.v4.media.a_2.r(manager);
                 try {
                     request.put("peer", deviceId);
                     request.put("msg", "su-cardlist");
                 } catch (JSONException e) {
-                    Log.e("ClientManager2", "Exception", e);
+                    Log.e("ClientRepository", "Exception", e);
                     callback.onError(-1, "json err");
                     return;
                 }

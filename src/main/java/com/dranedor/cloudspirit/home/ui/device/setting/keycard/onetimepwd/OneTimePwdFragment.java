@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.h_2;
 
 import app.client.ClientEventCallback;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.dialog2.PickerDialog;
 
 import common.ViewUtils;
@@ -148,7 +148,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                                     pri.requestFlags[1] = true;
                                                                     // Same call as delete. The third argument is 0 here
                                                                     // and 1 for delete.
-                                                                    ClientManager2.SingletonHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 0, new AddPwdCallback(pri));
+                                                                    ClientRepository.SingletonHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 0, new AddPwdCallback(pri));
                                                                 }
                                                             }
                                                         });
@@ -174,7 +174,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                                 if (!pri.requestFlags[0]) {
                                                                     ((OneTimePwdFragment) pri.view).showLoading();
                                                                     pri.requestFlags[0] = true;
-                                                                    ClientManager2.SingletonHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 1, new DeletePwdCallback(pri));
+                                                                    ClientRepository.SingletonHolder.INSTANCE.setOneShotPswd(pri.mInfo.deviceid, pri.pwd, 1, new DeletePwdCallback(pri));
                                                                 }
                                                             }
                                                         });

@@ -10,7 +10,7 @@ import com.dranedor.cloudspirit.home.ui.device.setting.sharer.ISharerManagerCont
 import app.util.CountdownTimer;
 
 import app.client.ClientEvent;
-import app.client.ClientManager2;
+import app.client.ClientRepository;
 import app.client.EventBus;
 import app.client.EventHandler;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 class PresenterImpl extends IInvitationContract$IPresenter{
 
-  public final ClientManager2 api = ClientManager2.SingletonHolder.INSTANCE;
+  public final ClientRepository api = ClientRepository.SingletonHolder.INSTANCE;
   public final IInvitationView view;
   public final BondListener bondListener = new BondListener();
   public CountdownTimer qrRefresher;

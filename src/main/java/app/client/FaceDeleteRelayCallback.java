@@ -11,16 +11,16 @@ import android.support.v4.media.ErrorDispatcher;
 
 import org.json.JSONObject;
 
-public final class KeyCardBCallback implements RequestCallback {
+public final class FaceDeleteRelayCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public KeyCardBCallback(FaceDeleteCallback target) {
+    public FaceDeleteRelayCallback(FaceDeleteCallback target) {
         this.target = target;
     }
 
     @Override
     public void onSuccess(String type, JSONObject response) {
-        RelayBean relayBean = (RelayBean) JsonUtils.fromJson(RelayBean.class, response.toString());
+        RelayBean relayBean = JsonUtils.fromJson(RelayBean.class, response.toString());
         // Uses RelayBeanTask with variant 1 rather than RelayTask; both end in target.onSuccess
         // with the parsed bean, handed to ThreadUtils.runOnMain after parsing.
         ThreadUtils.runOnMain(new RelayBeanTask(target, relayBean, 1));

@@ -11,16 +11,16 @@ import com.dranedor.cloudspirit.home.ui.device.setting.keycard.detail.KeyCardDel
 
 import org.json.JSONObject;
 
-public final class KeyCardDCallback implements RequestCallback {
+public final class KeyCardDeleteRelayCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public KeyCardDCallback(KeyCardDeleteCallback target) {
+    public KeyCardDeleteRelayCallback(KeyCardDeleteCallback target) {
         this.target = target;
     }
 
     @Override
     public void onSuccess(String type, JSONObject response) {
-        RelayBean relayBean = (RelayBean) JsonUtils.fromJson(RelayBean.class, response.toString());
+        RelayBean relayBean = JsonUtils.fromJson(RelayBean.class, response.toString());
         // RelayTask variant 2 has the same effect as the others; the bean is parsed here, then
         // only delivery is handed to ThreadUtils.runOnMain.
         ThreadUtils.runOnMain(new RelayTask(target, relayBean, 2));

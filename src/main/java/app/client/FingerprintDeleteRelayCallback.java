@@ -11,16 +11,16 @@ import com.dranedor.cloudspirit.home.ui.device.setting.keycard.detail.Fingerprin
 
 import org.json.JSONObject;
 
-public final class KeyCardCCallback implements RequestCallback {
+public final class FingerprintDeleteRelayCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public KeyCardCCallback(FingerprintDeleteCallback target) {
+    public FingerprintDeleteRelayCallback(FingerprintDeleteCallback target) {
         this.target = target;
     }
 
     @Override
     public void onSuccess(String type, JSONObject response) {
-        RelayBean relayBean = (RelayBean) JsonUtils.fromJson(RelayBean.class, response.toString());
+        RelayBean relayBean = JsonUtils.fromJson(RelayBean.class, response.toString());
         // The bean is parsed on the calling thread and goes out through RelayTask variant 0; only
         // the delivery is handed to ThreadUtils.runOnMain.
         ThreadUtils.runOnMain(new RelayTask(target, relayBean, 0));

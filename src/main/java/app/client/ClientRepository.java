@@ -41,7 +41,7 @@ import com.dranedor.cloudspirit.home.ui.device.setting.sharer.invitation.Invitat
  * Client facade around one ClientManager. Request methods build a JSON body and go through
  * sendRequest. MessageHandler turns server messages into EventCenter events.
  */
-public final class ClientManager2 {
+public final class ClientRepository {
     public static volatile boolean libraryLoaded;
     public static final SimpleDateFormat dateFormat;
     public static final SimpleDateFormat compactDateFormat;
@@ -84,7 +84,7 @@ public final class ClientManager2 {
      * Every field is assigned before the processor is built, because the processor receives this
      * instance through ClientEventCallback and the listener objects.
      */
-    public ClientManager2() {
+    public ClientRepository() {
         ListenerDispatcher listenerDispatcher = new ListenerDispatcher();
         this.connectionStateTracker = new ConnectionStateTracker();
         NoopListener noopListener = new NoopListener();
@@ -99,58 +99,58 @@ public final class ClientManager2 {
      * Does nothing when no stored user exists or its unionid is empty. Missing stored values fall
      * back to 0 for the bond time and max message, and "" for the tokens.
      */
-    public static void userLogin(ClientManager2 client, boolean isResetPass) {
-        LoginUserBean decode = LoginUserBean.decode();
-        if (decode == null || TextUtils.isEmpty(decode.unionid)) {
+    public static void userLogin(ClientRepository client, boolean isResetPass) {
+        LoginUserBean loginUser = LoginUserBean.decode();
+        if (loginUser == null || TextUtils.isEmpty(loginUser.unionid)) {
             Log.e("ClientManager", "userLogin: Data Null");
             return;
         }
         String key = client.processor.client.getKey();
-        long decodeLong = MMKV.defaultMMKV().decodeLong("bondupdatetime", 0L);
-        String decodeString = MMKV.defaultMMKV().decodeString("token", "");
-        String decodeString2 = MMKV.defaultMMKV().decodeString("pushtoken", "");
-        long decodeLong2 = MMKV.defaultMMKV().decodeLong("maxmsg", 0L);
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
+        long bondUpdateTime = MMKV.defaultMMKV().decodeLong("bondupdatetime", 0L);
+        String token = MMKV.defaultMMKV().decodeString("token", "");
+        String pushToken = MMKV.defaultMMKV().decodeString("pushtoken", "");
+        long maxMsg = MMKV.defaultMMKV().decodeLong("maxmsg", 0L);
+        JSONObject user = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("uuid", decode.unionid);
-            jSONObject.put("but", decodeLong);
+            user.put("uuid", loginUser.unionid);
+            user.put("but", bondUpdateTime);
             // With SDK 33 the middle of this string reads "Android 33".
             String version = String.format(Locale.CHINESE, "VEyes %s,Android %d,%s", AppState.versionName, Integer.valueOf(Build.VERSION.SDK_INT), Build.BRAND);
-            jSONObject.put("passwd", decode.password);
+            user.put("passwd", loginUser.password);
             // Profile fields, token and version are sent only on the reset-pass path. The "ut"
             // hash below is computed from them either way.
             if (isResetPass) {
-                jSONObject.put("token", decodeString);
-                jSONObject.put("phone", decode.phone);
-                jSONObject.put("nickname", decode.nickname);
-                jSONObject.put("img", decode.imageurl);
-                jSONObject.put("ver", version);
-                jSONObject.put("pushtoken", decodeString2);
+                user.put("token", token);
+                user.put("phone", loginUser.phone);
+                user.put("nickname", loginUser.nickname);
+                user.put("img", loginUser.imageurl);
+                user.put("ver", version);
+                user.put("pushtoken", pushToken);
             }
-            jSONObject2.put("maxmsg", decodeLong2);
+            request.put("maxmsg", maxMsg);
             // Null fields are appended as "null". Any change to one of these fields, or to their
             // order, gives a different "ut".
-            int hashCode = new StringBuilder(10).append(decode.unionid).append(decode.phone).append(decode.nickname).append(decode.imageurl).append(version).append(decodeString2).toString().hashCode();
+            int hashCode = new StringBuilder(10).append(loginUser.unionid).append(loginUser.phone).append(loginUser.nickname).append(loginUser.imageurl).append(version).append(pushToken).toString().hashCode();
             Log.e("ClientManager", "userLogin:hash: " + hashCode);
-            jSONObject.put("ut", hashCode);
+            user.put("ut", hashCode);
             // The key is omitted when empty. The inner catch lets the rest of the body still be
             // filled if this put fails.
             if (!TextUtils.isEmpty(key)) {
                 try {
-                    jSONObject2.put("key", key);
+                    request.put("key", key);
                 } catch (JSONException e) {
                     Log.e("ClientManager", "userLogin: ", e);
                 }
             }
-            jSONObject2.put("user", jSONObject);
-            jSONObject2.put("app", "YOUR_APP_ID");
-            jSONObject2.put("p", 10);
-        } catch (JSONException e2) {
-            Log.e("ClientManager", "userLogin: ", e2);
+            request.put("user", user);
+            request.put("app", "YOUR_APP_ID");
+            request.put("p", 10);
+        } catch (JSONException e) {
+            Log.e("ClientManager", "userLogin: ", e);
         }
         Log.e("ClientManager", "sendFunction: login");
-        client.sendRequest("login", jSONObject2, new LoginCallback(client, decode));
+        client.sendRequest("login", request, new LoginCallback(client, loginUser));
     }
 
     /**
@@ -158,21 +158,21 @@ public final class ClientManager2 {
      * deviceId as "uuid". On a JSON error the callback gets -1 "json err" and nothing is sent.
      */
     public final void bondDevice(String deviceId, String userId, String passCode, ResultCallback callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("uuid", deviceId);
-            jSONObject.put("sn", "");
-            jSONObject.put("bondtype", 1);
-            jSONObject.put("dname", "vpaiveyes");
-            jSONObject.put("uname", userId);
-            jSONObject.put("deviceid", passCode);
-            ViewUtils.logInfo("ClientManager", "bondDeviceReq: ", JsonUtils.toJson(jSONObject));
+            request.put("uuid", deviceId);
+            request.put("sn", "");
+            request.put("bondtype", 1);
+            request.put("dname", "vpaiveyes");
+            request.put("uname", userId);
+            request.put("deviceid", passCode);
+            ViewUtils.logInfo("ClientManager", "bondDeviceReq: ", JsonUtils.toJson(request));
         } catch (JSONException e) {
             Log.e("ClientManager", "bondDeviceReq: exception ", e);
             callback.onError(-1, "json err");
             return;
         }
-        sendRequest("bond", jSONObject, new BondDeviceCallback(callback));
+        sendRequest("bond", request, new BondDeviceCallback(callback));
     }
 
     /**
@@ -180,45 +180,45 @@ public final class ClientManager2 {
      * caller.
      */
     public final void bondShareDevice(String t, String deviceId, String time, ResultCallback<BondDeviceBean> callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("t", Long.parseLong(t));
-            jSONObject.put("bondtype", 1);
-            jSONObject.put("time", time);
-            jSONObject.put("deviceid", deviceId);
-            ViewUtils.logInfo("ClientManager", "bondShareDeviceReq: ", JsonUtils.toJson(jSONObject));
+            request.put("t", Long.parseLong(t));
+            request.put("bondtype", 1);
+            request.put("time", time);
+            request.put("deviceid", deviceId);
+            ViewUtils.logInfo("ClientManager", "bondShareDeviceReq: ", JsonUtils.toJson(request));
         } catch (JSONException e) {
             Log.e("ClientManager", "bondShareDeviceReq: exception ", e);
             callback.onError(-1, "json err");
             return;
         }
-        sendRequest("bond", jSONObject, new BondDeviceCallback(callback));
+        sendRequest("bond", request, new BondDeviceCallback(callback));
     }
 
     public final void updateDevice(String deviceId, String nick, String tags, ResultCallback<DeviceUpdateBean> callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("deviceid", deviceId);
-            jSONObject.put("nick", nick);
+            request.put("deviceid", deviceId);
+            request.put("nick", nick);
             // The "tags" key is left out when tags is null or empty.
             if (!TextUtils.isEmpty(tags)) {
-                jSONObject.put("tags", tags);
+                request.put("tags", tags);
             }
         } catch (JSONException e) {
             Log.e("ClientManager", "Exception", e);
             callback.onError(-1, "json err");
             return;
         }
-        sendRequest("deviceupdate", jSONObject, new DeviceUpdateCallback(callback));
+        sendRequest("deviceupdate", request, new DeviceUpdateCallback(callback));
     }
 
     public final void getBattery(String deviceId, ResultCallback callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("peer", deviceId);
-            jSONObject.put("msg", "getbattery");
-            jSONObject.put("level", -1);
-            sendRequest("relay", jSONObject, new KeyRelayCallback(callback));
+            request.put("peer", deviceId);
+            request.put("msg", "getbattery");
+            request.put("level", -1);
+            sendRequest("relay", request, new KeyRelayCallback(callback));
         } catch (JSONException e) {
             Log.e("ClientManager", "Exception", e);
             callback.onError(-1, "json err");
@@ -226,11 +226,11 @@ public final class ClientManager2 {
     }
 
     public final void getIpcSettings(String deviceId, ResultCallback<IpcSettingBean> callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("peer", deviceId);
-            jSONObject.put("msg", "getsettings");
-            sendRequest("relay", jSONObject, new IpcSettingsCallback(callback));
+            request.put("peer", deviceId);
+            request.put("msg", "getsettings");
+            sendRequest("relay", request, new IpcSettingsCallback(callback));
         } catch (JSONException e) {
             Log.e("ClientManager", "Exception", e);
             callback.onError(-1, "json err");
@@ -242,22 +242,22 @@ public final class ClientManager2 {
      * to null.
      */
     public final void setOneShotPswd(String deviceId, String shotPassword, int btnIsConnect, ResultCallback<RelayBean> callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("peer", deviceId);
-            jSONObject.put("msg", "su-oneshotpwd");
-            jSONObject.put("type", btnIsConnect);
+            request.put("peer", deviceId);
+            request.put("msg", "su-oneshotpwd");
+            request.put("type", btnIsConnect);
             if (TextUtils.isEmpty(shotPassword)) {
-                jSONObject.put("pwd", null);
+                request.put("pwd", null);
             } else {
-                jSONObject.put("pwd", shotPassword);
+                request.put("pwd", shotPassword);
             }
         } catch (JSONException e) {
             Log.e("ClientManager", "Exception", e);
             callback.onError(-1, "json err");
             return;
         }
-        sendRequest("relay", jSONObject, new RelayCallback(callback));
+        sendRequest("relay", request, new RelayCallback(callback));
     }
 
     /**
@@ -265,21 +265,21 @@ public final class ClientManager2 {
      * errors are only logged, and there is no caller callback.
      */
     public final void rtp2pVideo(boolean isStart, String deviceId, long startTime, int flag) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("deviceid", deviceId);
+            request.put("deviceid", deviceId);
             if (startTime != 0) {
-                jSONObject.put("time", startTime);
+                request.put("time", startTime);
             }
             if (flag != 0) {
-                jSONObject.put("flag", flag);
+                request.put("flag", flag);
             }
             if (isStart) {
-                jSONObject.put("aeskey", ViewUtils.newAesKey());
+                request.put("aeskey", ViewUtils.newAesKey());
             }
-            jSONObject.put("start", isStart ? 1 : 0);
-            jSONObject.put("ver", 1);
-            sendRequest("rtp2p", jSONObject, new RtpCallback());
+            request.put("start", isStart ? 1 : 0);
+            request.put("ver", 1);
+            sendRequest("rtp2p", request, new RtpCallback());
         } catch (JSONException e) {
             Log.e("ClientManager", "rtp2pVideo: ", e);
         }
@@ -290,12 +290,11 @@ public final class ClientManager2 {
      * "bond:7{...}". The sequence number is used up even when the send is refused.
      */
     public final void sendRequest(String function, JSONObject data, RequestCallback callback) {
-        long j = this.requestSeq + 1;
-        this.requestSeq = j;
-        String jSONObject = data.toString();
-        String format = String.format(Locale.CHINESE, "%s:%d%s", function, Long.valueOf(j), jSONObject);
+        long seq = this.requestSeq + 1;
+        this.requestSeq = seq;
+        String frame = String.format(Locale.CHINESE, "%s:%d%s", function, Long.valueOf(seq), data.toString());
         // relay requests are told apart by their "msg" so each one gets its own pending callback
-        String optString = "relay".equals(function) ? data.optString("msg") : "";
+        String relayMsg = "relay".equals(function) ? data.optString("msg") : "";
         ClientManager clientManager = this.processor;
         boolean connected;
         synchronized (clientManager.client) {
@@ -307,46 +306,46 @@ public final class ClientManager2 {
             callback.onFailure(function, -1, "Not Connected");
             return;
         }
-        ViewUtils.logInfo("ClientProcessor", "send: ", function + ":" + j);
+        ViewUtils.logInfo("ClientProcessor", "send: ", function + ":" + seq);
         // Example: a relay with msg "getbattery" is keyed "relaygetbattery".
-        if (!TextUtils.isEmpty(optString)) {
-            function = function + optString;
+        if (!TextUtils.isEmpty(relayMsg)) {
+            function = function + relayMsg;
         }
         // Registered before sending so a fast reply can find it. A second request with the same
         // key replaces a callback that has not been answered yet.
         clientManager.pendingCallbacks.put(function, callback);
         synchronized (clientManager.client) {
-            clientManager.client.send(format);
+            clientManager.client.send(frame);
         }
     }
 
     /** Asks for a share token of the device; ShareLinkCallback turns it into the invitation link. */
     public final void shareLink(String deviceId, InvitationCallback callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("deviceid", deviceId);
+            request.put("deviceid", deviceId);
         } catch (JSONException e) {
             Log.e("ClientManager", "shareLink: ", e);
             callback.onError(-1, "json err");
             return;
         }
-        sendRequest("deviceshare", jSONObject, new ShareLinkCallback(callback));
+        sendRequest("deviceshare", request, new ShareLinkCallback(callback));
     }
 
     /** Answers a friend's bond request (msgidx) for the device. The reply is only logged. */
     public final void sendBond(String deviceId, int bondType, String friendUuid, int bondStatus, long msgidx) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("deviceid", deviceId);
-            jSONObject.put("bondtype", bondType);
-            jSONObject.put("frienduuid", friendUuid);
-            jSONObject.put("bondstatus", bondStatus);
-            jSONObject.put("msgidx", msgidx);
+            request.put("deviceid", deviceId);
+            request.put("bondtype", bondType);
+            request.put("frienduuid", friendUuid);
+            request.put("bondstatus", bondStatus);
+            request.put("msgidx", msgidx);
         } catch (JSONException e) {
             Log.e("ClientManager", "sendBond: ", e);
             return;
         }
-        sendRequest("bond", jSONObject, new ResultResponseCallback(new ResultCallback() {
+        sendRequest("bond", request, new ResultResponseCallback(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 ViewUtils.logInfo("ClientManager", "sendBond.onSuccess: ", String.valueOf(data));
@@ -364,25 +363,24 @@ public final class ClientManager2 {
      * view position).
      */
     public final void ptzMove(String deviceId, int x, int y, ResultCallback callback, boolean absolute) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("peer", deviceId);
-            jSONObject.put("msg", "ytmove");
-            jSONObject.put("x", x);
-            jSONObject.put("y", y);
-            jSONObject.put("abs", absolute ? 1 : 0);
+            request.put("peer", deviceId);
+            request.put("msg", "ytmove");
+            request.put("x", x);
+            request.put("y", y);
+            request.put("abs", absolute ? 1 : 0);
         } catch (JSONException e) {
             Log.e("ClientManager", "ptzMove: ", e);
             callback.onError(-1, "json err");
             return;
         }
-        sendRequest("relay", jSONObject, new ResultResponseCallback(callback));
+        sendRequest("relay", request, new ResultResponseCallback(callback));
     }
 
     public final void start() {
-        ClientManager clientManager = this.processor;
         Log.d("ClientProcessor", "start: ");
-        clientManager.client.start();
+        this.processor.client.start();
     }
 
     /**
@@ -406,17 +404,17 @@ public final class ClientManager2 {
      * "uidx".
      */
     public final void wakeUp(String deviceId, String uid, ResultCallback callback) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("peer", deviceId);
-            jSONObject.put("msg", "wakeup");
-            jSONObject.put("feature", 3);
-            jSONObject.put("lease", 30);
-            jSONObject.put("uidx", Integer.parseInt(uid));
+            request.put("peer", deviceId);
+            request.put("msg", "wakeup");
+            request.put("feature", 3);
+            request.put("lease", 30);
+            request.put("uidx", Integer.parseInt(uid));
         } catch (NumberFormatException | JSONException e) {
             Log.e("ClientManager", "Exception", e);
         } finally {
-            sendRequest("relay", jSONObject, new ResponseForwarder(callback));
+            sendRequest("relay", request, new ResponseForwarder(callback));
         }
     }
 
@@ -427,14 +425,14 @@ public final class ClientManager2 {
     public final class ListenerDispatcher implements ActionListener {
         @Override
         public final void onStart() {
-            for (ActionListener listener : ClientManager2.this.networkListeners) {
+            for (ActionListener listener : ClientRepository.this.networkListeners) {
                 listener.onStart();
             }
         }
 
         @Override
         public final void onStop() {
-            for (ActionListener listener : ClientManager2.this.networkListeners) {
+            for (ActionListener listener : ClientRepository.this.networkListeners) {
                 listener.onStop();
             }
         }
@@ -455,7 +453,7 @@ public final class ClientManager2 {
                     public final void run() {
                         // The runnable reads state when it runs, not when it was posted. Two quick
                         // changes can therefore deliver the newer value twice.
-                        for (ResultListener resultListener : ClientManager2.this.stateObservers) {
+                        for (ResultListener resultListener : ClientRepository.this.stateObservers) {
                             resultListener.onResult(ConnectionStateTracker.this.state);
                         }
                     }
@@ -471,22 +469,21 @@ public final class ClientManager2 {
     public final class MessageHandler implements EventListener {
         @Override
         public final void onMessage(String command, int ret, JSONObject data) {
-            String function = command;
             switch (command) {
                 case "p2pstat":
                     // Only stat 0 is handled. If decoding fails the address stays empty, and the
                     // raw data is posted.
                     if (data.optLong("stat") == 0L) {
-                        P2PInfo p2PInfo = new P2PInfo();
-                        String optString = data.optString("addrb64");
+                        P2PInfo p2pInfo = new P2PInfo();
+                        String addrB64 = data.optString("addrb64");
                         byte[] addr = new byte[0];
                         try {
-                            addr = Base64Util.decode(optString.getBytes(StandardCharsets.UTF_8));
+                            addr = Base64Util.decode(addrB64.getBytes(StandardCharsets.UTF_8));
                         } catch (IOException e) {
                             Log.e("ClientManager", "onEvent: ", e);
                         }
-                        p2PInfo.addr = new String(addr, StandardCharsets.UTF_8);
-                        p2PInfo.nattype = data.optInt("nattype");
+                        p2pInfo.addr = new String(addr, StandardCharsets.UTF_8);
+                        p2pInfo.nattype = data.optInt("nattype");
                         EventBus.Holder.INSTANCE.postEvent(28, data);
                     }
                     break;
@@ -505,12 +502,12 @@ public final class ClientManager2 {
                     // A malformed entry stops the remaining ones from being stored, but event 12
                     // is still posted.
                     try {
-                        JSONArray jSONArray = data.getJSONArray("list");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            DBFriendInfo.create(jSONArray.getJSONObject(i));
+                        JSONArray list = data.getJSONArray("list");
+                        for (int i = 0; i < list.length(); i++) {
+                            DBFriendInfo.create(list.getJSONObject(i));
                         }
-                    } catch (JSONException e2) {
-                        Log.e("ClientManager", "parseMessage: Exception:", e2);
+                    } catch (JSONException e) {
+                        Log.e("ClientManager", "parseMessage: Exception:", e);
                     }
                     EventBus.Holder.INSTANCE.postEvent(12, null);
                     break;
@@ -545,17 +542,17 @@ public final class ClientManager2 {
                 case "devicestatus": {
                     // A missing list becomes an empty array, and event 20 is still posted. A
                     // malformed entry stops the rest.
-                    JSONArray jSONArray2 = new JSONArray();
+                    JSONArray list = new JSONArray();
                     try {
-                        jSONArray2 = data.getJSONArray("list");
-                    } catch (JSONException e3) {
+                        list = data.getJSONArray("list");
+                    } catch (JSONException e) {
                         Log.d("ClientManager", "onEvent: KEY_DEVICESTATUS list not exist");
                     }
                     try {
-                        for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                            DBDeviceInfo.save(jSONArray2.getJSONObject(i2));
+                        for (int i = 0; i < list.length(); i++) {
+                            DBDeviceInfo.save(list.getJSONObject(i));
                         }
-                    } catch (JSONException e4) {
+                    } catch (JSONException e) {
                         Log.d("ClientManager", "onEvent: KEY_DEVICESTATUS err");
                     }
                     EventBus.Holder.INSTANCE.postEvent(20, null);
@@ -588,34 +585,34 @@ public final class ClientManager2 {
                             break;
                         } else {
                             // An empty token keeps the stored one.
-                            String optString2 = data.optString("token");
-                            if (!TextUtils.isEmpty(optString2)) {
-                                MMKV.defaultMMKV().encode("token", optString2);
+                            String token = data.optString("token");
+                            if (!TextUtils.isEmpty(token)) {
+                                MMKV.defaultMMKV().encode("token", token);
                             }
-                            int optInt = data.optInt("id");
+                            int id = data.optInt("id");
                             // In AP mode the id becomes userId even when it is 0. Otherwise a
                             // non-zero id updates the stored user.
-                            if (ClientManager2.this.processor.client.isApMode()) {
-                                ClientManager2.this.userId = optInt;
-                            } else if (optInt != 0) {
-                                LoginUserBean decode = MMKV.defaultMMKV().decodeParcelable("cloud_config_login_user", LoginUserBean.class);
-                                if (decode != null) {
-                                    decode.updateUserId(optInt);
+                            if (ClientRepository.this.processor.client.isApMode()) {
+                                ClientRepository.this.userId = id;
+                            } else if (id != 0) {
+                                LoginUserBean user = MMKV.defaultMMKV().decodeParcelable("cloud_config_login_user", LoginUserBean.class);
+                                if (user != null) {
+                                    user.updateUserId(id);
                                 }
                             }
-                            int optInt2 = data.optInt("flags");
-                            MMKV.defaultMMKV().encode("debug_flag", optInt2);
-                            String decodeString = MMKV.defaultMMKV().decodeString("stcp_url", "203.0.113.10:1503");
+                            int flags = data.optInt("flags");
+                            MMKV.defaultMMKV().encode("debug_flag", flags);
+                            String stcpUrl = MMKV.defaultMMKV().decodeString("stcp_url", "203.0.113.10:1503");
                             // Bit 0 is forced on when the stored URL contains ":1503". For
                             // example, flags 4 become 5. The default used when nothing is stored
                             // contains that port, so bit 0 is then set.
-                            DebugFlags.setFlags((TextUtils.isEmpty(decodeString) || !decodeString.contains(":1503")) ? optInt2 : optInt2 | 1);
+                            DebugFlags.setFlags((TextUtils.isEmpty(stcpUrl) || !stcpUrl.contains(":1503")) ? flags : flags | 1);
                             EventBus.Holder.INSTANCE.postEvent(1, data);
                             break;
                         }
                     } else {
                         // Resends login with the full profile, token and push token.
-                        ClientManager2.userLogin(ClientManager2.this, true);
+                        ClientRepository.userLogin(ClientRepository.this, true);
                         break;
                     }
                 case "rtp2p":
@@ -631,12 +628,12 @@ public final class ClientManager2 {
                     break;
                 case "deviceonlinelist":
                     try {
-                        JSONArray jSONArray3 = data.getJSONArray("list");
-                        for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
-                            DBDeviceInfo.save(jSONArray3.getJSONObject(i3));
+                        JSONArray list = data.getJSONArray("list");
+                        for (int i = 0; i < list.length(); i++) {
+                            DBDeviceInfo.save(list.getJSONObject(i));
                         }
-                    } catch (JSONException e5) {
-                        Log.e("ClientManager", "parseMessage: ", e5);
+                    } catch (JSONException e) {
+                        Log.e("ClientManager", "parseMessage: ", e);
                     }
                     EventBus.Holder.INSTANCE.postEvent(8, null);
                     break;
@@ -647,44 +644,44 @@ public final class ClientManager2 {
                     EventBus.Holder.INSTANCE.postEvent(15, data);
                     break;
                 case "msglist": {
-                    long optLong = data.optLong("maxmsg");
+                    long maxMsg = data.optLong("maxmsg");
                     // The stored maximum only moves forward: if 40 is stored and 35 arrives, 40
                     // stays.
-                    if (optLong > MMKV.defaultMMKV().decodeLong("maxmsg", 0L)) {
-                        MMKV.defaultMMKV().encode("maxmsg", optLong);
+                    if (maxMsg > MMKV.defaultMMKV().decodeLong("maxmsg", 0L)) {
+                        MMKV.defaultMMKV().encode("maxmsg", maxMsg);
                     }
-                    Log.d("ClientManager", "KEY_MSGLIST.SP_MAX_MSG:" + optLong);
-                    JSONArray optJSONArray = data.optJSONArray("list");
-                    if (optJSONArray != null) {
-                        for (int i4 = 0; i4 < optJSONArray.length(); i4++) {
+                    Log.d("ClientManager", "KEY_MSGLIST.SP_MAX_MSG:" + maxMsg);
+                    JSONArray list = data.optJSONArray("list");
+                    if (list != null) {
+                        for (int i = 0; i < list.length(); i++) {
                             try {
-                                if ("event".equals(optJSONArray.getJSONObject(i4).optString("msgtype"))) {
-                                    DBDeviceMsgInfo.save(optJSONArray.getJSONObject(i4));
-                                } else if ("cmd".equals(optJSONArray.getJSONObject(i4).optString("msgtype"))) {
+                                if ("event".equals(list.getJSONObject(i).optString("msgtype"))) {
+                                    DBDeviceMsgInfo.save(list.getJSONObject(i));
+                                } else if ("cmd".equals(list.getJSONObject(i).optString("msgtype"))) {
                                     // a stored command carries a response that is handled like a live one
-                                    String optString3 = optJSONArray.getJSONObject(i4).optString("content");
+                                    String content = list.getJSONObject(i).optString("content");
                                     // If this parse fails, the outer catch skips only this entry.
-                                    JSONObject jSONObject = new JSONObject(optString3);
-                                    jSONObject.put("msgidx", optJSONArray.getJSONObject(i4).optLong("msgidx"));
-                                    String jSONObject2 = jSONObject.toString();
-                                    JSONObject jSONObject3;
+                                    JSONObject stored = new JSONObject(content);
+                                    stored.put("msgidx", list.getJSONObject(i).optLong("msgidx"));
+                                    String storedText = stored.toString();
+                                    JSONObject reply;
                                     try {
-                                        jSONObject3 = new JSONObject(jSONObject2);
-                                    } catch (JSONException e6) {
-                                        Log.e("ClientManager", "onMessage: ", e6);
+                                        reply = new JSONObject(storedText);
+                                    } catch (JSONException e) {
+                                        Log.e("ClientManager", "onMessage: ", e);
                                         // A failure here leaves onMessage entirely, skipping the
                                         // later entries and event 10.
                                         return;
                                     }
-                                    String replayed = jSONObject3.optString("f");
+                                    String replayed = reply.optString("f");
                                     // A missing "ret" is replayed as -1. The replayed reply posts
                                     // its own events; the message list's function is unchanged.
-                                    int optInt3 = jSONObject3.optInt("ret", -1);
-                                    jSONObject3.optString("err");
-                                    onMessage(replayed, optInt3, jSONObject3);
+                                    int replayedRet = reply.optInt("ret", -1);
+                                    reply.optString("err");
+                                    onMessage(replayed, replayedRet, reply);
                                 }
-                            } catch (JSONException e7) {
-                                Log.e("ClientManager", "onEvent: ", e7);
+                            } catch (JSONException e) {
+                                Log.e("ClientManager", "onEvent: ", e);
                             }
                         }
                     }
@@ -700,8 +697,8 @@ public final class ClientManager2 {
                         // Without a list nothing changes: the bond time is not saved and the
                         // devices are kept.
                         bondArray = data.getJSONArray("list");
-                    } catch (JSONException e8) {
-                        Log.e("ClientManager", "onRequestSuccess: ", e8);
+                    } catch (JSONException e) {
+                        Log.e("ClientManager", "onRequestSuccess: ", e);
                         break;
                     }
                     long bondUpdateTime = data.optLong("but", 0L);
@@ -711,11 +708,11 @@ public final class ClientManager2 {
                     // The whole device table is replaced by this list. Malformed entries are
                     // skipped one by one.
                     LitePal.deleteAll(DBDeviceInfo.class);
-                    for (int i5 = 0; i5 < bondArray.length(); i5++) {
+                    for (int i = 0; i < bondArray.length(); i++) {
                         try {
-                            DBDeviceInfo.save(bondArray.getJSONObject(i5));
-                        } catch (JSONException e9) {
-                            Log.e("ClientManager", "receiverDeviceBindingList: ", e9);
+                            DBDeviceInfo.save(bondArray.getJSONObject(i));
+                        } catch (JSONException e) {
+                            Log.e("ClientManager", "receiverDeviceBindingList: ", e);
                         }
                     }
                     ClientEvent bondEvent = new ClientEvent(3);
@@ -727,7 +724,7 @@ public final class ClientManager2 {
                 default:
                     break;
             }
-            if (function.startsWith("relay")) {
+            if (command.startsWith("relay")) {
                 EventBus.Holder.INSTANCE.postEvent(6, data);
             }
         }
@@ -757,6 +754,6 @@ public final class ClientManager2 {
      * class initialisation guarantees a single instance.
      */
     public static final class SingletonHolder {
-        public static final ClientManager2 INSTANCE = new ClientManager2();
+        public static final ClientRepository INSTANCE = new ClientRepository();
     }
 }

@@ -11,17 +11,17 @@ import com.dranedor.cloudspirit.home.ui.device.setting.keycard.detail.FaceAddCal
 
 import org.json.JSONObject;
 
-public final class KeyCardECallback implements RequestCallback {
+public final class FaceAddRelayCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public KeyCardECallback(FaceAddCallback target) {
+    public FaceAddRelayCallback(FaceAddCallback target) {
         this.target = target;
     }
 
     @Override
     public void onSuccess(String type, JSONObject response) {
 
-        RelayBean relayBean = (RelayBean) JsonUtils.fromJson(RelayBean.class, response.toString());
+        RelayBean relayBean = JsonUtils.fromJson(RelayBean.class, response.toString());
 
         // Variant 2 has its own case in RelayBeanTask but the same effect; parsing happens before
         // the hand-off, on the calling thread.

@@ -11,16 +11,16 @@ import com.dranedor.cloudspirit.home.ui.device.setting.keycard.detail.KeyCardRen
 
 import org.json.JSONObject;
 
-public final class KeyCardGCallback implements RequestCallback {
+public final class KeyCardRenameRelayCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public KeyCardGCallback(KeyCardRenameCallback target) {
+    public KeyCardRenameRelayCallback(KeyCardRenameCallback target) {
         this.target = target;
     }
 
     @Override
     public void onSuccess(String type, JSONObject response) {
-        RelayBean relayBean = (RelayBean) JsonUtils.fromJson(RelayBean.class, response.toString());
+        RelayBean relayBean = JsonUtils.fromJson(RelayBean.class, response.toString());
         // RelayTask variant 3 ends in the same onSuccess call; parsing happens on the calling
         // thread before the hand-off to ThreadUtils.runOnMain.
         ThreadUtils.runOnMain(new RelayTask(target, relayBean, 3));

@@ -11,16 +11,16 @@ import com.dranedor.cloudspirit.home.ui.device.setting.keycard.detail.Fingerprin
 
 import org.json.JSONObject;
 
-public final class KeyCardFCallback implements RequestCallback {
+public final class FingerprintAddRelayCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public KeyCardFCallback(FingerprintAddCallback target) {
+    public FingerprintAddRelayCallback(FingerprintAddCallback target) {
         this.target = target;
     }
 
     @Override
     public void onSuccess(String type, JSONObject response) {
-        RelayBean relayBean = (RelayBean) JsonUtils.fromJson(RelayBean.class, response.toString());
+        RelayBean relayBean = JsonUtils.fromJson(RelayBean.class, response.toString());
         // RelayTask variant 1 behaves like every other variant; parsing stays on the calling
         // thread and only delivery goes through ThreadUtils.runOnMain.
         ThreadUtils.runOnMain(new RelayTask(target, relayBean, 1));

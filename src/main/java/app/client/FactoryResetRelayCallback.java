@@ -10,10 +10,10 @@ import app.client.EventBus;
 
 import org.json.JSONObject;
 
-public final class KeyRelayCallback2 implements RequestCallback {
+public final class FactoryResetRelayCallback implements RequestCallback {
     public final ResultCallback target;
 
-    public KeyRelayCallback2(FactoryResetCallback target) {
+    public FactoryResetRelayCallback(FactoryResetCallback target) {
         this.target = target;
     }
 
@@ -24,7 +24,7 @@ public final class KeyRelayCallback2 implements RequestCallback {
         // before the target does.
         EventBus.Holder.INSTANCE.postEvent(39, response);
 
-        KeyRelayBean keyRelayBean = (KeyRelayBean) JsonUtils.fromJson(KeyRelayBean.class, response.toString());
+        KeyRelayBean keyRelayBean = JsonUtils.fromJson(KeyRelayBean.class, response.toString());
         // Runs on the calling thread; nothing is posted to the main thread here.
         target.onSuccess(keyRelayBean);
     }
