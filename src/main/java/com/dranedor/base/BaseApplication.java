@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.media.tool.ThumbnailDir;
+import com.media.tool.ThumbnailCacheManager;
 import com.belrolix.lock.wxapi.WxAuthManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -158,7 +158,7 @@ public class BaseApplication extends Application {
         }
 
         // Thumbnails here go to "thumb", which is separate from Base64Util.thumbnailDir.
-        ThumbnailDir.dir = new File(cachePath + File.separator + "thumb");
+        ThumbnailCacheManager.dir = new File(cachePath + File.separator + "thumb");
 
         Handler handler = new Handler();
     }

@@ -14,8 +14,8 @@ public final class DownloadInfoNotifier implements CallbackList.Action {
     }
 
     @Override
-    public final void apply(Object obj) {
-        PlayerListener listener = ((PlayerListener) obj);
+    public final void apply(Object target) {
+        PlayerListener listener = (PlayerListener) target;
         // Only BUFFERING_BEGIN reaches listeners; BUFFERING_END and any other state are dropped.
         switch (state) {
             case GLMediaPlayer.BUFFERING_BEGIN:

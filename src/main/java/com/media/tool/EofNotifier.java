@@ -10,8 +10,8 @@ import player.PlayerListener;
  */
 public final class EofNotifier implements CallbackList.Action {
     @Override
-    public final void apply(Object obj) {
-        ((PlayerListener) obj).onEndOfFile();
+    public final void apply(Object listener) {
+        ((PlayerListener) listener).onEndOfFile();
         Log.d("GLMediaPlayer", "EOF reach!");
     }
 }

@@ -16,8 +16,8 @@ public final class ErrorNotifier implements CallbackList.Action {
     }
 
     @Override
-    public final void apply(Object obj) {
-        PlayerListener listener = ((PlayerListener) obj);
+    public final void apply(Object target) {
+        PlayerListener listener = (PlayerListener) target;
         listener.onMediaErr();
         Log.d("GLMediaPlayer", "Media error status code:" + code);
     }

@@ -159,8 +159,7 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
             if ((mHandler == null) || (mInteractiveMode == 1))
                 return false;
             float px = Math.round(detector.getScaleFactor() * 1.0f * 100);
-            PointF focus = new PointF(detector.getFocusX(), detector.getFocusY());
-            mRenderer.zoomBy(detector.getScaleFactor(), focus);
+            mRenderer.zoomBy(detector.getScaleFactor(), new PointF(detector.getFocusX(), detector.getFocusY()));
             requestRender();
             // onFling reads this to hold back swipe-direction reports for 500 ms after a pinch.
             mLastScaleTime = System.currentTimeMillis();
@@ -229,8 +228,7 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
         public final boolean onDoubleTap(MotionEvent e) {
             if (mHandler == null)
                 return false;
-            PointF point = new PointF(e.getX(), e.getY());
-            mRenderer.startZoomAnimation(point);
+            mRenderer.startZoomAnimation(new PointF(e.getX(), e.getY()));
             requestRender();
             // Dispatched after the zoom animation has started.
             mCallbacks.dispatch(mHandler, new IndexedActionListener(2));
@@ -696,8 +694,7 @@ public class GLMediaPlayer extends GLSurfaceView implements GLSurfaceView.Render
         mATManagerWithId = new AudioTrackManager(audioSessionId);
         String mFilePath = Environment.getDownloadCacheDirectory().getAbsolutePath() + "/PlayerHome/test.pcm";
         try {
-            File mFile = new File(mFilePath);
-            mATManagerWithId.inputStream = new DataInputStream(new FileInputStream(mFile));
+            mATManagerWithId.inputStream = new DataInputStream(new FileInputStream(new File(mFilePath)));
             // Any previous thread is stopped first; a new one starts only when playThread is null.
             mATManagerWithId.stopThread();
             if (mATManagerWithId.playThread == null) {

@@ -69,8 +69,7 @@ public final class MediaProcess
         }
 
         // Only arg0_ is forwarded. arg1_ reaches the task only through the decoded bitmap.
-        CallbackTask task = new CallbackTask(callbackListener, msgId_, arg0_, bitmap);
-        mUIHandler.post(task);
+        mUIHandler.post(new CallbackTask(callbackListener, msgId_, arg0_, bitmap));
 
     }
 

@@ -1464,7 +1464,7 @@ public final class PanoramaRenderer implements PanoramaListener {
         GLES20.glVertexAttribPointer(posLoc,
                                          3/* 3 components per index valueCount */,
                                          GLES20.GL_FLOAT, false, 5
-                                                                     * 4/* float32 */, (FloatBuffer) quadMesh.vertices);
+                                                                     * 4/* float32 */, quadMesh.vertices);
         GlUtil.checkGlError("glVertexAttribPointer");
         GLES20.glEnableVertexAttribArray(texCoordLoc);
         // Vertices are interleaved as x, y, z, u, v, 20 bytes each. duplicate() gives the texture
@@ -1473,7 +1473,7 @@ public final class PanoramaRenderer implements PanoramaListener {
         GLES20.glVertexAttribPointer(texCoordLoc,
                                          2/* 2 components per texture coord valueCount */,
                                          GLES20.GL_FLOAT, false, 5
-                                                                     * 4/* float32 */, ((FloatBuffer) quadMesh.vertices).duplicate()
+                                                                     * 4/* float32 */, quadMesh.vertices.duplicate()
                                                                                            .position(3));
         GlUtil.checkGlError("glVertexAttribPointer");
 
@@ -1484,11 +1484,11 @@ public final class PanoramaRenderer implements PanoramaListener {
                                       mvpMatrix, 0 /* offset into array */);
 
         // Draw multiple indices
-        for (int i = 0; i < ((int[]) quadMesh.indexCounts).length; i++) {
+        for (int i = 0; i < quadMesh.indexCounts.length; i++) {
             // The mesh may hold several index buffers. Each is drawn with its own count.
             GLES20.glDrawElements(GLES20.GL_TRIANGLES,
-                                      ((int[]) quadMesh.indexCounts)[i], GLES20.GL_UNSIGNED_SHORT,
-                                      ((ShortBuffer[]) quadMesh.indexBuffers)[i]);
+                                      quadMesh.indexCounts[i], GLES20.GL_UNSIGNED_SHORT,
+                                      quadMesh.indexBuffers[i]);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.media.tool;
 
+import android.view.View;
 import com.dranedor.base.db.DBDeviceMsgInfo;
 import com.dranedor.base.view.ZFTimeLine;
 import com.dranedor.base.view.calendar.bean.DateBean;
@@ -31,21 +32,19 @@ public final   class PlaybackCallbackAdapter implements k5.CallbackList.Action, 
 	public void apply(Object listener) {
         // For invoke, the target must be a GLMediaPlayer.GestureListener.
         GLMediaPlayer.GestureListener gestureListener = (GLMediaPlayer.GestureListener)target;
-        Object obj = (player.PlayerListener)listener;
-        ((player.PlayerListener)obj).onSwipe(gestureListener.outer.mDirection);
+        ((player.PlayerListener)listener).onSwipe(gestureListener.outer.mDirection);
     }
 
 
     public final void onTimeLineScroll(long timestamp, boolean isScrolling) {
         PlaybackFragment self = (PlaybackFragment)target;
-        // Visibility 0 is View.VISIBLE. Message 3 is removed and re-sent on every scroll, so it
+        // Message 3 is removed and re-sent on every scroll, so it
         // fires 2 s after the last one.
-        self.binding.tvSelTime.setVisibility(0);
+        self.binding.tvSelTime.setVisibility(View.VISIBLE);
         self.handler.removeMessages(3);
         self.handler.sendEmptyMessageDelayed(3, 2000L);
 
-        String str = ZFTimeLine.timeFormat.format(new Date(timestamp));
-        self.binding.tvSelTime.setText(str);
+        self.binding.tvSelTime.setText(ZFTimeLine.timeFormat.format(new Date(timestamp)));
         // While scrolling, message 4 fires 1 s after the last scroll event. When scrolling stops,
         // the pending one is removed and not re-sent.
         self.handler.removeMessages(4);

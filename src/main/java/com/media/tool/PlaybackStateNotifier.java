@@ -14,8 +14,8 @@ public final class PlaybackStateNotifier implements CallbackList.Action {
     }
 
     @Override
-    public final void apply(Object obj) {
-        PlayerListener listener = ((PlayerListener) obj);
+    public final void apply(Object target) {
+        PlayerListener listener = (PlayerListener) target;
         // Unknown kinds are ignored.
         switch (kind) {
             case GLMediaPlayer.MEDIA_INFO_STARTTIME:

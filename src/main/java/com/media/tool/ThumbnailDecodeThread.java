@@ -8,10 +8,7 @@ public final class ThumbnailDecodeThread extends Thread {
     private static final int MODE_2_WAY = 0;
     private static final int MODE_FRONT = 1;
     private static final int MODE_IMMEDIATE = 2;
-    /**
-     * Starts as MODE_2_WAY.
-     */
-    public int scheduleMode = 0;
+    public int scheduleMode = MODE_2_WAY;
 
     public ThumbnailDecodeThread() {
         super("thumbnail decode");

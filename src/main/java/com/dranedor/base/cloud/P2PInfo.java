@@ -12,42 +12,42 @@ public class P2PInfo {
      * for example 2 gives "2".
      */
     public static String getNatTypeString(int type) {
-        String str;
+        String name;
 
         switch (type)
         {
             case 9: //Nat_Good
-                str = "NatGood";
+                name = "NatGood";
                 break;
             case 3: //Nat_Blocked
-                str = "NatBlocked";
+                name = "NatBlocked";
                 break;
             case 0: //Nat_Unknown
             case 1: //Nat_UNKNOWN_FREP
             {
-                str = "NatUnkown";
+                name = "NatUnkown";
             }
             break;
             case 4: //Nat_FULL_CONE
-                str = "FullCone";
+                name = "FullCone";
                 break;
             case 5: //Nat_SYMMETRIC
-                str = "Symmetric";
+                name = "Symmetric";
                 break;
             case 6: //Nat_IP_RESTRICTED
-                str = "IPRestricted";
+                name = "IPRestricted";
                 break;
             case 7: //Nat_PORT_RESTRICTED
-                str = "PortRestricted";
+                name = "PortRestricted";
                 break;
             case 8: //Nat_SYMMETRIC_UDP_FIREWALL
-                str = "SymmetricUDPFirewall";
+                name = "SymmetricUDPFirewall";
                 break;
             default:
-                str = Integer.toString(type);
+                name = Integer.toString(type);
                 break;
         }
 
-        return str;
+        return name;
     }
 }

@@ -75,8 +75,7 @@ public class ZFTimeLine extends View {
     public void setVideoInfoList(List<VideoInfo> List) {
         videoInfoList.addAll(List);
         if (List.size()>0){
-            Date date = new Date(currentTime);
-            if(!dateFormat.format(date).equals(dateFormat.format(DateParser.parse(List.get(0).getFileName())))){
+            if(!dateFormat.format(new Date(currentTime)).equals(dateFormat.format(DateParser.parse(List.get(0).getFileName())))){
                 currentTime = DateParser.parse(List.get(0).getFileName()).getTime();
                 for(VideoInfo info:videoInfoList){
                     if(info.StartTime < currentTime){

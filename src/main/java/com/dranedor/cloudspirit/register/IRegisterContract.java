@@ -1,10 +1,10 @@
 package com.dranedor.cloudspirit.register;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 
 public interface IRegisterContract {
     /** Presenter contract of the register and reset-password screen. */
-    abstract class IPresenter extends IContract$IPresenter {
+    abstract class IPresenter extends IContract.IPresenter {
         /** Sends a verification code to the phone number. */
         public abstract void requestVerifyCode(String phone);
 

@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.mine;
 
 import androidx.annotation.NonNull;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemBean;
 
 /**
@@ -11,7 +11,7 @@ import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemBean;
  */
 abstract class IMineContract {
 
-    public abstract static class IPresenter extends IContract$IPresenter {
+    public abstract static class IPresenter extends IContract.IPresenter {
         public abstract void onItemSelect(@NonNull SettingItemBean item);
 
         public abstract void onItemToggle(@NonNull SettingItemBean item);

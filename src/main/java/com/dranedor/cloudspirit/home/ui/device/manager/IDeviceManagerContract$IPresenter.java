@@ -1,9 +1,9 @@
 package com.dranedor.cloudspirit.home.ui.device.manager;
 
 import com.dranedor.base.db.DBDeviceInfo;
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 
-public abstract class IDeviceManagerContract$IPresenter extends IContract$IPresenter {
+public abstract class IDeviceManagerContract$IPresenter extends IContract.IPresenter {
     /**
      * Index into the label list. The implementation treats 0 as showing all devices.
      */

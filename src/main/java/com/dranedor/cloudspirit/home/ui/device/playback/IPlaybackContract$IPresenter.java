@@ -1,14 +1,14 @@
 package com.dranedor.cloudspirit.home.ui.device.playback;
 
 import com.dranedor.base.db.DBVideoInfo;
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 import com.dranedor.base.view.calendar.bean.DateBean;
 
 /**
  * Playback presenter contract. Because it implements PlayerCallback, it also receives player
  * events.
  */
-public abstract class IPlaybackContract$IPresenter extends IContract$IPresenter implements player.PlayerCallback {
+public abstract class IPlaybackContract$IPresenter extends IContract.IPresenter implements player.PlayerCallback {
     /**
      * Called when a recording is chosen from the day list.
      */

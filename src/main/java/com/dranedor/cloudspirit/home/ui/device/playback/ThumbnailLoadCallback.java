@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.jakewharton.disklrucache.DiskLruCache;
-import com.media.tool.ThumbnailDir;
+import com.media.tool.ThumbnailCacheManager;
 import com.dranedor.base.cloud.P2PMsg;
 
 import app.util.ThreadUtils;
@@ -63,7 +63,7 @@ public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 				index += bytes.length;
 			}
 
-			ThumbnailDir instance = ThumbnailDir.getInstance();
+			ThumbnailCacheManager instance = ThumbnailCacheManager.getInstance();
 			Log.i("ThumbnailCacheManager", "putByteToCache:key = " + saveKey);
 
 			DiskLruCache.Editor editor = null;
@@ -71,7 +71,7 @@ public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 			boolean committed = false;
 			try {
 				// Any existing entry is removed first so the new bytes replace it.
-				String key = ThumbnailDir.toKey(saveKey);
+				String key = ThumbnailCacheManager.toKey(saveKey);
 
 				// 移除原来的缓存，写入新的缓存
 				if (instance.cache.get(key) != null) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jakewharton.disklrucache.DiskLruCache;
-import com.media.tool.ThumbnailDir;
+import com.media.tool.ThumbnailCacheManager;
 import com.dranedor.base.cloud.P2PMsg;
 import com.dranedor.base.db.DBVideoInfo;
 import com.dranedor.cloudspirit.R;
@@ -104,14 +104,14 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 		if (lastIndexOf > 0) {
 			String thumbName = item.name.substring(0, lastIndexOf) + ".jpg";
 			String cacheKey = item.deviceid + "-" + thumbName;
-			ThumbnailDir thumbnails = ThumbnailDir.getInstance();
+			ThumbnailCacheManager thumbnails = ThumbnailCacheManager.getInstance();
 			Log.i("ThumbnailCacheManager", "getByteByKey:key = " + cacheKey);
 			// Look for the thumbnail in the disk cache first
 			FileInputStream stream = null;
 			// The disk cache is read first, in a single read sized by available(). On a miss, the
 			// file is requested over P2P and cached when it arrives.
 			try {
-				DiskLruCache.Snapshot snapshot = thumbnails.cache.get(ThumbnailDir.toKey(cacheKey));
+				DiskLruCache.Snapshot snapshot = thumbnails.cache.get(ThumbnailCacheManager.toKey(cacheKey));
 				if (snapshot != null) {
 					stream = (FileInputStream) snapshot.getInputStream(0);
 					byte[] buffer = new byte[stream.available()];

@@ -1,6 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.preview;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 
 import player.PlayerListener;
 
@@ -8,7 +8,7 @@ import player.PlayerListener;
  * Presenter contract for the live preview screen. Through PlayerListener it also receives the
  * player's callbacks.
  */
-public abstract class IPreviewContract$IPresenter extends IContract$IPresenter implements PlayerListener {
+public abstract class IPreviewContract$IPresenter extends IContract.IPresenter implements PlayerListener {
     public abstract String buildPlayUrl();
 
     public abstract String getPositionImagePath(int type);

@@ -57,7 +57,7 @@ public interface IReminderContract {
         void showToast(int msgRes, String obj);
     }
 
-    abstract class IPresenter extends com.dranedor.base.mvp.IContract$IPresenter implements IParams {
+    abstract class IPresenter extends com.dranedor.base.mvp.IContract.IPresenter implements IParams {
         public abstract void onDeviceMessageItemClick(DBDeviceMsgInfo item);
 
         public abstract void onSpinnerItemClick(DBDeviceInfo item);

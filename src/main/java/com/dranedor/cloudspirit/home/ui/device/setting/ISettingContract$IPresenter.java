@@ -1,12 +1,12 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 
 /**
  * Device settings presenter contract; every handler takes the tapped row, and the implementation
  * acts on its tag.
  */
-public abstract class ISettingContract$IPresenter extends IContract$IPresenter {
+public abstract class ISettingContract$IPresenter extends IContract.IPresenter {
     public abstract void handleItemClick(SettingItemBean item);  // 点击 item
     public abstract void handleFactoryReset(SettingItemBean item); // 恢复出厂设置/解绑
     public abstract void handleFormatAction(SettingItemBean item);  // 格式化/yt校准

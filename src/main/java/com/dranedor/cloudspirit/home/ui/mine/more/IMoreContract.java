@@ -2,7 +2,7 @@ package com.dranedor.cloudspirit.home.ui.mine.more;
 
 import androidx.annotation.NonNull;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemBean;
 
 /**
@@ -10,7 +10,7 @@ import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemBean;
  * non-null item.
  */
 public abstract class IMoreContract {
-    public static abstract class IPresenter extends IContract$IPresenter {
+    public static abstract class IPresenter extends IContract.IPresenter {
         public abstract void onItemClick(@NonNull SettingItemBean item);
 
         public abstract void onItemToggle(@NonNull SettingItemBean item);

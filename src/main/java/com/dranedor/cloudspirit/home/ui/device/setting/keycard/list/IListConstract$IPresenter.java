@@ -1,8 +1,8 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.list;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 
-public abstract class IListConstract$IPresenter extends IContract$IPresenter {
+public abstract class IListConstract$IPresenter extends IContract.IPresenter {
 
     /**
      * Called when a list entry is tapped, with its index and display name.

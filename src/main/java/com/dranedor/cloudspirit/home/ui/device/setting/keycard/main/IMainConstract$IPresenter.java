@@ -1,10 +1,10 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.main;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 
 /**
  * Presenter contract for the key-card menu. The view calls onCardClick when a row is tapped.
  */
-public abstract class IMainConstract$IPresenter extends IContract$IPresenter {
+public abstract class IMainConstract$IPresenter extends IContract.IPresenter {
     public abstract void onCardClick(KeyCardBean cardBean);
 }

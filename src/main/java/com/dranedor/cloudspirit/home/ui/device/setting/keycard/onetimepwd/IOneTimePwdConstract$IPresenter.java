@@ -1,11 +1,11 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd;
 
-import com.dranedor.base.mvp.IContract$IPresenter;
+import com.dranedor.base.mvp.IContract;
 
 /**
  * Presenter contract for the one-time password screen; duration index selects a list entry.
  */
-public abstract class IOneTimePwdConstract$IPresenter extends IContract$IPresenter {
+public abstract class IOneTimePwdConstract$IPresenter extends IContract.IPresenter {
     public abstract void onConfirm();
     public abstract void selectDuration(int index);
 }

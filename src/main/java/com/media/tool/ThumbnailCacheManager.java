@@ -12,13 +12,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** The disk cache of recording thumbnails, under dir (set when the app starts). */
-public final class ThumbnailDir {
+public final class ThumbnailCacheManager {
     private static final long MAX_SIZE = 50L * 1024 * 1024;
     public static File dir;
-    private static ThumbnailDir instance;
+    private static ThumbnailCacheManager instance;
     public DiskLruCache cache;
 
-    private ThumbnailDir() {
+    private ThumbnailCacheManager() {
         try {
             cache = DiskLruCache.open(dir, 1, 1, MAX_SIZE);
         } catch (IOException e) {
@@ -26,9 +26,9 @@ public final class ThumbnailDir {
         }
     }
 
-    public static synchronized ThumbnailDir getInstance() {
+    public static synchronized ThumbnailCacheManager getInstance() {
         if (instance == null) {
-            instance = new ThumbnailDir();
+            instance = new ThumbnailCacheManager();
         }
         return instance;
     }
