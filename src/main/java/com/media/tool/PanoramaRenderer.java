@@ -19,7 +19,6 @@ import gl.GlUtil;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
-import java.nio.ShortBuffer;
 
 /**
  * Renders a panorama from YUV video frames or from a bitmap onto a mesh, either
