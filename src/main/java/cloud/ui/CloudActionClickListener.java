@@ -28,7 +28,7 @@ public final class CloudActionClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ((DeviceClickListener)this.holder.listener).onDeviceClick(this.device);
+                this.holder.listener.onDeviceClick(this.device);
                 break;
             }
         }

@@ -70,21 +70,20 @@ public final class CloudDeviceAdapter extends ListAdapter {
                                             TextView upgradeSpaceTextView = (TextView)ViewUtils.findChildViewById(R.id.tvUpgradeSpace, inflatedView);
                                             if (upgradeSpaceTextView != null) {
                                                 viewId = R.id.vCardBackground;
-                                                View cardBackgroundView = (View)ViewUtils.findChildViewById(R.id.vCardBackground, inflatedView);
+                                                View cardBackgroundView = ViewUtils.findChildViewById(R.id.vCardBackground, inflatedView);
                                                 if (cardBackgroundView != null) {
                                                     viewId = R.id.vCloudAlbumBackground;
-                                                    View cloudAlbumBackgroundView = (View)ViewUtils.findChildViewById(R.id.vCloudAlbumBackground, inflatedView);
+                                                    View cloudAlbumBackgroundView = ViewUtils.findChildViewById(R.id.vCloudAlbumBackground, inflatedView);
                                                     if (cloudAlbumBackgroundView != null) {
                                                         viewId = R.id.vCloudBackupBackground;
-                                                        View cloudBackupBackgroundView = (View)ViewUtils.findChildViewById(R.id.vCloudBackupBackground, inflatedView);
+                                                        View cloudBackupBackgroundView = ViewUtils.findChildViewById(R.id.vCloudBackupBackground, inflatedView);
                                                         if (cloudBackupBackgroundView != null) {
                                                             viewId = R.id.vTrafficRechargeBg;
-                                                            View trafficRechargeBgView = (View)ViewUtils.findChildViewById(R.id.vTrafficRechargeBg, inflatedView);
+                                                            View trafficRechargeBgView = ViewUtils.findChildViewById(R.id.vTrafficRechargeBg, inflatedView);
                                                             if (trafficRechargeBgView != null) {
                                                                 // This is reached only when every child view was
                                                                 // found.
-                                                                ItemCloudBinding binding = new ItemCloudBinding((PercentConstraintLayout)inflatedView, deviceIconView, deviceNameView, albumRecentView, upgradeSpaceView, albumSwitch, cloudAlbumView, cloudAlbumHintView, cloudBackupView, cloudBackupTimeView, upgradeSpaceTextView, cardBackgroundView, cloudAlbumBackgroundView, cloudBackupBackgroundView, trafficRechargeBgView);
-                                                                return new DeviceViewHolder(binding, listener);
+                                                                return new DeviceViewHolder(new ItemCloudBinding((PercentConstraintLayout)inflatedView, deviceIconView, deviceNameView, albumRecentView, upgradeSpaceView, albumSwitch, cloudAlbumView, cloudAlbumHintView, cloudBackupView, cloudBackupTimeView, upgradeSpaceTextView, cardBackgroundView, cloudAlbumBackgroundView, cloudBackupBackgroundView, trafficRechargeBgView), listener);
                                                             }
                                                         }
                                                     }
@@ -116,16 +115,16 @@ public final class CloudDeviceAdapter extends ListAdapter {
             deviceViewHolder.binding.deviceIcon.setImageResource(R.drawable.icon_small_device_ip_cammera);
         }
         TextView deviceNameTv = deviceViewHolder.binding.deviceName;
-        String str = device.dname;
+        String name = device.dname;
         // A null or empty name falls back to the serial number.
-        if (TextUtils.isEmpty(str)) {
-            str = device.sn;
+        if (TextUtils.isEmpty(name)) {
+            name = device.sn;
         }
-        deviceNameTv.setText(str);
+        deviceNameTv.setText(name);
         // Action 0 on the backup card only logs. Action 1 on the album card and the recent-album
         // icon forwards the device to onDeviceClick.
         deviceViewHolder.binding.backupCard.setOnClickListener(new CloudBackupClickListener(deviceViewHolder, device, 0));
-        ((SwitchButton) deviceViewHolder.binding.albumSwitch).setOnClickListener(new CloudActionClickListener(deviceViewHolder, device, 0));
+        deviceViewHolder.binding.albumSwitch.setOnClickListener(new CloudActionClickListener(deviceViewHolder, device, 0));
         deviceViewHolder.binding.albumCard.setOnClickListener(new CloudBackupClickListener(deviceViewHolder, device, 1));
         deviceViewHolder.binding.albumRecentIcon.setOnClickListener(new CloudActionClickListener(deviceViewHolder, device, 1));
     }

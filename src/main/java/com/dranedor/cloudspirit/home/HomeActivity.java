@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -71,7 +70,7 @@ public class HomeActivity extends AppCompatActivity implements ApplicationProvid
      * Built in a field initializer with this activity as its view. It starts receiving lifecycle
      * callbacks only after the addObserver call in onCreate.
      */
-    public final IHomeContract$IPresenter presenter = new PresenterImpl(this);
+    public final IHomeContract.IPresenter presenter = new PresenterImpl(this);
 
     /**
      * Maps each tab view id to its navigation destination id. The values also decide isMainTab, so
@@ -290,9 +289,9 @@ public class HomeActivity extends AppCompatActivity implements ApplicationProvid
                 StoreFragment storeFragment = (StoreFragment) mainFragment;
                 // The store web view steps back through its own history first. Back reaches super
                 // only when that history is empty.
-                boolean canBack = ((WebView) storeFragment.binding.webView).canGoBack();
+                boolean canBack = storeFragment.binding.webView.canGoBack();
                 if (canBack) {
-                    ((WebView) storeFragment.binding.webView).goBack();
+                    storeFragment.binding.webView.goBack();
                 }
 
                 if (canBack) {

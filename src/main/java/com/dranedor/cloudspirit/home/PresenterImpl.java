@@ -22,7 +22,6 @@ import com.dranedor.cloudspirit.R;
 
 import scanner.ScanResponse;
 
-import io.github.rockerhieu.emojicon.EmojiconTextView;
 
 import org.litepal.LitePal;
 
@@ -33,7 +32,7 @@ import util.Utils;
 /**
  * Handles scans, doorbell events and the login user for HomeActivity.
  */
-class PresenterImpl extends IHomeContract$IPresenter {
+class PresenterImpl extends IHomeContract.IPresenter {
 
     public final ApplicationProvider view;
     public LoginUserBean loginUser;
@@ -137,7 +136,7 @@ class PresenterImpl extends IHomeContract$IPresenter {
         if (loginUser != null) {
             String hintUser = TextUtils.isEmpty(loginUser.nickname) ? loginUser.phone
                     : loginUser.nickname;
-            ((EmojiconTextView) ((HomeActivity) view).binding.topHintUser).setText(hintUser);
+            ((HomeActivity) view).binding.topHintUser.setText(hintUser);
         }
     }
 

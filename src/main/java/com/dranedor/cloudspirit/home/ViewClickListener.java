@@ -49,7 +49,7 @@ public final class ViewClickListener implements
                 // below react.
                 if (activity.navController.getCurrentDestination() != null) {
                     if (activity.navController.getCurrentDestination().getId() == R.id.navigation_cloud) {
-                        Toast.makeText(activity, "\u4e91\u7a7a\u95f4\u8bbe\u7f6e", 0).show();
+                        Toast.makeText(activity, "\u4e91\u7a7a\u95f4\u8bbe\u7f6e", Toast.LENGTH_SHORT).show();
                     } else if (activity.navController.getCurrentDestination().getId() == R.id.navigation_traffic) {
                         activity.navigateTo(R.id.navigation_traffic_setting);
                     }

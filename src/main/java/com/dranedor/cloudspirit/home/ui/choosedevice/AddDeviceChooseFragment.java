@@ -30,7 +30,7 @@ import common.ViewUtils;
 import titlebar.TitleBarBinding;
 
 public class AddDeviceChooseFragment extends BaseFragment implements ChooseDeviceView {
-    public final IChooseDeviceContract$IPresenter presenter = new PresenterImpl(this);
+    public final IChooseDeviceContract.IPresenter presenter = new PresenterImpl(this);
     /**
      * This must be registered as a field initializer, before the fragment is created. Results go
      * straight to the presenter's onActivityResult.
@@ -83,21 +83,20 @@ public class AddDeviceChooseFragment extends BaseFragment implements ChooseDevic
                                         }
                                     });
 
-                                    ((PercentCardView) this.binding.deviceConfigCard).setOnClickListener(new View.OnClickListener() {
+                                    this.binding.deviceConfigCard.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent intent = new Intent(getContext(), DeviceConfigActivity.class);
-                                            startActivity(intent);
+                                            startActivity(new Intent(getContext(), DeviceConfigActivity.class));
                                             ((ImageView) AddDeviceChooseFragment.this.includedBinding.backButton).performClick();
                                         }
                                     });
                                     // When the flag is set, the config card keeps its listener but
                                     // is hidden.
                                     if (Utils.hideDeviceConfig) {
-                                        ((PercentCardView) this.binding.deviceConfigCard).setVisibility(View.GONE);
+                                        this.binding.deviceConfigCard.setVisibility(View.GONE);
                                     }
 
-                                    ((PercentCardView) this.binding.scanCard).setOnClickListener(new View.OnClickListener() {
+                                    this.binding.scanCard.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             ScanRequest options = new ScanRequest();

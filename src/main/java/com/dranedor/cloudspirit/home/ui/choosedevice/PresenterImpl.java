@@ -16,7 +16,7 @@ import scanner.ScanResponse;
 
 import common.ViewUtils;
 
-class PresenterImpl extends IChooseDeviceContract$IPresenter {
+class PresenterImpl extends IChooseDeviceContract.IPresenter {
     public final ChooseDeviceView view;
     public final LoginUserBean loginUser;
     public final ViewUtils qrRepository = new ViewUtils();

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class PresenterImpl extends ICloudContract$IPresenter {
+public class PresenterImpl extends ICloudContract.IPresenter {
     public final CloudDeviceContract view;
     public PresenterImpl(CloudDeviceContract view) {
         this.view = view;

@@ -25,10 +25,9 @@ public final class DeviceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DBDeviceInfo info = device;
         if (info.status == 1) {
-            ((IDeviceContract$IPresenter) holder.presenter.target).openDevice(info);
+            ((IDeviceContract.IPresenter) holder.presenter.target).openDevice(info);
         } else {
-            com.google.android.material.datepicker.c_2 binding = holder.binding;
-            PercentConstraintLayout layout = (PercentConstraintLayout) binding.a;
+            PercentConstraintLayout layout = (PercentConstraintLayout) holder.binding.a;
             Context context = layout.getContext();
             Toast.makeText(context,R.string.The_device_is_offline,Toast.LENGTH_SHORT).show();
         }

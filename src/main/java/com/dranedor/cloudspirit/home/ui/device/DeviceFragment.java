@@ -42,7 +42,7 @@ public class DeviceFragment extends Fragment implements DeviceView {
      * Field initializers run before the constructor body, so the presenter exists when the
      * constructor wraps it for the adapter.
      */
-    public final IDeviceContract$IPresenter presenter = new PresenterImpl(this);
+    public final IDeviceContract.IPresenter presenter = new PresenterImpl(this);
 
     public FragmentDeviceBinding binding;
 
@@ -72,8 +72,7 @@ public class DeviceFragment extends Fragment implements DeviceView {
      * wraps the presenter.
      */
     public DeviceFragment() {
-        PlaybackCallbackAdapter callback = new PlaybackCallbackAdapter(presenter);
-        adapter = new DeviceAdapter(callback);
+        adapter = new DeviceAdapter(new PlaybackCallbackAdapter(presenter));
     }
 
 

@@ -33,7 +33,7 @@ import common.ViewUtils;
 /**
  * Every view action casts view to DeviceFragment, so only that class can be the view.
  */
-class PresenterImpl extends IDeviceContract$IPresenter {
+class PresenterImpl extends IDeviceContract.IPresenter {
 
     public final Base64Util helper;
     public final EventListener eventListener;

@@ -1,6 +1,5 @@
 package com.dranedor.cloudspirit.home.ui.mine;
 
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -8,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.dranedor.base.cloud.bean.LoginUserBean;
 import com.dranedor.cloudspirit.R;
@@ -19,7 +17,6 @@ import com.dranedor.cloudspirit.home.ui.device.setting.SettingItemType;
 import com.dranedor.cloudspirit.login.protocol.ProtocolDialog;
 import com.dranedor.cloudspirit.login.protocol.ProtocolListener;
 
-import common.ViewUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

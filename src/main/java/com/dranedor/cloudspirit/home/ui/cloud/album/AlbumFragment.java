@@ -51,8 +51,7 @@ public class AlbumFragment extends BaseFragment {
                     device = bundle.getParcelable("DBDeviceInfo");
                 }
                 if (device != null) {
-                    TextView title = (TextView) binding.secondView;
-                    title.setText(device.dname);
+                    binding.secondView.setText(device.dname);
                 }
                 return binding.getRoot();
             }

@@ -13,7 +13,7 @@ import androidx.fragment.app.BaseDialogFragment;
 import com.media.tool.PlaybackCallbackAdapter;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
-import com.dranedor.cloudspirit.home.IHomeContract$IPresenter;
+import com.dranedor.cloudspirit.home.IHomeContract;
 
 import app.client.ClientEventCallback;
 import common.ViewUtils;
@@ -28,11 +28,11 @@ import java.util.concurrent.Future;
 public final class DoorRingFragment extends BaseDialogFragment implements DoorRingView {
 
   /**
-   * Both holders' targets are cast to IHomeContract$IPresenter on click, so each must hold one.
+   * Both holders' targets are cast to IHomeContract.IPresenter on click, so each must hold one.
    */
   public final PlaybackCallbackAdapter homeHolder;
   public final ClientEventCallback deviceHolder;
-  public final IDoorRingContract$IPresenter presenter;
+  public final IDoorRingContract.IPresenter presenter;
   public DialogDoorringBinding binding;
 
   /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
@@ -85,11 +85,11 @@ public final class DoorRingFragment extends BaseDialogFragment implements DoorRi
                     future.cancel(true);
                   }
 
-                  ((IHomeContract$IPresenter)homeHolder.target).openDeviceFromMessage();
+                  ((IHomeContract.IPresenter)homeHolder.target).openDeviceFromMessage();
                   dismiss();
                 }
               });
-              ((ImageView) binding.cancelView).setOnClickListener(new View.OnClickListener() {
+              binding.cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                   final PresenterImpl impl = (PresenterImpl)presenter;
@@ -99,7 +99,7 @@ public final class DoorRingFragment extends BaseDialogFragment implements DoorRi
                     future.cancel(true);
                   }
 
-                  ((IHomeContract$IPresenter)deviceHolder.target).markMessageRead();
+                  ((IHomeContract.IPresenter)deviceHolder.target).markMessageRead();
                   dismiss();
                 }
               });

@@ -26,7 +26,7 @@ import org.litepal.LitePal;
  * Rings for a doorbell event: shows the device name, wakes the screen, vibrates, plays the sound
  * and repeats it every tenth second until onStop.
  */
-class PresenterImpl extends IDoorRingContract$IPresenter {
+class PresenterImpl extends IDoorRingContract.IPresenter {
 
   public final DoorRingView view;
   public final Stopwatch countdown;

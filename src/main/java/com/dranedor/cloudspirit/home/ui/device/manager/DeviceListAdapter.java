@@ -1,7 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.manager;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -1,9 +1,7 @@
 package com.dranedor.cloudspirit.home.ui.device.manager;
 
-import android.widget.Button;
-import android.widget.ImageView;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -28,19 +26,18 @@ public final class DeviceListUpdater implements Runnable {
         DeviceManagerFragment deviceManagerFragment = (DeviceManagerFragment) presenterImpl.view;
         // Throws NullPointerException here, before any view is touched, if the presenter has no
         // view.
-        deviceManagerFragment.getClass();
         // An empty list shows the empty-state image, hint and button. 0 is View.VISIBLE and 8 is
         // View.GONE.
         if (list.size() == 0) {
-            ((ImageView) deviceManagerFragment.binding.noDeviceIcon).setVisibility(0);
-            deviceManagerFragment.binding.noDeviceText.setVisibility(0);
-            ((Button) deviceManagerFragment.binding.emptyAddButton).setVisibility(0);
+            deviceManagerFragment.binding.noDeviceIcon.setVisibility(View.VISIBLE);
+            deviceManagerFragment.binding.noDeviceText.setVisibility(View.VISIBLE);
+            deviceManagerFragment.binding.emptyAddButton.setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) deviceManagerFragment.binding.noDeviceIcon).setVisibility(8);
-            deviceManagerFragment.binding.noDeviceText.setVisibility(8);
-            ((Button) deviceManagerFragment.binding.emptyAddButton).setVisibility(8);
+            deviceManagerFragment.binding.noDeviceIcon.setVisibility(View.GONE);
+            deviceManagerFragment.binding.noDeviceText.setVisibility(View.GONE);
+            deviceManagerFragment.binding.emptyAddButton.setVisibility(View.GONE);
         }
-        ((RecyclerView) deviceManagerFragment.binding.centerContent).setVisibility(0);
+        deviceManagerFragment.binding.centerContent.setVisibility(View.VISIBLE);
         // The recycler view is made visible in both branches.
         DeviceListAdapter labelAdapter = deviceManagerFragment.adapter;
         // submitList ignores a list that is the same instance as the current one. The full notify

@@ -35,7 +35,7 @@ public class DeviceManagerFragment extends Fragment implements IDeviceManagerVie
      * Created with the fragment object, so the presenter joins the event bus before any view
      * exists.
      */
-    public final IDeviceManagerContract$IPresenter presenter = new PresenterImpl(this);
+    public final IDeviceManagerContract.IPresenter presenter = new PresenterImpl(this);
     public final DeviceListAdapter adapter = new DeviceListAdapter(new LabelSelectListener(presenter),
             new DeviceActionListener(this));
     public final LabelAdapter labelAdapter = new LabelAdapter(new PresenterSelectListener(presenter));

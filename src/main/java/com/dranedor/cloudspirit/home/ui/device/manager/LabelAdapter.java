@@ -55,25 +55,23 @@ public final class LabelAdapter extends ListAdapter<DBLableInfo, RecyclerView.Vi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LabelViewHolder labelViewHolder = (LabelViewHolder) viewHolder;
         // Selection is compared by adapter position, not by id, so after the list changes the
         // highlight stays on the same index whichever label lands there.
-        boolean z = i == this.selectedPosition;
-        DBLableInfo item = getItem(i);
+        boolean selected = position == this.selectedPosition;
+        DBLableInfo item = getItem(position);
         // The click listener set below reports the row's position at the time of the click.
-        DBLableInfo dBLableInfo = item;
-        ((TextView) labelViewHolder.binding.view).setText(dBLableInfo.localLableName);
-        ((TextView) labelViewHolder.binding.view).setSelected(z);
-        ((TextView) labelViewHolder.binding.view).setOnClickListener(new LabelClickListener(labelViewHolder, i));
+        ((TextView) labelViewHolder.binding.view).setText(item.localLableName);
+        ((TextView) labelViewHolder.binding.view).setSelected(selected);
+        ((TextView) labelViewHolder.binding.view).setOnClickListener(new LabelClickListener(labelViewHolder, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the item root's layout params are not applied at inflate
         // time.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_device_manager_lable_item, (ViewGroup) null, false);
-        int i2 = R.id.lable_item_title;
         TextView textView = (TextView) ViewUtils.findChildViewById(R.id.lable_item_title, inflate);
         // A missing title view fails immediately, and the exception names the missing id.
         if (textView != null) {
@@ -81,7 +79,6 @@ public final class LabelAdapter extends ListAdapter<DBLableInfo, RecyclerView.Vi
             // passes through its onLabelSelected.
             return new LabelViewHolder(new TitleBarBinding(7, (PercentConstraintLayout) inflate, textView), new LabelSelectListener(this));
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.lable_item_title)));
     }
 }

@@ -9,35 +9,35 @@ import com.dranedor.base.db.DBDeviceInfo;
 public final class LabelSelectListener implements listener.DateSelectListener, OnLabelSelectedListener {
     public final Object target;
 
-    public LabelSelectListener(Object obj) {
-        this.target = obj;
+    public LabelSelectListener(Object target) {
+        this.target = target;
     }
 
     @Override // com.dranedor.cloudspirit.home.ui.device.manager.OnLabelSelectedListener
-    public final void onLabelSelected(int i) {
+    public final void onLabelSelected(int position) {
         // Valid only when target is a LabelAdapter; any other target makes this cast throw
         // ClassCastException.
         LabelAdapter labelAdapter = (LabelAdapter) this.target;
-        int i2 = labelAdapter.selectedPosition;
+        int previous = labelAdapter.selectedPosition;
         // Tapping the already selected label does nothing, so the outer listener never hears the
         // same position twice in a row.
-        if (i2 != i) {
-            labelAdapter.selectedPosition = i;
+        if (previous != position) {
+            labelAdapter.selectedPosition = position;
             // Rebinds the old and the new row so exactly one row shows as selected; moving from 2
             // to 5 refreshes rows 2 and 5.
-            labelAdapter.notifyItemRangeChanged(i2, 1);
+            labelAdapter.notifyItemRangeChanged(previous, 1);
             labelAdapter.notifyItemRangeChanged(labelAdapter.selectedPosition, 1);
             // Forwarded after the adapter state changes, so the receiver already sees the new
             // selectedPosition.
-            labelAdapter.listener.onLabelSelected(i);
+            labelAdapter.listener.onLabelSelected(position);
         }
     }
 
     /**
-     * Expects target to be the presenter and obj to be a DBDeviceInfo.
+     * Expects target to be the presenter and item to be a DBDeviceInfo.
      */
     @Override // listener.DateSelectListener
-    public final void onSelect(Object obj) {
-        ((IDeviceManagerContract$IPresenter) this.target).openDevice((DBDeviceInfo) obj);
+    public final void onSelect(Object item) {
+        ((IDeviceManagerContract.IPresenter) this.target).openDevice((DBDeviceInfo) item);
     }
 }

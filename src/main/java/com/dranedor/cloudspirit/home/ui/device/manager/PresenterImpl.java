@@ -29,7 +29,7 @@ import org.litepal.LitePal;
  * Presenter for the device list. It is registered on the shared event bus from construction until
  * onDestroy and runs database reads on worker threads.
  */
-class PresenterImpl extends IDeviceManagerContract$IPresenter {
+class PresenterImpl extends IDeviceManagerContract.IPresenter {
     public final IDeviceManagerView view;
     public final DeviceEventListener eventListener = new DeviceEventListener();
     /**

@@ -72,7 +72,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
                                         ac.onBackPressed();
                                 });
 
-                                ((TextView) binding.moreUserProtocol).setOnClickListener(view -> new ProtocolDialog(new ProtocolListener() {
+                                binding.moreUserProtocol.setOnClickListener(view -> new ProtocolDialog(new ProtocolListener() {
                                     // Neither confirm nor cancel changes any state here.
                                     @Override
                                     public void onAccepted() {
@@ -83,7 +83,7 @@ public class MoreFragment extends BaseFragment implements MoreView {
                                     }
                                 }).show(getChildFragmentManager(), "ProtocolDialog"));
 
-                                ((RecyclerView) binding.moreSettingList).setAdapter(adapter);
+                                binding.moreSettingList.setAdapter(adapter);
                                 getLifecycle().addObserver(presenter);
                                 return binding.getRoot();
                             }
