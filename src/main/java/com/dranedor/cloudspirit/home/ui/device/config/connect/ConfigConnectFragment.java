@@ -39,7 +39,7 @@ public class ConfigConnectFragment extends DeviceConfigFragment implements Confi
 
     public ConfigConnectBinding binding;
 
-    public final IConnectContract$IPresenter presenter = new PresenterImpl(this);
+    public final IConnectContract.IPresenter presenter = new PresenterImpl(this);
 
     @Nullable
     @Override
@@ -83,8 +83,8 @@ public class ConfigConnectFragment extends DeviceConfigFragment implements Confi
                                 // against scan results before navigating.
                                 nextButton.setOnClickListener(
                                     v -> {
-                                        final String ssid = ((EditText) binding.deviceConfigName).getText().toString().trim();
-                                        final String password = ((EditText) binding.deviceConfigPwd).getText().toString();
+                                        final String ssid = binding.deviceConfigName.getText().toString().trim();
+                                        final String password = binding.deviceConfigPwd.getText().toString();
                                         // The name is trimmed, so a whitespace-only name counts as
                                         // empty; the password is kept as typed. The name is
                                         // checked first, so with both empty only the name hint
@@ -186,10 +186,10 @@ public class ConfigConnectFragment extends DeviceConfigFragment implements Confi
                                                 "SelectWifiDialog"
                                             );
                                         } else {
-                                            ((EditText) binding.deviceConfigName).requestFocus();
+                                            binding.deviceConfigName.requestFocus();
                                             KeyboardUtils.showKeyboard(
                                                 getContext(),
-                                                (EditText) binding.deviceConfigName
+                                                binding.deviceConfigName
                                             );
                                         }
                                     }

@@ -1,7 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.config.connect;
 
 import android.net.wifi.ScanResult;
-import android.widget.EditText;
 
 import com.dranedor.cloudspirit.home.ui.device.config.connect.selectwifi.WifiSelectListener;
 
@@ -25,13 +24,13 @@ public final class ConnectWifiSelectListener implements WifiSelectListener {
 
         String ssid = scanResult.SSID;
         String secretType = scanResult.capabilities;
-        ((EditText) ((ConfigConnectFragment) presenter.view).binding.deviceConfigName).setText(ssid);
-        ((EditText) ((ConfigConnectFragment) presenter.view).binding.deviceConfigName).setEnabled(false);
+        ((ConfigConnectFragment) presenter.view).binding.deviceConfigName.setText(ssid);
+        ((ConfigConnectFragment) presenter.view).binding.deviceConfigName.setEnabled(false);
         ConfigConnectFragment fragment = (ConfigConnectFragment) presenter.view;
-        ((EditText) fragment.binding.deviceConfigPwd).requestFocus();
+        fragment.binding.deviceConfigPwd.requestFocus();
         KeyboardUtils.showKeyboard(
             fragment.getContext(),
-            (EditText) fragment.binding.deviceConfigPwd
+            fragment.binding.deviceConfigPwd
         );
         presenter.config.mFrequency = String.valueOf(scanResult.frequency);
         presenter.config.mSecretType = PresenterImpl.parseSecurityType(secretType);
@@ -46,8 +45,8 @@ public final class ConnectWifiSelectListener implements WifiSelectListener {
         // connection is also erased.
         PresenterImpl presenter = (PresenterImpl) this.mFragment.presenter;
         presenter.wifiSelected = false;
-        ((EditText) ((ConfigConnectFragment) presenter.view).binding.deviceConfigName).setText("");
-        ((EditText) ((ConfigConnectFragment) presenter.view).binding.deviceConfigName).setEnabled(true);
+        ((ConfigConnectFragment) presenter.view).binding.deviceConfigName.setText("");
+        ((ConfigConnectFragment) presenter.view).binding.deviceConfigName.setEnabled(true);
     }
 
 }

@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
@@ -23,7 +22,7 @@ import java.util.List;
  * Holds the DeviceConfigBean for the connect step and records whether the network came from the
  * picker dialog.
  */
-class PresenterImpl extends IConnectContract$IPresenter {
+class PresenterImpl extends IConnectContract.IPresenter {
     public ConfigConnectView view;
 
     public DeviceConfigBean config;
@@ -76,8 +75,8 @@ class PresenterImpl extends IConnectContract$IPresenter {
         // name leaves the field editable.
         String wifiName = getCurrentWifiName();
         if (!TextUtils.isEmpty(wifiName)) {
-            ((EditText) ((ConfigConnectFragment) view).binding.deviceConfigName).setEnabled(false);
-            ((EditText) ((ConfigConnectFragment) view).binding.deviceConfigName).setText(wifiName);
+            ((ConfigConnectFragment) view).binding.deviceConfigName.setEnabled(false);
+            ((ConfigConnectFragment) view).binding.deviceConfigName.setText(wifiName);
         }
     }
 

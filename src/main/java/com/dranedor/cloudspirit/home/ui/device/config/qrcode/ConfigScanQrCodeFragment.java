@@ -27,7 +27,7 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
 
   public LayoutBinding binding;
 
-  public IQrCodeContract$IPresenter presenter;
+  public IQrCodeContract.IPresenter presenter;
 
   /**
    * The presenter is built with the fragment, so it already exists when onCreateView passes it to
@@ -62,7 +62,7 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
             if (title != null) {
               PercentConstraintLayout root = (binding = new LayoutBinding((PercentConstraintLayout) view,
                   qrCodeImage, bottomHint, configWifiButton, counterHint, title, 4)).getRoot();
-              ((Button) binding.actionButton).setOnClickListener(
+              binding.actionButton.setOnClickListener(
                   new View.OnClickListener() {
                     @Override public void onClick(View v) {
                       // This cast holds because the constructor always assigns a PresenterImpl;

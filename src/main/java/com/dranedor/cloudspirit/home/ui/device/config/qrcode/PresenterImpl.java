@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -35,7 +33,7 @@ import org.json.JSONObject;
  * Builds the setup QR code off the main thread and opens the result screen when the client reports
  * event type 14.
  */
-class PresenterImpl extends IQrCodeContract$IPresenter {
+class PresenterImpl extends IQrCodeContract.IPresenter {
 
   private static final String TAG = "IQrCodeContract";
 
@@ -61,7 +59,7 @@ class PresenterImpl extends IQrCodeContract$IPresenter {
     ((ConfigScanQrCodeFragment) view).binding.hintText.setText(hintRes);
     // The Wi-Fi button is shown only for devices where mIsWiFi is false.
     boolean showConfigWifi = !deviceConfig.mIsWiFi;
-    ((Button) ((ConfigScanQrCodeFragment) view).binding.actionButton)
+    ((ConfigScanQrCodeFragment) view).binding.actionButton
         .setVisibility(showConfigWifi ? View.VISIBLE : View.GONE);
 
     ThreadUtils.execute(new Runnable() {
@@ -78,7 +76,7 @@ class PresenterImpl extends IQrCodeContract$IPresenter {
               return;
             }
             if (qrImage != null) {
-              ((ImageView) ((ConfigScanQrCodeFragment) view).binding.image).setImageBitmap(qrImage);
+              ((ConfigScanQrCodeFragment) view).binding.image.setImageBitmap(qrImage);
             }
           }
         });

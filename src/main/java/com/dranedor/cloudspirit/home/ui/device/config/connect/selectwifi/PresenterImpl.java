@@ -15,7 +15,7 @@ import java.util.Iterator;
 /**
  * Feeds scan results to the picker dialog and keeps polling while the presenter is alive.
  */
-class PresenterImpl extends ISelectWifiContract$IPresenter {
+class PresenterImpl extends ISelectWifiContract.IPresenter {
     public SelectWifiView view;
 
     public PresenterImpl(SelectWifiView view) {

@@ -28,7 +28,7 @@ import common.ViewUtils;
 public final class SelectWifiDialog extends BaseDialogFragment implements SelectWifiView {
     public SelectWifiBinding binding;
 
-    public ISelectWifiContract$IPresenter presenter = new PresenterImpl(this);
+    public ISelectWifiContract.IPresenter presenter = new PresenterImpl(this);
 
     public final WifiListAdapter adapter = new WifiListAdapter(new DialogWifiSelectListener());
 
@@ -81,9 +81,8 @@ public final class SelectWifiDialog extends BaseDialogFragment implements Select
                             PercentConstraintLayout layout = (PercentConstraintLayout) root;
                             this.binding = new SelectWifiBinding(layout, closeButton, dataList, dataLine, title, titleLine);
                             this.loadingBinding = h_2.b(this.binding.getRoot());
-                            LinearLayoutManager manager = new LinearLayoutManager(getContext());
-                            ((RecyclerView) this.binding.dataList).setLayoutManager(manager);
-                            ((RecyclerView) this.binding.dataList).setAdapter(this.adapter);
+                            this.binding.dataList.setLayoutManager(new LinearLayoutManager(getContext()));
+                            this.binding.dataList.setAdapter(this.adapter);
                             // The close button leaves wifiPicked false, so teardown reports a
                             // cancel.
                             this.binding.closeButton.setOnClickListener(v -> this.dismiss());

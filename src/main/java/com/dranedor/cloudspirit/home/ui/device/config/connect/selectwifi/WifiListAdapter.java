@@ -60,9 +60,9 @@ public final class WifiListAdapter extends ListAdapter<ScanResult, WifiItemViewH
         // The SSID is trimmed for display only, and the result sent on click keeps the raw value.
         // A fresh click listener on each bind ties a reused row to its current item.
         final ScanResult scanResult = getItem(position);
-        ((TextView) holder.binding.title).setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        ((TextView) holder.binding.title).setText(scanResult.SSID.trim());
-        ((TextView) holder.binding.title).setOnClickListener(new WifiItemClickListener(holder, scanResult));
+        holder.binding.title.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        holder.binding.title.setText(scanResult.SSID.trim());
+        holder.binding.title.setOnClickListener(new WifiItemClickListener(holder, scanResult));
     }
 
 }
