@@ -11,9 +11,9 @@ import listener.DateSelectListener;
  */
 public final class PlaybackCallback implements DateSelectListener {
     public final int type;
-    public final IPlaybackContract$IPresenter presenter;
+    public final IPlaybackContract.IPresenter presenter;
 
-    public PlaybackCallback(IPlaybackContract$IPresenter presenter, int Type) {
+    public PlaybackCallback(IPlaybackContract.IPresenter presenter, int Type) {
         type = Type;
         this.presenter = presenter;
     }

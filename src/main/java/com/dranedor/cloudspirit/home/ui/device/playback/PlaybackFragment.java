@@ -1,5 +1,7 @@
 package com.dranedor.cloudspirit.home.ui.device.playback;
 
+import android.view.WindowManager;
+import android.content.pm.ActivityInfo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -59,7 +61,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
      * The presenter is built with this fragment as its view; PresenterImpl and the handler cast
      * that view back to PlaybackFragment.
      */
-    public final IPlaybackContract$IPresenter presenter = new PresenterImpl(this);
+    public final IPlaybackContract.IPresenter presenter = new PresenterImpl(this);
     public final ReminderSpinnerAdapter reminderAdapter = new ReminderSpinnerAdapter();
     /**
      * Installed as the timeline listener in onCreateView.
@@ -90,37 +92,37 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
             @Override // android.os.Handler
             public final void handleMessage(Message message) {
                 Log.d("IPlaybackContract", "handleMessage: what=" + message.what);
-                int i = message.what;
+                int what = message.what;
                 // Nothing to do for 1 here; stopPlayback drops any pending ones.
-                if (i == 1) {
+                if (what == 1) {
                     return;
                 }
                 // Auto-hide, posted by updateControls.
-                if (i == 2) {
+                if (what == 2) {
                     PlaybackFragment playbackFragment = PlaybackFragment.this;
                     playbackFragment.controlsVisible = false;
                     playbackFragment.updateControls();
                     return;
                 }
-                if (i != 3) {
+                if (what != 3) {
                     // Seek-to-time playback request.
-                    if (i == 4) {
+                    if (what == 4) {
                         PlaybackFragment playbackFragment2 = PlaybackFragment.this;
                         ZFTimeLine zFTimeLine = playbackFragment2.binding.timeLine;
-                        long j = playbackFragment2.selectedTime;
+                        long selected = playbackFragment2.selectedTime;
                         // only play if the selected time lies inside a recorded segment
-                        boolean z = false;
+                        boolean covered = false;
                         // selectedTime and the segment bounds must share one unit; both ends of a
                         // segment count as inside.
-                        for (ZFTimeLine.VideoInfo videoInfo : (ArrayList<ZFTimeLine.VideoInfo>) zFTimeLine.videoInfoList) {
-                            if (j >= videoInfo.StartTime && j <= videoInfo.EndTime) {
-                                z = true;
+                        for (ZFTimeLine.VideoInfo videoInfo : zFTimeLine.videoInfoList) {
+                            if (selected >= videoInfo.StartTime && selected <= videoInfo.EndTime) {
+                                covered = true;
                                 break;
                             }
                         }
                         // With no segment covering the time, a toast is shown and no stream is
                         // requested.
-                        if (!z) {
+                        if (!covered) {
                             PlaybackFragment.this.showToast(R.string.playback_no_video_at_this_time);
                             return;
                         }
@@ -158,7 +160,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
                     return;
                 }
                 // what 3 hides the selected-time label.
-                PlaybackFragment.this.binding.tvSelTime.setVisibility(8);
+                PlaybackFragment.this.binding.tvSelTime.setVisibility(View.GONE);
             }
         };
     }
@@ -167,41 +169,38 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
      * Switches between landscape fullscreen and portrait. Does nothing when the fragment is
      * detached. HomeActivity.fullscreen is static, so all readers share one flag.
      */
-    public final void setFullscreen(boolean z) {
+    public final void setFullscreen(boolean fullscreen) {
         HomeActivity homeActivity = (HomeActivity) getActivity();
         if (homeActivity == null) {
             return;
         }
-        HomeActivity.fullscreen = z;
-        if (z) {
+        HomeActivity.fullscreen = fullscreen;
+        if (fullscreen) {
             // landscape with hidden system bars
-            homeActivity.setRequestedOrientation(0);
-            // 2, 4 and 0x1000 are View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, SYSTEM_UI_FLAG_FULLSCREEN
-            // and SYSTEM_UI_FLAG_IMMERSIVE_STICKY. Orientation 0 is landscape, and 1024 is
-            // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-            int flags = homeActivity.getWindow().getDecorView().getSystemUiVisibility() | 2 | 4 | 0x1000;
+            homeActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            int flags = homeActivity.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             homeActivity.getWindow().getDecorView().setSystemUiVisibility(flags);
-            homeActivity.getWindow().addFlags(1024);
+            homeActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            homeActivity.setRequestedOrientation(1);
+            homeActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             // XOR flips the three bits, so the result depends on the current state; after entering
-            // fullscreen it clears them. Orientation 1 is portrait.
-            int flags = homeActivity.getWindow().getDecorView().getSystemUiVisibility() ^ 2 ^ 4 ^ 0x1000;
+            // fullscreen it clears them.
+            int flags = homeActivity.getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_HIDE_NAVIGATION ^ View.SYSTEM_UI_FLAG_FULLSCREEN ^ View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             homeActivity.getWindow().getDecorView().setSystemUiVisibility(flags);
-            homeActivity.getWindow().clearFlags(1024);
+            homeActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // Date, day-list and timeline views are hidden in fullscreen; the mute and step buttons
         // are shown only there.
-        this.binding.playbackTopHint.setVisibility(z ? 8 : 0);
-        this.binding.reminderTopDate.setVisibility(z ? 8 : 0);
-        this.binding.reminderTopDateSelectTxt.setVisibility(z ? 8 : 0);
-        this.binding.playbackDateBackground.setVisibility(z ? 8 : 0);
-        this.binding.reminderTopSpinner.setVisibility(z ? 8 : 0);
-        this.binding.playbackData.setVisibility(z ? 8 : 0);
-        this.binding.timeLine.setVisibility(z ? 8 : 0);
-        this.binding.playbackMute.setVisibility(z ? 0 : 8);
-        this.binding.btnForwardPlay.setVisibility(z ? 0 : 8);
-        this.binding.btnBackPlay.setVisibility(z ? 0 : 8);
+        this.binding.playbackTopHint.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.binding.reminderTopDate.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.binding.reminderTopDateSelectTxt.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.binding.playbackDateBackground.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.binding.reminderTopSpinner.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.binding.playbackData.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.binding.timeLine.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        this.binding.playbackMute.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
+        this.binding.btnForwardPlay.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
+        this.binding.btnBackPlay.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
         // The pause icon depends on both the mode and the playing state, giving four drawables.
         if (HomeActivity.fullscreen) {
             if (this.isPlaying) {
@@ -222,7 +221,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
     @Override // com.dranedor.cloudspirit.home.ui.device.playback.PlaybackView
     public final void hideLoading() {
         // Stops the animation that showLoading started.
-        this.binding.previewLoadingImage.setVisibility(8);
+        this.binding.previewLoadingImage.setVisibility(View.GONE);
         this.binding.previewLoadingImage.clearAnimation();
     }
 
@@ -326,45 +325,36 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
                                                                                         this.binding.reminderTopSpinner.setAdapter(this.reminderAdapter);
                                                                                         this.binding.reminderTopSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                                                             @Override // android.widget.AdapterView.OnItemSelectedListener
-                                                                                            public final void onItemSelected(AdapterView<?> adapterView, View view, int i2, long j) {
-                                                                                                IPlaybackContract$IPresenter iPlaybackContract$IPresenter = PlaybackFragment.this.presenter;
-                                                                                                PlaybackFragment.this.reminderAdapter.getItem(i2);
-                                                                                                iPlaybackContract$IPresenter.getClass();
+                                                                                            public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                                                                                                PlaybackFragment.this.reminderAdapter.getItem(position);
                                                                                             }
 
                                                                                             @Override // android.widget.AdapterView.OnItemSelectedListener
                                                                                             public final void onNothingSelected(AdapterView<?> adapterView) {
                                                                                             }
                                                                                         });
-                                                                                        RecyclerView recyclerView2 = this.binding.playbackData;
-                                                                                        getContext();
-                                                                                        recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 2));
+                                                                                        this.binding.playbackData.setLayoutManager(new GridLayoutManager(getContext(), 2));
                                                                                         this.binding.playbackData.setAdapter(this.dateAdapter);
-                                                                                        RecyclerView recyclerView3 = this.binding.playbackData;
                                                                                         Context context = getContext();
-                                                                                        Boolean hideTopDate = AppConfig.hideTopDate;
                                                                                         // 4dp spacing converted to pixels
                                                                                         int spacingX = (int) ((context.getResources().getDisplayMetrics().density * 4.0f) + 0.5f);
                                                                                         int spacingY = (int) ((4.0f * getContext().getResources().getDisplayMetrics().density) + 0.5f);
-                                                                                        recyclerView3.addItemDecoration(new SpacingItemDecoration(spacingX, spacingY));
+                                                                                        this.binding.playbackData.addItemDecoration(new SpacingItemDecoration(spacingX, spacingY));
                                                                                         // Opens the date picker with the presenter's current
                                                                                         // date and its available dates; picks return through
                                                                                         // a type 1 callback.
                                                                                         this.binding.playbackDateBackground.setOnClickListener(new View.OnClickListener() {
                                                                                             @Override // android.view.View.OnClickListener
                                                                                             public final void onClick(View view) {
-                                                                                                IPlaybackContract$IPresenter iPlaybackContract$IPresenter = PlaybackFragment.this.presenter;
-                                                                                                iPlaybackContract$IPresenter.getClass();
-                                                                                                PlaybackCallback playbackCallback = new PlaybackCallback(iPlaybackContract$IPresenter, 1);
                                                                                                 PresenterImpl presenterImpl = (PresenterImpl) PlaybackFragment.this.presenter;
-                                                                                                new ReminderSelectDateDialog(playbackCallback, presenterImpl.selectedDate, presenterImpl.dates).show(PlaybackFragment.this.getChildFragmentManager(), "PlaybackSelectDateDialog");
+                                                                                                new ReminderSelectDateDialog(new PlaybackCallback(PlaybackFragment.this.presenter, 1), presenterImpl.selectedDate, presenterImpl.dates).show(PlaybackFragment.this.getChildFragmentManager(), "PlaybackSelectDateDialog");
                                                                                             }
                                                                                         });
                                                                                         // This config flag hides the top date icon and its
                                                                                         // hint.
                                                                                         if (AppConfig.hideTopDate) {
-                                                                                            this.binding.reminderTopDate.setVisibility(8);
-                                                                                            this.binding.onlyShowHint.setVisibility(8);
+                                                                                            this.binding.reminderTopDate.setVisibility(View.GONE);
+                                                                                            this.binding.onlyShowHint.setVisibility(View.GONE);
                                                                                         }
                                                                                         this.binding.fullscreenBtn.setOnClickListener(new ActionClickListener(1, this));
                                                                                         this.binding.playbackMute.setOnClickListener(new View.OnClickListener() {
@@ -372,19 +362,19 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
                                                                                             public final void onClick(View view) {
                                                                                                 // The selected state doubles as the muted flag, so
                                                                                                 // the first tap mutes.
-                                                                                                boolean z = !view.isSelected();
-                                                                                                view.setSelected(z);
-                                                                                                PlaybackFragment.this.binding.previewVideoPlayer.mute(z);
+                                                                                                boolean muted = !view.isSelected();
+                                                                                                view.setSelected(muted);
+                                                                                                PlaybackFragment.this.binding.previewVideoPlayer.mute(muted);
                                                                                             }
                                                                                         });
                                                                                         this.binding.timeLine.setListener(this.playerCallback);
                                                                                         // The fullscreen-only controls start hidden,
                                                                                         // matching the non-fullscreen layout in
                                                                                         // setFullscreen.
-                                                                                        this.binding.playbackMute.setVisibility(8);
-                                                                                        this.binding.btnForwardPlay.setVisibility(8);
-                                                                                        this.binding.btnBackPlay.setVisibility(8);
-                                                                                        this.binding.tvSelTime.setVisibility(8);
+                                                                                        this.binding.playbackMute.setVisibility(View.GONE);
+                                                                                        this.binding.btnForwardPlay.setVisibility(View.GONE);
+                                                                                        this.binding.btnBackPlay.setVisibility(View.GONE);
+                                                                                        this.binding.tvSelTime.setVisibility(View.GONE);
                                                                                         // The presenter observes the fragment lifecycle and
                                                                                         // is added each time the view is created.
                                                                                         getLifecycle().addObserver(this.presenter);
@@ -445,34 +435,33 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView {
     @Override // com.dranedor.cloudspirit.home.ui.device.playback.PlaybackView
     public final void showLoading() {
         // Paired with hideLoading, which clears the animation.
-        this.binding.previewLoadingImage.setVisibility(0);
+        this.binding.previewLoadingImage.setVisibility(View.VISIBLE);
         ViewUtils.startLoadingAnimation(this.binding.previewLoadingImage);
     }
 
-    public final void showSelectData(String str) {
+    public final void showSelectData(String date) {
         // Each day is listed once; the label text updates on every call.
-        if (!this.videoDayList.contains(str)) {
-            this.videoDayList.add(str);
-            ViewUtils.log("IPlaybackContract", "showSelectData: ", "mVideoDayList.add", str);
+        if (!this.videoDayList.contains(date)) {
+            this.videoDayList.add(date);
+            ViewUtils.log("IPlaybackContract", "showSelectData: ", "mVideoDayList.add", date);
         }
-        this.binding.reminderTopDateSelectTxt.setText(str);
+        this.binding.reminderTopDateSelectTxt.setText(date);
     }
 
     @Override // com.dranedor.cloudspirit.home.ui.device.playback.PlaybackView
-    public final void showToast(String str) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), str, 0).show();
+    public final void showToast(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.dranedor.cloudspirit.home.ui.device.playback.PlaybackView
-    public final void showToast(int i, String str) {
-        // str is appended to the resource text with no separator.
-        Toast.makeText(getContext(), getString(i) + str, 0).show();
+    public final void showToast(int resId, String suffix) {
+        // suffix is appended to the resource text with no separator.
+        Toast.makeText(getContext(), getString(resId) + suffix, Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.dranedor.cloudspirit.home.ui.device.playback.PlaybackView
-    public final void showToast(int i) {
-        Toast.makeText(getContext(), i, 0).show();
+    public final void showToast(int resId) {
+        Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     /**

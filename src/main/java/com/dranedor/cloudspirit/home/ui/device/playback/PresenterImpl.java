@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.media.tool.GLMediaPlayer;
 import com.dranedor.base.cloud.P2PMsg;
-import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.base.db.DBVideoInfo;
 import com.dranedor.base.view.calendar.bean.DateBean;
 import com.dranedor.cloudspirit.R;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * Presenter for the playback screen that also receives P2P network status changes. Every view call
  * casts to PlaybackFragment, so the view passed in must be one.
  */
-public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMsg.NetStatusListener {
+public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMsg.NetStatusListener {
 	private static final String TAG = "IPlaybackContract";
 
 	public final PlaybackView view;
@@ -184,13 +183,13 @@ public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMs
 	@Override
 	public void onVideoSelected(DBVideoInfo info) {
 		Log.d(TAG, "onVideoItemClick: info=" + info);
-		String str = info.name;
+		String name = info.name;
 		int time = 0;
-		String[] arr = str.split("-");
+		String[] arr = name.split("-");
 		// A name with exactly three dash-separated parts must have an integer middle part, or
 		// parseInt throws.
 		if (arr.length == 3) {
-			time = Integer.parseInt(str.split("-")[1]);
+			time = Integer.parseInt(name.split("-")[1]);
 		}
 
 		// Any running session is stopped before the new one starts. isActive is then set so the
@@ -220,9 +219,9 @@ public class PresenterImpl extends IPlaybackContract$IPresenter implements P2PMs
 
 			if (dateBean != null) {
 				int[] solar = dateBean.getSolar();
-				selectedDate[0] = solar[(int) 0];
-				selectedDate[1] = solar[(int) 1];
-				selectedDate[2] = solar[(int) 2];
+				selectedDate[0] = solar[0];
+				selectedDate[1] = solar[1];
+				selectedDate[2] = solar[2];
 			}
 			((PlaybackFragment)view).showSelectData(String.format(Locale.getDefault(), "%d-%02d-%02d",
 					selectedDate[0],

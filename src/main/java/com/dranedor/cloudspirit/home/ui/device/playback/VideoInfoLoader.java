@@ -29,7 +29,6 @@ public final class VideoInfoLoader implements Runnable {
         // Nothing loads until device info is present, because every record is stamped with its
         // device id.
         if (presenter.mInfo != null) {
-            presenter.dataManager.getClass();
             // Sorted by name, descending. The query has no device filter, so every stored record
             // is returned.
             dbList = LitePal.order("name desc").find(DBVideoInfo.class);
@@ -44,7 +43,6 @@ public final class VideoInfoLoader implements Runnable {
                         List<DBVideoInfo> list = dbList;
                         // The view must be a PlaybackFragment, or this cast throws.
                         PlaybackFragment playbackFragment = (PlaybackFragment) playbackView;
-                        playbackFragment.getClass();
                         ArrayList<ZFTimeLine.VideoInfo> arrayList = new ArrayList<>();
                         for (DBVideoInfo dBVideoInfo : list) {
                             ZFTimeLine.VideoInfo videoInfo = new ZFTimeLine.VideoInfo();

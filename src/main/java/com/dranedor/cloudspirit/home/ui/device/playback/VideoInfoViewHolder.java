@@ -27,7 +27,7 @@ public final class VideoInfoViewHolder extends RecyclerView.ViewHolder {
     public HashMap<String, List<byte[]>> frameCache = new HashMap<>();
 
     public VideoInfoViewHolder(final DialogInputNameBinding item, DateSelectListener<DBVideoInfo> listener) {
-        super((MaterialCardView) item.rootView);
+        super(item.rootView);
         this.binding = item;
         this.listener = listener;
     }

@@ -60,8 +60,7 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 				TextView videoTime = (TextView) ViewUtils.findChildViewById(R.id.video_item_time, view);
 				if (videoTime != null) {
 					// The card is passed both as the root view and as the card view.
-					DialogInputNameBinding binding = new DialogInputNameBinding(card, reminderTime, card, picture, videoTime);
-					return new VideoInfoViewHolder(binding, clickListener);
+					return new VideoInfoViewHolder(new DialogInputNameBinding(card, reminderTime, card, picture, videoTime), clickListener);
 				}
 			}
 		}
@@ -133,23 +132,23 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 			if (thumbnail != null) {
 				Log.d("PlaybackDataHolder", "onBindViewHolder: find thumb cache " + cacheKey);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(thumbnail, 0, thumbnail.length);
-				((ImageView) holder.binding.imageView).setImageBitmap(bitmap);
+				holder.binding.imageView.setImageBitmap(bitmap);
 			} else {
 				// The row shows no earlier item's picture while its own is fetched.
-				((ImageView) holder.binding.imageView).setImageDrawable(null);
+				holder.binding.imageView.setImageDrawable(null);
 				P2PMsg.fileRead(thumbName, new ThumbnailLoadCallback(holder, position, thumbName, cacheKey));
 			}
 		}
-		((ImageView) holder.binding.imageView).setOnClickListener(new ViewClickListener(0, holder, item));
+		holder.binding.imageView.setOnClickListener(new ViewClickListener(0, holder, item));
 		// A selected item gets a 2dp stroke rounded to pixels: at density 2.75, 2.75*2+0.5 gives
 		// 6px. Other items get no stroke.
 		if (item.mTempSelected) {
 			DialogInputNameBinding binding = holder.binding;
-			((MaterialCardView) binding.cardView)
-					.setStrokeWidth((int) (((MaterialCardView) binding.rootView).getContext().getResources().getDisplayMetrics().density
+			binding.cardView
+					.setStrokeWidth((int) (binding.rootView.getContext().getResources().getDisplayMetrics().density
 					* 2.0F + 0.5F));
 		} else {
-			((MaterialCardView) holder.binding.cardView).setStrokeWidth(0);
+			holder.binding.cardView.setStrokeWidth(0);
 		}
 		Log.d("PlaybackDataHolder", "onBindViewHolder: position=" + position + ", info=" + item);
 	}

@@ -50,7 +50,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			default:{
 				SharerHolder holder = (SharerHolder) target;
 				DBFriendInfo info = (DBFriendInfo) payload;
-				SharerManagerActivity activity = (SharerManagerActivity) holder.host.activity;
+				SharerManagerActivity activity = holder.host.activity;
 				// Shows the delete confirmation and hands the activity and friend to
 				// SharerDeleteListener.
 				new ConfirmDialog(R.string.public_hint_delete, R.string.hint_sharer_delete_confirm, new SharerDeleteListener(activity, info)).show(activity.getSupportFragmentManager(), "PublicConfirmDialog");

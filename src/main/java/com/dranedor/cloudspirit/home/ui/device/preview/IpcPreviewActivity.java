@@ -52,7 +52,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
      * Created at field init with this activity as its view; the rest of the class casts it to
      * PresenterImpl, so it must stay that type.
      */
-    public final IPreviewContract$IPresenter presenter = new PresenterImpl(this);
+    public final IPreviewContract.IPresenter presenter = new PresenterImpl(this);
     public PreviewIpcBinding binding;
     public TitleBarBinding titleBarBinding;
 
@@ -147,7 +147,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
                 boolean isSelected = !v.isSelected();
                 v.setSelected(isSelected);
 
-                IPreviewContract$IPresenter iPresenter = presenter;
+                IPreviewContract.IPresenter iPresenter = presenter;
                 if (((PresenterImpl) iPresenter).countdownActive) {
                     ((PresenterImpl) iPresenter).countdownActive = false;
                     ((PresenterImpl) iPresenter).view.onRecordingStopped();
@@ -169,7 +169,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
                 // and must stay identical.
                 boolean isSelected = !v.isSelected();
                 v.setSelected(isSelected);
-                IPreviewContract$IPresenter iPresenter = presenter;
+                IPreviewContract.IPresenter iPresenter = presenter;
                 if (((PresenterImpl) iPresenter).countdownActive) {
                     ((PresenterImpl) iPresenter).countdownActive = false;
                     ((PresenterImpl) iPresenter).view.onRecordingStopped();
@@ -770,21 +770,21 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
     }
 
     @Override
-    public void onRequestPermissionsResult(final int i, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(i, array, array2);
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        Log.d("IPreviewContract", "onRequestPermissionsResult: requestCode=" + i + ", permissions=" + Arrays.toString(array) + ", grantResults=" + Arrays.toString(array2));
+        Log.d("IPreviewContract", "onRequestPermissionsResult: requestCode=" + requestCode + ", permissions=" + Arrays.toString(permissions) + ", grantResults=" + Arrays.toString(grantResults));
 
         // Request code 1 is storage and 2 is audio; other codes are ignored. A granted storage
         // request sets up storage right away.
-        if (i == 1) {
+        if (requestCode == 1) {
             if (!permissionChecker.hasPermissions(this, PermissionUtils.REQUIRED_STORAGE_PERMISSIONS)) {
                 // 用户拒绝权限
                 showPermissionSettingsDialog();
             } else {
                 Base64Util.initStorage();
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             if (!permissionChecker.hasPermissions(this, PermissionUtils.AUDIO_PERMISSIONS)) {
                 // 用户拒绝权限
                 showPermissionSettingsDialog();

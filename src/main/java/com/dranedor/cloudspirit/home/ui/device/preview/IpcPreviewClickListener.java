@@ -1,5 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.preview;
 
+import android.content.pm.ActivityInfo;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
@@ -34,14 +35,12 @@ public final class IpcPreviewClickListener implements View.OnClickListener {
         fullscreen = !IpcPreviewActivity.isFullscreen;
         // getClass() throws NullPointerException for a null host, before the static fullscreen
         // flag is changed.
-        orientationHost.getClass();
         IpcPreviewActivity.isFullscreen = fullscreen;
         if (fullscreen) {
-          // The flag is stored before the orientation request, so it already matches. 0 is
-          // landscape and 1 is portrait in the Android orientation constants.
-          orientationHost.setRequestedOrientation(0);
+          // The flag is stored before the orientation request, so it already matches.
+          orientationHost.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-          orientationHost.setRequestedOrientation(1);
+          orientationHost.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         break;
       case 3:
@@ -50,7 +49,6 @@ public final class IpcPreviewClickListener implements View.OnClickListener {
       case 4:
         IpcPreviewActivity trackingHost = activity;
         fullscreen = IpcPreviewActivity.isFullscreen;
-        trackingHost.getClass();
         Toast.makeText(trackingHost, "移动追踪", Toast.LENGTH_SHORT).show();
         // Flips isFlagSet, and the view's selected state then mirrors the new value.
         trackingHost.isFlagSet = trackingHost.isFlagSet ^ true ? true : false;

@@ -24,13 +24,11 @@ public final class IpcPreviewRunnable implements Runnable {
       String[] param = PermissionUtils.REQUIRED_STORAGE_PERMISSIONS;
       // Throws NullPointerException when the host has no permission checker, even though the
       // request itself is static.
-      permissionsUtil.getClass();
       PermissionUtils.requestPermissions(1, host, param);
     } else {
       IpcPreviewActivity host = activity;
       PermissionUtils permissionsUtil = host.permissionChecker;
       String[] param = PermissionUtils.REQUIRED_STORAGE_PERMISSIONS;
-      permissionsUtil.getClass();
       PermissionUtils.requestPermissions(1, host, param);
     }
   }

@@ -25,8 +25,8 @@ public final class PositionSaveCallback implements ResultCallback {
   }
 
   @Override
-  public final void onSuccess(@Nullable Object obj) {
-    String json = (String) obj;
+  public final void onSuccess(@Nullable Object data) {
+    String json = (String) data;
 
     try {
       JSONObject jsonObject = new JSONObject(json);

@@ -54,7 +54,7 @@ import org.litepal.LitePal;
  * Presenter for the live preview: streaming, intercom, PTZ moves, local recording and device
  * events. device must be set before onCreate, onResume or onPause run, since they read it.
  */
-public class PresenterImpl extends IPreviewContract$IPresenter {
+public class PresenterImpl extends IPreviewContract.IPresenter {
     public DBDeviceInfo device;
 
     public String playId;
@@ -136,7 +136,6 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
                     intercom.recorder.owner.recorder.running = false;
                 }
 
-                intercom.getClass();
             }
 
             this.view.showToast(R.string.public_hint_intercom_stop);
@@ -250,7 +249,6 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
         this.view.setRecordingEnabled(false);
         // Asks for the opposite of the current state: 1 when not recording, 0 when recording.
         int enable = this.view.isRecording() ? 0 : 1;
-        this.logger.getClass();
         String deviceId = this.device.deviceid;
 
         ResultCallback<String> output = new ResultCallback<String>() {
@@ -264,7 +262,6 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
 
             @Override
             public final void onSuccess(String result) {
-                String str2 = result;
                 PresenterImpl.this.view.setRecordingEnabled(true);
                 PresenterImpl.this.view.setMuted(enable != 0);
             }
@@ -306,7 +303,6 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
                     intercom.recorder.owner.recorder.running = false;
                 }
 
-                intercom.getClass();
             }
             this.view.showToast(R.string.public_hint_intercom_stop);
         } else {
@@ -368,19 +364,14 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
                 }
             }
 
-            AudioIntercom pcmOwner = recorder.owner;
             String.format("%s/AAA/%s.pcm", cacheRoot, baseName);
-            pcmOwner.getClass();
-            AudioIntercom wavOwner = recorder.owner;
             String.format("%s/AAA/%s.wav", cacheRoot, baseName);
-            wavOwner.getClass();
 
             if (AcousticEchoCanceler.isAvailable()) {
                 it.recorder.audioRecord.getAudioSessionId();
             }
 
             AudioIntercom.Recorder task = it.recorder;
-            task.getClass();
             // The recorder runs on a background thread. This method returns without waiting for
             // it.
             ThreadUtils.execute(new n0_2(7, task));
@@ -416,11 +407,9 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
             // the same path.
             this.livePath = String.format("%s/livestream-%s.mp4", Base64Util.mediaDir, simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
 
-            String path = this.livePath;
-            this.view.startRecording(path);
+            this.view.startRecording(this.livePath);
 
             Stopwatch stopwatch = this.liveRecorder;
-            stopwatch.getClass();
 
             // startTime is set before scheduling, because the first tick runs with no delay and
             // reads it.
@@ -462,9 +451,7 @@ public class PresenterImpl extends IPreviewContract$IPresenter {
         ClientRepository helper = this.logger;
         String deviceId = this.device.deviceid;
 
-        PtzCallback callback = new PtzCallback();
-        helper.getClass();
-        helper.ptzMove(deviceId, x, y, callback, false);
+        helper.ptzMove(deviceId, x, y, new PtzCallback(), false);
     }
 
     @Override

@@ -33,8 +33,7 @@ public final class PresenterSettingCallback implements ResultCallback {
   @Override
   public final void onSuccess(@Nullable Object obj) {
     IpcSettingBean bean = (IpcSettingBean) obj;
-    PresenterImpl presenter = this.presenter;
-    presenter.ipcSetting = bean;
+    this.presenter.ipcSetting = bean;
     // The bean is stored on the calling thread, and the follow-up work is posted to the main
     // thread.
     ThreadUtils.runOnMain(new CallbackTask(6, this));

@@ -33,7 +33,7 @@ import org.litepal.LitePal;
 public class PreviewActivity extends AppCompatActivity implements PreviewView {
     public PreviewBinding binding;
     public TitleBarBinding backBinding;
-    public final IPreviewContract$IPresenter presenter = new PresenterImpl(this);
+    public final IPreviewContract.IPresenter presenter = new PresenterImpl(this);
 
     @Override
     public final void startRecording(String filePath) {

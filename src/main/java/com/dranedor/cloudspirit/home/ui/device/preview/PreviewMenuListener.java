@@ -1,5 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.preview;
 
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,14 +65,13 @@ public final class PreviewMenuListener implements View.OnClickListener {
                 previewActivity = this.activity;
                 boolean fullscreen;
                 // isFullscreen is static, so the flag is shared by every IpcPreviewActivity
-                // instance in the process. Orientation 0 is landscape and 1 is portrait, matching
-                // the ActivityInfo constants.
+                // instance in the process.
                 fullscreen = !IpcPreviewActivity.isFullscreen;
                 IpcPreviewActivity.isFullscreen = fullscreen;
                 if (fullscreen) {
-                    previewActivity.setRequestedOrientation(0);
+                    previewActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    previewActivity.setRequestedOrientation(1);
+                    previewActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
             case 5:

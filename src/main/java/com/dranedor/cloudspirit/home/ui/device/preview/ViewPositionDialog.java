@@ -45,11 +45,11 @@ public final class ViewPositionDialog extends BaseDialogFragment {
      * name is saved through the presenter, and then the request is sent.
      */
     public static void submit(ViewPositionDialog dialog) {
-        if (((EditText) dialog.binding.etName).getText().toString().length() > 0) {
+        if (dialog.binding.etName.getText().toString().length() > 0) {
             dialog.dismiss();
             PositionListener positionListener = dialog.listener;
             int position = dialog.position;
-            String name = ((EditText) dialog.binding.etName).getText().toString();
+            String name = dialog.binding.etName.getText().toString();
             // The constructor accepts only IpcPreviewCallback, so this cast holds for every dialog
             // built through it.
             IpcPreviewCallback callback = (IpcPreviewCallback) positionListener;
@@ -131,7 +131,7 @@ public final class ViewPositionDialog extends BaseDialogFragment {
                                             e.printStackTrace();
                                         }
 
-                                        ((EditText) binding.etName).setText(getText(R.string.preview_icon_more_dialog_view_position).toString() + position);
+                                        binding.etName.setText(getText(R.string.preview_icon_more_dialog_view_position).toString() + position);
                                         // The name field starts as the label string with the
                                         // position appended; for example, position 3 gives the
                                         // label followed by "3". Cancel and submit both use action

@@ -7,7 +7,7 @@ import com.dranedor.base.cloud.bean.LoginUserBean;
 
 import common.ViewUtils;
 
-class PresenterImpl extends IUnlockContract$IPresenter {
+class PresenterImpl extends IUnlockContract.IPresenter {
   public final UnlockView view;
   public final LoginUserBean user;
   public final ViewUtils logger = new ViewUtils();

@@ -51,7 +51,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
      */
     public final ArrayList unlockPassword = new ArrayList<>(6);
 
-    public final IUnlockContract$IPresenter presenter;
+    public final IUnlockContract.IPresenter presenter;
 
     public UnlockPwdDialog() {
         this.presenter = new PresenterImpl(this);
@@ -277,8 +277,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
                     }
                 }
             };
-            Button[] numberButtons = this.numericButtons;
-            for (Button numberButton : numberButtons) {
+            for (Button numberButton : this.numericButtons) {
                 numberButton.setOnClickListener(inputPasswordListener);
             }
             this.binding.lockPwdExit.setOnClickListener(new View.OnClickListener() {
@@ -318,14 +317,12 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
     public final void updateNumberButtons() {
         int unlockPassword = this.unlockPassword.size();
         if (unlockPassword == 6) {
-            Button[] buttonArr = this.numericButtons;
-            for (Button button : buttonArr) {
+            for (Button button : this.numericButtons) {
                 button.setEnabled(false);
             }
             return;
         }
-        Button[] buttonArr2 = this.numericButtons;
-        for (Button button2 : buttonArr2) {
+        for (Button button2 : this.numericButtons) {
             button2.setEnabled(true);
         }
     }
@@ -353,8 +350,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
      * Undoes the hiding done when the unlock request is sent.
      */
     public final void showKeypad() {
-        Button[] buttonArr = this.numericButtons;
-        for (Button button : buttonArr) {
+        for (Button button : this.numericButtons) {
             button.setVisibility(View.VISIBLE);
         }
         binding.lockPwdExit.setVisibility(View.VISIBLE);
