@@ -9,7 +9,7 @@ import com.dranedor.base.view.calendar.bean.DateBean;
 import com.dranedor.cloudspirit.home.ui.device.preview.PreviewView;
 import com.dranedor.cloudspirit.home.ui.device.reminder.IReminderContract;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
-import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract$IPresenter;
+import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract;
 import com.dranedor.cloudspirit.home.ui.device.setting.normalpwd.add.NormalPwdAddFragment;
 import com.dranedor.cloudspirit.register.IRegisterContract;
 import com.suke.widget.SwitchButton;
@@ -55,7 +55,7 @@ public final class ClientEventCallback implements Stopwatch.StopwatchListener, D
 
     @Override // app.dialog2.PickerCallback
     public final void onPicked(int selectedIndex) {
-        ((IOneTimePwdConstract$IPresenter) this.target).selectDuration(selectedIndex);
+        ((IOneTimePwdConstract.IPresenter) this.target).selectDuration(selectedIndex);
     }
 
     @Override // app.util.Stopwatch.StopwatchListener

@@ -6,8 +6,8 @@ import com.dranedor.base.view.ZFTimeLine;
 import com.dranedor.base.view.calendar.bean.DateBean;
 import com.dranedor.cloudspirit.home.ui.device.playback.PlaybackFragment;
 import com.dranedor.cloudspirit.home.ui.device.reminder.IReminderContract;
-import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract$IPresenter;
-import com.dranedor.cloudspirit.home.ui.device.setting.lable.ILabelContract$IPresenter;
+import com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd.IOneTimePwdConstract;
+import com.dranedor.cloudspirit.home.ui.device.setting.lable.ILabelContract;
 
 import common.ViewUtils;
 
@@ -78,11 +78,11 @@ public final   class PlaybackCallbackAdapter implements k5.CallbackList.Action, 
 
     @Override
 	public void onValue(Object param) {
-        ((ILabelContract$IPresenter)target).updateLabel((String) param);
+        ((ILabelContract.IPresenter)target).updateLabel((String) param);
     }
 
     @Override
 	public void onConfirm() {
-        ((IOneTimePwdConstract$IPresenter)target).onConfirm();
+        ((IOneTimePwdConstract.IPresenter)target).onConfirm();
     }
 }

@@ -17,7 +17,7 @@ import com.dranedor.cloudspirit.home.ui.device.preview.ViewPositionDialog;
 import com.dranedor.cloudspirit.home.ui.device.reminder.ReminderFragment;
 import com.dranedor.cloudspirit.home.ui.device.setting.container.SettingContainer;
 import com.dranedor.cloudspirit.home.ui.device.setting.keycard.list.KeyCardListFragment;
-import com.dranedor.cloudspirit.home.ui.device.setting.lable.ILabelContract$IPresenter;
+import com.dranedor.cloudspirit.home.ui.device.setting.lable.ILabelContract;
 import com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelActivity;
 import com.dranedor.cloudspirit.home.ui.device.setting.lable.LabelItemHolder;
 import com.dranedor.cloudspirit.home.ui.device.setting.sharer.SharerManagerActivity;
@@ -77,7 +77,7 @@ public final class ViewClickListener implements
                 break;
             case 6: {
                 LabelActivity activity = ((LabelItemHolder) target).parent.activity;
-                ILabelContract$IPresenter presenter = activity.presenter;
+                ILabelContract.IPresenter presenter = activity.presenter;
                 // The presenter must be set before the name dialog opens; a null one throws
                 // NullPointerException here.
                 Objects.requireNonNull(presenter);

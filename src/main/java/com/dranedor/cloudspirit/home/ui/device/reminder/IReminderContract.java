@@ -54,7 +54,7 @@ public interface IReminderContract {
         @Override
         void showToast(int msgRes);
 
-        void showToast(int msgRes, String obj);
+        void showToast(int msgRes, String suffix);
     }
 
     abstract class IPresenter extends com.dranedor.base.mvp.IContract.IPresenter implements IParams {

@@ -320,8 +320,8 @@ public class ReminderFragment extends BaseFragment implements IReminderContract.
     }
 
     @Override
-    public void showToast(int msgRes, String obj) {
-        Toast.makeText(getContext(), getString(msgRes) + obj, Toast.LENGTH_SHORT).show();
+    public void showToast(int msgRes, String suffix) {
+        Toast.makeText(getContext(), getString(msgRes) + suffix, Toast.LENGTH_SHORT).show();
     }
 
     @Override

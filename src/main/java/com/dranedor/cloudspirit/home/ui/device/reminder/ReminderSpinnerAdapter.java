@@ -38,18 +38,18 @@ public class ReminderSpinnerAdapter extends BaseAdapter {
     }
 
     @Override
-    public DBDeviceInfo getItem(int i) {
-        return mInfos.get(i);
+    public DBDeviceInfo getItem(int position) {
+        return mInfos.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id comes from hashCode, so two devices can share an id.
-        return getItem(i).hashCode();
+        return getItem(position).hashCode();
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SpinnerItemBinding binding = null;
         // A new row keeps its binding in the view tag, so recycled rows skip the lookups.
         if (view == null) {
@@ -74,7 +74,7 @@ public class ReminderSpinnerAdapter extends BaseAdapter {
             binding = (SpinnerItemBinding) view.getTag();
         }
         // Any type other than LOCK or IPCAM shows no icon.
-        final DeviceType type = mInfos.get(i).getDeviceTypeFromCat();
+        final DeviceType type = mInfos.get(position).getDeviceTypeFromCat();
         if (type == DeviceType.LOCK) {
             binding.icon.setImageResource(R.drawable.icon_small_device_door_lock);
         } else if (type == DeviceType.IPCAM) {
@@ -82,8 +82,8 @@ public class ReminderSpinnerAdapter extends BaseAdapter {
         } else {
             binding.icon.setImageDrawable(null);
         }
-        final String dname = mInfos.get(i).dname;
-        final String sn = mInfos.get(i).sn;
+        final String dname = mInfos.get(position).dname;
+        final String sn = mInfos.get(position).sn;
         // The serial number is shown when the name is null or empty.
         binding.title.setText(TextUtils.isEmpty(dname) ? sn : dname);
 

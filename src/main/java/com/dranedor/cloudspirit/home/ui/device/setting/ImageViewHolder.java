@@ -1,8 +1,5 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -28,8 +25,8 @@ public final class ImageViewHolder extends ItemBinder {
         } else {
             backgroundRes = R.color.white;
         }
-        ((View) binding.background).setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundRes));
-        ((TextView) binding.title).setText(item.mShowTitle);
-        ((ImageView) binding.image).setImageResource(item.mImage);
+        binding.background.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundRes));
+        binding.title.setText(item.mShowTitle);
+        binding.image.setImageResource(item.mImage);
     }
 }

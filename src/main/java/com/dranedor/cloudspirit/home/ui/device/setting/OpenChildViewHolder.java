@@ -1,7 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -44,10 +43,10 @@ public final class OpenChildViewHolder extends ItemBinder {
         } else {
             binding.subtitle.setText("");
         }
-        ((TextView) binding.value).setText(item.mShowValue);
+        binding.value.setText(item.mShowValue);
         // Colour 0 keeps the current text colour.
         if (item.mValueColor != 0) {
-            ((TextView) binding.value).setTextColor(item.mValueColor);
+            binding.value.setTextColor(item.mValueColor);
         }
         // GONE rather than INVISIBLE, so a hidden dot takes no space.
         binding.redDot.setVisibility(item.mShowRedDot ? View.VISIBLE : View.GONE);

@@ -48,7 +48,7 @@ import org.litepal.LitePal;
  * dialogs and navigation. mInfo is the current device record and is replaced whenever it is
  * re-read from LitePal.
  */
-class PresenterImpl extends ISettingContract$IPresenter {
+class PresenterImpl extends ISettingContract.IPresenter {
     public final SettingView view;
     public final DeviceInfoRepository options = new DeviceInfoRepository();
     public final LoginUserBean loginUser;
@@ -156,8 +156,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
                 // the list.
                 int index = values.indexOf(ipcSetting.volume);
                 SettingView activity = view;
-                VolumeListener listener = new VolumeListener(this, values);
-                ((SettingActivity) activity).showSelectDialog(R.string.setting_string_please_select_volume, opt3, index, listener);
+                ((SettingActivity) activity).showSelectDialog(R.string.setting_string_please_select_volume, opt3, index, new VolumeListener(this, values));
             }
             case 24 -> {
                 //云台速度
@@ -167,8 +166,7 @@ class PresenterImpl extends ISettingContract$IPresenter {
                 // position 0.
                 int currentPosition = Math.max(ipcSetting.ytspeed, defaultPosition);
                 SettingView activity = view;
-                YtSpeedListener listener = new YtSpeedListener(this);
-                ((SettingActivity) activity).showSelectDialog(R.string.setting_string_cloud_platform_speed, opt4, currentPosition, listener);
+                ((SettingActivity) activity).showSelectDialog(R.string.setting_string_cloud_platform_speed, opt4, currentPosition, new YtSpeedListener(this));
             }
             case 5 -> {
                 if (!online) {

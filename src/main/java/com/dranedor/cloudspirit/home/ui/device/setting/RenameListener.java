@@ -4,9 +4,9 @@ import callback.ValueCallback;
 
 /** Hands the name entered in the rename dialog to the settings presenter. */
 public final class RenameListener implements ValueCallback<String> {
-    public final ISettingContract$IPresenter presenter;
+    public final ISettingContract.IPresenter presenter;
 
-    public RenameListener(ISettingContract$IPresenter presenter) {
+    public RenameListener(ISettingContract.IPresenter presenter) {
         this.presenter = presenter;
     }
 

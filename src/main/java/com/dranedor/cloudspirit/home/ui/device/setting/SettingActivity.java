@@ -2,7 +2,6 @@ package com.dranedor.cloudspirit.home.ui.device.setting;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +19,7 @@ import titlebar.TitleBarBinding;
 
 /** A device's settings (extra "DBDeviceInfo"): the rows buildSettingItems makes. */
 public final class SettingActivity extends AppCompatActivity implements SettingView {
-    public final ISettingContract$IPresenter presenter = new PresenterImpl(this);
+    public final ISettingContract.IPresenter presenter = new PresenterImpl(this);
     public SettingAdapter adapter;
     public h_2 loading;
 

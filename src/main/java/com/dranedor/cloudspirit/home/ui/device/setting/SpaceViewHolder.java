@@ -1,6 +1,5 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 
@@ -22,7 +21,7 @@ public final class SpaceViewHolder extends ItemBinder {
         // Exactly 0.0615F leaves the layout params untouched. Any other value overwrites the
         // background's height percent.
         if (item.spaceHeightPercent != 0.0615F) {
-            ((PercentConstraintLayout.LayoutParams) ((View) binding.background).getLayoutParams()).layoutInfo.heightPercent.value = item.spaceHeightPercent;
+            ((PercentConstraintLayout.LayoutParams) binding.background.getLayoutParams()).layoutInfo.heightPercent.value = item.spaceHeightPercent;
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,15 +29,15 @@ public final class SwitchSettingItemBinder extends ItemBinder {
         int background = position % 2 != 0
                 ? R.color.public_item_interval_background
                 : R.color.white;
-        ((View) holder.layout).setBackgroundColor(ContextCompat.getColor(holder.getRoot().getContext(), background));
+        holder.layout.setBackgroundColor(ContextCompat.getColor(holder.getRoot().getContext(), background));
 
         //设置显示
-        ((TextView) holder.title).setText(data.mShowTitle);
-        ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(null);
-        ((SwitchButton) holder.switchButton).setEnableEffect(false);
-        ((SwitchButton) holder.switchButton).setChecked(data.mSelect);
-        ((SwitchButton) holder.switchButton).setEnableEffect(true);
-        ((SwitchButton) holder.switchButton).setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        holder.title.setText(data.mShowTitle);
+        holder.switchButton.setOnCheckedChangeListener(null);
+        holder.switchButton.setEnableEffect(false);
+        holder.switchButton.setChecked(data.mSelect);
+        holder.switchButton.setEnableEffect(true);
+        holder.switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             // The bean is updated before the listener runs, so the listener sees the new mSelect
             // value.
             @Override

@@ -1,7 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -34,7 +33,7 @@ public final class TextViewHolder extends ItemBinder {
         }
         binding.background.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundRes));
         binding.title.setText(item.mShowTitle);
-        ((TextView) binding.value).setText(item.mShowValue);
+        binding.value.setText(item.mShowValue);
         // The button text is not compared by the diff callback, so changing only it does not
         // rebind the row.
         binding.rightButton.setText(item.mButtonText);

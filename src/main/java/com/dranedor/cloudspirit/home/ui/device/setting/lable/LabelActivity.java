@@ -26,7 +26,7 @@ import titlebar.TitleBarBinding;
 
 /** The labels a device can be filed under: tap one to file the device there, or add one. */
 public final class LabelActivity extends AppCompatActivity {
-    public final ILabelContract$IPresenter presenter = new PresenterImpl();
+    public final ILabelContract.IPresenter presenter = new PresenterImpl();
     public final LabelListAdapter adapter = new LabelListAdapter(this);
 
     @Override
@@ -39,7 +39,7 @@ public final class LabelActivity extends AppCompatActivity {
         getLifecycle().addObserver(presenter);
     }
 
-    final class PresenterImpl extends ILabelContract$IPresenter {
+    final class PresenterImpl extends ILabelContract.IPresenter {
         @Override
         public void onCreate(@NonNull LifecycleOwner owner) {
             adapter.refresh();

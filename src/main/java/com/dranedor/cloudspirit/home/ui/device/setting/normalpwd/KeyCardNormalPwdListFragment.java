@@ -34,7 +34,7 @@ public class KeyCardNormalPwdListFragment extends DeviceSettingFragment implemen
 
     public FragmentKeycardNormalPwdBinding binding;
 
-    public final INormalPwdListConstract$IPresenter presenter;
+    public final INormalPwdListConstract.IPresenter presenter;
 
     public KeyCardNormalPwdListFragment() {
         presenter = new PresenterImpl();
@@ -73,7 +73,7 @@ public class KeyCardNormalPwdListFragment extends DeviceSettingFragment implemen
                                 h_2.b(binding.getRoot());
                                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(binding.getRoot());
                                 ((ImageView) titleBarBinding.backButton).setOnClickListener(new KeyCardClickListener(5));
-                                ((ImageView) binding.keycardIconAdd).setOnClickListener(new ViewClickListener(7, this));
+                                binding.keycardIconAdd.setOnClickListener(new ViewClickListener(7, this));
                                 // The presenter gets its arguments before it goes to the
                                 // lifecycle, so it holds them from that call on.
                                 presenter.setArguments(getArguments());

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Presenter for the list screen. It keeps no state, and its lifecycle callbacks do nothing.
  */
-class PresenterImpl extends INormalPwdListConstract$IPresenter {
+class PresenterImpl extends INormalPwdListConstract.IPresenter {
 
     public PresenterImpl() {
     }

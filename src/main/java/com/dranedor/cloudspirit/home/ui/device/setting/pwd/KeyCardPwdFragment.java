@@ -41,7 +41,7 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
 
     public ChooseDeviceBinding binding;
 
-    public final IPwdConstract$IPresenter presenter = new PresenterImpl(this);
+    public final IPwdConstract.IPresenter presenter = new PresenterImpl(this);
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,15 +72,15 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                     ((ImageView) TitleBarBinding.bind(binding.getRoot()).backButton)
                                             .setOnClickListener(new KeyCardClickListener(7));
                                     presenter.setArguments(getArguments());
-                                    KeyboardUtils.showKeyboard(inflater.getContext(), (EditText) binding.pwdInputOld);
+                                    KeyboardUtils.showKeyboard(inflater.getContext(), binding.pwdInputOld);
                                     binding.keycardSave.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // All three values are trimmed, so whitespace-only
                                             // input counts as empty.
-                                            String oldPwd = ((EditText) binding.pwdInputOld).getText().toString().trim();
-                                            String newPwd = ((EditText) binding.pwdInputNew).getText().toString().trim();
-                                            String newPwdConfirm = ((EditText) binding.pwdInputNewConfirm).getText()
+                                            String oldPwd = binding.pwdInputOld.getText().toString().trim();
+                                            String newPwd = binding.pwdInputNew.getText().toString().trim();
+                                            String newPwdConfirm = binding.pwdInputNewConfirm.getText()
                                                     .toString().trim();
                                             PresenterImpl impl = (PresenterImpl) presenter;
                                             // Checks run in order: old password present, both new
@@ -94,7 +94,7 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                                     ((DeviceSettingFragment) impl.view)
                                                             .showToast(R.string.hint_new_pwd_equals_input_string);
                                                 } else {
-                                                    EditText confirmInput = (EditText) ((KeyCardPwdFragment) impl.view)
+                                                    EditText confirmInput = ((KeyCardPwdFragment) impl.view)
                                                             .binding.pwdInputNewConfirm;
                                                     // The keyboard hides after 200 ms. The fields stay
                                                     // disabled until PwdUpdateCallback re-enables them
@@ -148,8 +148,8 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
      * Toggles all three password fields together; the save button is left unchanged.
      */
     public final void setInputEnabled(boolean enabled) {
-        ((EditText) binding.pwdInputOld).setEnabled(enabled);
-        ((EditText) binding.pwdInputNew).setEnabled(enabled);
-        ((EditText) binding.pwdInputNewConfirm).setEnabled(enabled);
+        binding.pwdInputOld.setEnabled(enabled);
+        binding.pwdInputNew.setEnabled(enabled);
+        binding.pwdInputNewConfirm.setEnabled(enabled);
     }
 }

@@ -8,7 +8,7 @@ import com.dranedor.cloudspirit.R;
 
 import common.ViewUtils;
 
-class PresenterImpl extends IPwdConstract$IPresenter {
+class PresenterImpl extends IPwdConstract.IPresenter {
     public final PwdView view;
 
     public final ViewUtils repository = new ViewUtils();

@@ -33,7 +33,7 @@ import titlebar.TitleBarBinding;
 public final class SharerManagerActivity extends AppCompatActivity {
     public DBDeviceInfo device;
     public final SharerAdapter adapter = new SharerAdapter(this);
-    public final ISharerManagerContract$IPresenter presenter = new PresenterImpl();
+    public final ISharerManagerContract.IPresenter presenter = new PresenterImpl();
 
     /** Opens the invitation dialog for the device. */
     public static void handleClick(SharerManagerActivity activity) {
@@ -55,7 +55,7 @@ public final class SharerManagerActivity extends AppCompatActivity {
         getLifecycle().addObserver(presenter);
     }
 
-    final class PresenterImpl extends ISharerManagerContract$IPresenter {
+    final class PresenterImpl extends ISharerManagerContract.IPresenter {
         final EventHandler friendsChanged = event -> {
             if (event.type == 13 && event.payload != null) {
                 // the friend no longer shares the device

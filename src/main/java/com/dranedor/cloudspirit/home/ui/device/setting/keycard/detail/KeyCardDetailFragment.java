@@ -41,7 +41,7 @@ public class KeyCardDetailFragment extends DeviceSettingFragment implements KeyC
      * Created together with the fragment so that onCreateView can pass it arguments and register
      * it as a lifecycle observer.
      */
-    public final IDetailConstract$IPresenter presenter = new PresenterImpl(this);
+    public final IDetailConstract.IPresenter presenter = new PresenterImpl(this);
 
     static {
         DEFAULT_TYPE = 0;
@@ -86,15 +86,15 @@ public class KeyCardDetailFragment extends DeviceSettingFragment implements KeyC
                                     public void onClick(View v) {
                                         // The text is read at click time, so the current edit is
                                         // sent.
-                                        String name = ((EditText) binding.keycardInputName).getText().toString();
+                                        String name = binding.keycardInputName.getText().toString();
                                         ((PresenterImpl) presenter).onSave(name);
                                     }
                                 });
                                 //删除按钮的点击事件处理
-                                ((Button) binding.keycardDelete).setOnClickListener(new View.OnClickListener() {
+                                binding.keycardDelete.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        EditText input = (EditText) binding.keycardInputName;
+                                        EditText input = binding.keycardInputName;
                                         // The keyboard hides after a 200 ms delay, while the
                                         // delete request goes out at once.
                                         ThreadUtils.runDelayed(new HideKeyboardTask(input), 200L);
@@ -102,7 +102,7 @@ public class KeyCardDetailFragment extends DeviceSettingFragment implements KeyC
                                     }
                                 });
                                 //打开输入层
-                                KeyboardUtils.showKeyboard(inflater.getContext(), (EditText) binding.keycardInputName);
+                                KeyboardUtils.showKeyboard(inflater.getContext(), binding.keycardInputName);
                                 // Registered last, so the presenter's onCreate runs on a finished
                                 // binding with its arguments already set.
                                 getLifecycle().addObserver(presenter);
@@ -124,7 +124,7 @@ public class KeyCardDetailFragment extends DeviceSettingFragment implements KeyC
      */
     public void setInputEnabled(boolean enabled) {
         binding.keycardSave.setEnabled(enabled);
-        ((EditText) binding.keycardInputName).setEnabled(enabled);
-        ((Button) binding.keycardDelete).setEnabled(enabled);
+        binding.keycardInputName.setEnabled(enabled);
+        binding.keycardDelete.setEnabled(enabled);
     }
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Log;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -29,7 +27,7 @@ import org.json.JSONObject;
  * Sends save and delete requests for one entry over the relay channel; listType selects face (0),
  * fingerprint (1) or door card (2).
  */
-class PresenterImpl extends IDetailConstract$IPresenter {
+class PresenterImpl extends IDetailConstract.IPresenter {
 
     private static final int DEFAULT_VALUE = 0;
 
@@ -61,9 +59,9 @@ class PresenterImpl extends IDetailConstract$IPresenter {
         // and cardName.
         Integer hintId = hintResIds.get(listType);
         if (hintId != null) {
-            ((TextView) ((KeyCardDetailFragment) view).binding.keycardNameHint).setText(hintId);
+            ((KeyCardDetailFragment) view).binding.keycardNameHint.setText(hintId);
         }
-        ((EditText) ((KeyCardDetailFragment) view).binding.keycardInputName).setText(cardName);
+        ((KeyCardDetailFragment) view).binding.keycardInputName.setText(cardName);
     }
 
     /**

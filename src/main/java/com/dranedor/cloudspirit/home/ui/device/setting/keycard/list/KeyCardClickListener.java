@@ -18,7 +18,7 @@ public final class KeyCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        IListConstract$IPresenter presenter = ((IListConstract$IPresenter) holder.presenterHolder.target);
+        IListConstract.IPresenter presenter = ((IListConstract.IPresenter) holder.presenterHolder.target);
         presenter.openKeyCardDetail(position, keyCardName);
     }
 }

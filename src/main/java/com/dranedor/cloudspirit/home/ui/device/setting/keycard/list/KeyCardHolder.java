@@ -1,7 +1,5 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.list;
 
-import android.view.View;
-import android.widget.TextView;
 
 import app.client.ClientEventCallback;
 import androidx.core.content.ContextCompat;
@@ -27,7 +25,7 @@ public final class KeyCardHolder extends BaseKeyCardHolder {
         String keyCardName = (String) data;
         // Stripes use the adapter position, which is computed before a prefix may replace it.
         int color = position % 2 == 0 ? R.color.public_item_interval_background : R.color.white;
-        ((View) binding.background).setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
+        binding.background.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), color));
         // Entries may carry their index as a prefix, e.g. "3-name"
         if (keyCardName.matches("\\d+-.*")) {
             // Only digits before the first '-' are a prefix. For example, "3-name" gives
@@ -35,7 +33,7 @@ public final class KeyCardHolder extends BaseKeyCardHolder {
             position = Integer.parseInt(keyCardName.substring(0, keyCardName.indexOf("-")));
             keyCardName = keyCardName.substring(keyCardName.indexOf("-") + 1);
         }
-        ((TextView) binding.title).setText(keyCardName);
-        ((View) binding.background).setOnClickListener(new KeyCardClickListener(this, position, keyCardName));
+        binding.title.setText(keyCardName);
+        binding.background.setOnClickListener(new KeyCardClickListener(this, position, keyCardName));
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 public class KeyCardListFragment extends DeviceSettingFragment implements KeyCardListView {
 
     public static final int DEFAULT_LIST_TYPE = 0;
-    public final IListConstract$IPresenter presenter;
+    public final IListConstract.IPresenter presenter;
     public final KeyCardListAdapter adapter;
     public KeyCardListBinding binding;
     public h_2 loadingView;
@@ -43,8 +43,7 @@ public class KeyCardListFragment extends DeviceSettingFragment implements KeyCar
      */
     public KeyCardListFragment() {
         presenter = new PresenterImpl(this);
-        ClientEventCallback presenterHolder = new ClientEventCallback(5, presenter);
-        adapter = new KeyCardListAdapter(presenterHolder);
+        adapter = new KeyCardListAdapter(new ClientEventCallback(5, presenter));
     }
 
     /**
@@ -87,8 +86,8 @@ public class KeyCardListFragment extends DeviceSettingFragment implements KeyCar
                                 loadingView = h_2.b(binding.getRoot());
                                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(binding.getRoot());
                                 ((ImageView) titleBarBinding.backButton).setOnClickListener(new KeyCardClickListener(4));
-                                ((ImageView) binding.iconAdd).setOnClickListener(new ViewClickListener(4, this));
-                                ((RecyclerView) binding.dataList).setAdapter(adapter);
+                                binding.iconAdd.setOnClickListener(new ViewClickListener(4, this));
+                                binding.dataList.setAdapter(adapter);
                                 // Arguments are set before the presenter observes the lifecycle,
                                 // because onResume reads listType and the device info.
                                 presenter.setArguments(getArguments());
@@ -129,7 +128,7 @@ public class KeyCardListFragment extends DeviceSettingFragment implements KeyCar
     }
 
     public final void showEmptyView() {
-        ((ImageView) binding.emptyImage).setVisibility(View.VISIBLE);
+        binding.emptyImage.setVisibility(View.VISIBLE);
         binding.emptyText.setVisibility(View.VISIBLE);
     }
 }

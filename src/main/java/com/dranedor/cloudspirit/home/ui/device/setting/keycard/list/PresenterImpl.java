@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fetches the entry list for the chosen type on every resume and opens the detail screen on click.
  */
-class PresenterImpl extends IListConstract$IPresenter {
+class PresenterImpl extends IListConstract.IPresenter {
 
     public final KeyCardListView view;
 

@@ -20,6 +20,6 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((IMainConstract$IPresenter) holder.clickHandler.target).onCardClick(bean);
+        ((IMainConstract.IPresenter) holder.clickHandler.target).onCardClick(bean);
     }
 }

@@ -33,8 +33,7 @@ public final class KeyCardAdapter extends ListAdapter {
     @Override
     public final int getItemViewType(int position) {
         KeyCardBean cardBean = (KeyCardBean) getItem(position);
-        ShowType type = cardBean.mShowType;
-        switch (type) {
+        switch (cardBean.mShowType) {
             case TextIn:
             case Text:
                 return 1;
@@ -69,8 +68,7 @@ public final class KeyCardAdapter extends ListAdapter {
                         missingId = R.id.item_title;
                         TextView title = (TextView) ViewUtils.findChildViewById(R.id.item_title, view);
                         if (title != null) {
-                            SwitchItemViewHolder binding = new SwitchItemViewHolder((PercentConstraintLayout) view, background, icon, title, 3);
-                            return new TextViewHolder(binding,clickHandler);
+                            return new TextViewHolder(new SwitchItemViewHolder((PercentConstraintLayout) view, background, icon, title, 3),clickHandler);
                         }
                     }
                 }
@@ -85,25 +83,20 @@ public final class KeyCardAdapter extends ListAdapter {
                     .concat(view.getResources().getResourceName(R.id.item_background));
             throw new NullPointerException(message);
         }
-        androidx.appcompat.widget.h_2 binding = new androidx.appcompat.widget.h_2(7, (PercentConstraintLayout) view, background);
-        return new SpaceViewHolder(binding);
+        return new SpaceViewHolder(new androidx.appcompat.widget.h_2(7, (PercentConstraintLayout) view, background));
     }
 
-    public static final class KeyCardDiffCallback extends DiffUtil.ItemCallback {
+    public static final class KeyCardDiffCallback extends DiffUtil.ItemCallback<KeyCardBean> {
         public KeyCardDiffCallback(int kind) {}
 
         @Override
-        public final boolean areContentsTheSame(Object o, Object o1) {
-            KeyCardBean oldItem = (KeyCardBean) o;
-            KeyCardBean newItem = (KeyCardBean) o1;
+        public final boolean areContentsTheSame(KeyCardBean oldItem, KeyCardBean newItem) {
             // Compares only title and colour, because ShowType is already part of areItemsTheSame.
             return oldItem.mTitle == newItem.mTitle && oldItem.mTitleTextColor == newItem.mTitleTextColor;
         }
 
         @Override
-        public final boolean areItemsTheSame(Object o, Object o1) {
-            KeyCardBean oldItem = (KeyCardBean) o;
-            KeyCardBean newItem = (KeyCardBean) o1;
+        public final boolean areItemsTheSame(KeyCardBean oldItem, KeyCardBean newItem) {
             // Identity is card type plus show type. Every spacer is Space/Space, so DiffUtil
             // treats all spacers as the same item.
             return oldItem.mCardType == (newItem.mCardType) && oldItem.mShowType == (newItem.mShowType);

@@ -23,7 +23,7 @@ public class KeyCardMainFragment extends DeviceSettingFragment implements IMainV
      * Field initialisers run in textual order, so the presenter must be declared above the
      * adapter. Swapping them would hand the callback a null presenter.
      */
-    public final IMainConstract$IPresenter presenter = new PresenterImpl(this);
+    public final IMainConstract.IPresenter presenter = new PresenterImpl(this);
 
     public final KeyCardAdapter adapter = new KeyCardAdapter(new ClientEventCallback(6, presenter));
 

@@ -14,7 +14,7 @@ import common.ViewUtils;
 /**
  * Builds the fixed menu and turns taps into navigation, always passing the device info.
  */
-class PresenterImpl extends IMainConstract$IPresenter {
+class PresenterImpl extends IMainConstract.IPresenter {
 
     public final ViewUtils helper = new ViewUtils();
     public final IMainView view;
@@ -25,7 +25,6 @@ class PresenterImpl extends IMainConstract$IPresenter {
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
-        helper.getClass();
         // There are four groups, each closed by a spacer. List rows are TextIn, so the icon shows,
         // and add rows are Text in orange. Spacers count toward the positions that TextViewHolder
         // uses for its alternating backgrounds.

@@ -30,13 +30,13 @@ public final class TextViewHolder extends BindableViewHolder {
         // Even positions use the interval colour and odd ones use white. Spacers are counted, so
         // for example position 3 is white.
         int backgroundColor = position % 2 == 0 ? R.color.public_item_interval_background : R.color.white;
-        ((View) binding.background).setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundColor));
+        binding.background.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), backgroundColor));
         ((TextView) binding.title).setText(cardBean.mTitle);
         // Only TextIn rows show the icon. A title colour of 0, left by the two-argument
         // constructor, falls back to the default content colour.
         boolean showIcon = cardBean.mShowType == ShowType.TextIn;
         ((ImageView) binding.icon).setVisibility(showIcon ? View.VISIBLE : View.GONE);
         ((TextView) binding.title).setTextColor(ContextCompat.getColor(((TextView) binding.title).getContext(), cardBean.mTitleTextColor != 0 ? cardBean.mTitleTextColor : R.color.public_content_text_color));
-        ((View) binding.background).setOnClickListener(new ItemClickListener(this, cardBean));
+        binding.background.setOnClickListener(new ItemClickListener(this, cardBean));
     }
 }

@@ -1,7 +1,6 @@
 package com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.media.tool.PlaybackCallbackAdapter;
 import com.dranedor.base.cloud.bean.RelayBean;
@@ -43,13 +42,10 @@ public final class AddPwdCallback implements ResultCallback {
             // result would throw here.
             if (relay.result.intValue() == 0) {
                 OneTimePwdFragment fragment = (OneTimePwdFragment) this.presenter.view;
-                IOneTimePwdConstract$IPresenter iPresenter = (IOneTimePwdConstract$IPresenter) fragment.presenter;
-                iPresenter.getClass();
-                PlaybackCallbackAdapter listener = new PlaybackCallbackAdapter(iPresenter);
-                new MessageDialog(R.string.hint_add_success_string, R.string.hint_onetime_pwd_add_success_string, listener).show(fragment.getChildFragmentManager(), "PublicConfirmSingleDialog");
+                new MessageDialog(R.string.hint_add_success_string, R.string.hint_onetime_pwd_add_success_string, new PlaybackCallbackAdapter(fragment.presenter)).show(fragment.getChildFragmentManager(), "PublicConfirmSingleDialog");
 
                 ((OneTimePwdFragment) this.presenter.view).binding.durationBackground.setVisibility(View.GONE);
-                ((Button) ((OneTimePwdFragment) this.presenter.view).binding.deleteButton).setVisibility(View.VISIBLE);
+                ((OneTimePwdFragment) this.presenter.view).binding.deleteButton.setVisibility(View.VISIBLE);
             } else {
                 ((DeviceSettingFragment) this.presenter.view).showToast(R.string.hint_onetime_pwd_add_failed_string);
             }

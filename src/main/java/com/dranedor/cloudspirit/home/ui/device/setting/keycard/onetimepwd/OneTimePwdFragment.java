@@ -54,7 +54,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
     /**
      * Click handlers below cast this to PresenterImpl, so it must stay that type.
      */
-    public final IOneTimePwdConstract$IPresenter presenter = new PresenterImpl(this);
+    public final IOneTimePwdConstract.IPresenter presenter = new PresenterImpl(this);
 
     @Override
     public final void hideLoading() {
@@ -76,7 +76,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
      * Shows the given duration text followed by the minutes unit string.
      */
     public final void setDurationText(String text) {
-        ((TextView) binding.durationValue).setText(android.support.v4.media.a_2.n(text).append(getString(R.string.string_min)).toString());
+        binding.durationValue.setText(android.support.v4.media.a_2.n(text).append(getString(R.string.string_min)).toString());
     }
 
     @Override
@@ -132,10 +132,9 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                         binding.durationBackground.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public final void onClick(View v) {
-                                                                OneTimePwdFragment.this.presenter.getClass();
                                                             }
                                                         });
-                                                        ((TextView) binding.saveButton).setOnClickListener(new View.OnClickListener() {
+                                                        binding.saveButton.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public final void onClick(View v) {
                                                                 PresenterImpl pri = (PresenterImpl) OneTimePwdFragment.this.presenter;
@@ -152,7 +151,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                                 }
                                                             }
                                                         });
-                                                        ((TextView) binding.durationValue).setOnClickListener(new View.OnClickListener() {
+                                                        binding.durationValue.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public final void onClick(View v) {
                                                                 PresenterImpl pri = (PresenterImpl) OneTimePwdFragment.this.presenter;
@@ -161,11 +160,10 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
                                                                 // presenter.
                                                                 List<String> durations = Collections.unmodifiableList((List) pri.durationModel.durations);
                                                                 OneTimePwdFragment onetimeFragment = (OneTimePwdFragment) pri.view;
-                                                                ClientEventCallback listener = new ClientEventCallback(7, onetimeFragment.presenter);
-                                                                new PickerDialog<>(2, R.string.hint_effective_duration_string, durations, 0, listener).show(onetimeFragment.getChildFragmentManager(), "PublicSelectPickDialog");
+                                                                new PickerDialog<>(2, R.string.hint_effective_duration_string, durations, 0, new ClientEventCallback(7, onetimeFragment.presenter)).show(onetimeFragment.getChildFragmentManager(), "PublicSelectPickDialog");
                                                             }
                                                         });
-                                                        ((Button) binding.deleteButton).setOnClickListener(new View.OnClickListener() {
+                                                        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public final void onClick(View v) {
                                                                 PresenterImpl pri = (PresenterImpl) OneTimePwdFragment.this.presenter;

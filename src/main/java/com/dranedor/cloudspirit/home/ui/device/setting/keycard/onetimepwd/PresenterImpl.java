@@ -2,7 +2,6 @@ package com.dranedor.cloudspirit.home.ui.device.setting.keycard.onetimepwd;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -19,7 +18,7 @@ import model.DurationModel;
  * Holds the password, the selected duration index and the in-flight flags for the two device
  * requests.
  */
-class PresenterImpl extends IOneTimePwdConstract$IPresenter {
+class PresenterImpl extends IOneTimePwdConstract.IPresenter {
 
     public final DurationModel durationModel = new DurationModel(8);
     /**
@@ -49,7 +48,7 @@ class PresenterImpl extends IOneTimePwdConstract$IPresenter {
         if (TextUtils.isEmpty(this.pwd)) {
             String pswd = ViewUtils.randomDigits() + " " + ViewUtils.randomDigits();
             this.pwd = SPACE_PATTERN.matcher(pswd).replaceAll(Matcher.quoteReplacement(""));
-            ((TextView) ((OneTimePwdFragment) this.view).binding.centerPwd).setText(pswd);
+            ((OneTimePwdFragment) this.view).binding.centerPwd.setText(pswd);
         }
     }
 
@@ -80,7 +79,7 @@ class PresenterImpl extends IOneTimePwdConstract$IPresenter {
             StringBuilder builder = new StringBuilder(this.pwd);
             builder.insert(3, " ");
             String pswd = builder.toString();
-            ((TextView) ((OneTimePwdFragment) this.view).binding.centerPwd).setText(pswd);
+            ((OneTimePwdFragment) this.view).binding.centerPwd.setText(pswd);
         }
         // The duration label is refreshed even when no bundle was given.
         List<String> durations = Collections.unmodifiableList((List) this.durationModel.durations);

@@ -48,7 +48,7 @@ public class NormalPwdAddFragment extends DeviceSettingFragment implements Norma
 
     public FragmentKeycardNormalPwdAddBinding binding;
 
-    public final INormalPwdAddConstract$IPresenter presenter;
+    public final INormalPwdAddConstract.IPresenter presenter;
 
     public NormalPwdAddFragment() {
         // The presenter gets this fragment as its view, and showPwdLists later casts that view

@@ -8,7 +8,7 @@ import model.TimeListModel;
  * Holds the add view and the time list model whose hour and minute lists showPwdLists puts into
  * the pickers.
  */
-class PresenterImpl extends INormalPwdAddConstract$IPresenter {
+class PresenterImpl extends INormalPwdAddConstract.IPresenter {
 
     public final NormalPwdAddView view;
 

@@ -30,7 +30,7 @@ public final class InvitationDialog extends BaseDialogFragment implements IInvit
   /**
    * The presenter casts its view back to InvitationDialog, so it must be given this class.
    */
-  public final IInvitationContract$IPresenter presenter = new PresenterImpl(this);
+  public final IInvitationContract.IPresenter presenter = new PresenterImpl(this);
   public DialogSharerInvitationBinding binding;
 
   /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dranedor.cloudspirit.R;
-import com.dranedor.cloudspirit.home.ui.device.setting.sharer.ISharerManagerContract$IPresenter;
+import com.dranedor.cloudspirit.home.ui.device.setting.sharer.ISharerManagerContract;
 
 import app.util.CountdownTimer;
 
@@ -14,7 +14,6 @@ import app.client.ClientRepository;
 import app.client.EventBus;
 import app.client.EventHandler;
 
-import common.ViewUtils;
 
 import java.util.concurrent.Future;
 
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * Drives the invitation dialog: it fetches a share link, shows it as a QR code and fetches a new
  * one each time the countdown ends.
  */
-class PresenterImpl extends IInvitationContract$IPresenter{
+class PresenterImpl extends IInvitationContract.IPresenter{
 
   public final ClientRepository api = ClientRepository.SingletonHolder.INSTANCE;
   public final IInvitationView view;
@@ -98,7 +97,7 @@ class PresenterImpl extends IInvitationContract$IPresenter{
         }
         ((InvitationDialog) view).showToast(R.string.hint_invitation_added_string);
         InvitationDialog fragment = (InvitationDialog) view;
-        ((ISharerManagerContract$IPresenter)fragment.sharerManager.target).refreshPageData();
+        ((ISharerManagerContract.IPresenter)fragment.sharerManager.target).refreshPageData();
         fragment.dismiss();
       }
     }

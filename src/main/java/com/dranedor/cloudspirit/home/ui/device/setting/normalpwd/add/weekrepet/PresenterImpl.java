@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-class PresenterImpl extends IWeekRepetConstract$IPresenter {
+class PresenterImpl extends IWeekRepetConstract.IPresenter {
     @Override
     public void onCreate(LifecycleOwner owner) {
         throw null;

@@ -1,9 +1,0 @@
-package com.dranedor.cloudspirit.home.ui.device.setting.sharer;
-
-import com.dranedor.base.mvp.IContract;
-
-/** Presenter contract of the sharer manager screen. */
-public abstract class ISharerManagerContract$IPresenter extends IContract.IPresenter {
-    /** Reloads the people the device is shared with. */
-    public abstract void refreshPageData();
-}
