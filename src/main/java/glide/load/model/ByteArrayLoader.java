@@ -6,6 +6,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -104,11 +105,24 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         @Override
         public final ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             // Each build makes a new loader with a new converter.
-            return new ByteArrayLoader(new ByteArrayLoader$ByteArrayBufferFactory$Converter());
+            return new ByteArrayLoader(new Converter());
         }
 
         @Override
         public final void teardown() {
+        }
+
+        /** ByteArrayBufferFactory's converter: the bytes wrapped in a ByteBuffer. */
+        public static final class Converter implements ByteArrayConverter<ByteBuffer> {
+            @Override
+            public ByteBuffer convert(byte[] model) {
+                return ByteBuffer.wrap(model);
+            }
+
+            @Override
+            public Class<ByteBuffer> getDataClass() {
+                return ByteBuffer.class;
+            }
         }
     }
 
@@ -119,11 +133,24 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
         @Override
         public final ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory multiFactory) {
-            return new ByteArrayLoader(new ByteArrayLoader$ByteArrayStreamFactory$Converter());
+            return new ByteArrayLoader(new Converter());
         }
 
         @Override
         public final void teardown() {
+        }
+
+        /** ByteArrayStreamFactory's converter: the bytes as an InputStream. */
+        public static final class Converter implements ByteArrayConverter<InputStream> {
+            @Override
+            public InputStream convert(byte[] model) {
+                return new ByteArrayInputStream(model);
+            }
+
+            @Override
+            public Class<InputStream> getDataClass() {
+                return InputStream.class;
+            }
         }
     }
 }
