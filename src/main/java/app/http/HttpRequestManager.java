@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f7.Base64Util;
+import f7.StringResponseParser;
 
 import androidx.collection.ArrayMap;
 
@@ -202,7 +202,7 @@ public final class HttpRequestManager {
                     }
                 }
 
-                Base64Util parser = ResponseParser.defaultExecutor;
+                StringResponseParser parser = ResponseParser.defaultParser;
                 OkHttpClient okHttpClient = client;
                 Request request = builder.build();
 

@@ -1,6 +1,6 @@
 package app.http;
 
-import f7.Base64Util;
+import f7.StringResponseParser;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import okhttp3.Response;
  * Turns a response into the data passed to onSuccess. A thrown exception becomes onFailure(-1).
  */
 public interface ResponseParser<T> {
-    Base64Util defaultExecutor = new Base64Util(0);
+    StringResponseParser defaultParser = new StringResponseParser(0);
 
     T parse(Response response) throws IOException;
 }

@@ -24,7 +24,7 @@ import app.util.ThreadUtils;
 import app.client.ClientManager;
 import app.client.ClientRepository;
 
-import codec.Base64Util;
+import codec.StoragePaths;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -47,26 +47,26 @@ public class BaseApplication extends Application {
 
         // Every working directory comes from the internal cache dir. These static paths are set
         // first so that later steps can read them.
-        Base64Util.cacheDir = getCacheDir().getAbsolutePath();
-        Base64Util.updateDir = Base64Util.cacheDir + "/update";
-        Base64Util.editDir = Base64Util.cacheDir + "/edit";
-        Base64Util.thumbnailDir = Base64Util.cacheDir + "/thumbnail";
-        Base64Util.voiceDir = Base64Util.cacheDir + "/voice";
-        Base64Util.captureDir = Base64Util.cacheDir + "/capture";
-        Base64Util.alarmDir = Base64Util.cacheDir + "/alarm";
-        Base64Util.recordDir = Base64Util.cacheDir + "/record";
-        Base64Util.initStorage();
-        String apkPath = Base64Util.cacheDir + "/apk";
+        StoragePaths.cacheDir = getCacheDir().getAbsolutePath();
+        StoragePaths.updateDir = StoragePaths.cacheDir + "/update";
+        StoragePaths.editDir = StoragePaths.cacheDir + "/edit";
+        StoragePaths.thumbnailDir = StoragePaths.cacheDir + "/thumbnail";
+        StoragePaths.voiceDir = StoragePaths.cacheDir + "/voice";
+        StoragePaths.captureDir = StoragePaths.cacheDir + "/capture";
+        StoragePaths.alarmDir = StoragePaths.cacheDir + "/alarm";
+        StoragePaths.recordDir = StoragePaths.cacheDir + "/record";
+        StoragePaths.initStorage();
+        String apkPath = StoragePaths.cacheDir + "/apk";
 
         String[] dirs = new String[] {
-                Base64Util.cacheDir,
-                Base64Util.updateDir,
-                Base64Util.editDir,
-                Base64Util.thumbnailDir,
-                Base64Util.voiceDir,
-                Base64Util.captureDir,
-                Base64Util.alarmDir,
-                Base64Util.recordDir,
+                StoragePaths.cacheDir,
+                StoragePaths.updateDir,
+                StoragePaths.editDir,
+                StoragePaths.thumbnailDir,
+                StoragePaths.voiceDir,
+                StoragePaths.captureDir,
+                StoragePaths.alarmDir,
+                StoragePaths.recordDir,
                 apkPath
         };
         // The trailing slash is added only to the loop copy, so the stored static paths keep none.
@@ -157,7 +157,7 @@ public class BaseApplication extends Application {
             cachePath = getCacheDir() != null ? getCacheDir().getPath() : (Environment.getExternalStorageDirectory().getAbsolutePath() + "/carcache");
         }
 
-        // Thumbnails here go to "thumb", which is separate from Base64Util.thumbnailDir.
+        // Thumbnails here go to "thumb", which is separate from StoragePaths.thumbnailDir.
         ThumbnailCacheManager.dir = new File(cachePath + File.separator + "thumb");
 
         Handler handler = new Handler();

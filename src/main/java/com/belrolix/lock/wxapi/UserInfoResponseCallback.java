@@ -2,7 +2,7 @@ package com.belrolix.lock.wxapi;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.PostedStep;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public final class UserInfoResponseCallback implements HttpRequestManager.Result
         }
         catch (RuntimeException e) {
             Log.e("IWxManager", "requestUserInfo.onResponse: ", e);
-            ThreadUtils.runOnMain(new n0_2(6, this.callback));
+            ThreadUtils.runOnMain(new PostedStep(6, this.callback));
             return;
         }
         ThreadUtils.runOnMain(new ResultTask(this.callback, code, userInfo, 2));

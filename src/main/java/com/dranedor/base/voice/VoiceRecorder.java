@@ -3,7 +3,7 @@ package com.dranedor.base.voice;
 import android.media.MediaRecorder;
 import android.util.Log;
 
-import codec.Base64Util;
+import codec.StoragePaths;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,13 +29,13 @@ public final class VoiceRecorder {
     public void prepared(){
         // The file name has one-second resolution, so two recordings started in the same second
         // get the same path.
-        File dir = new File(Base64Util.voiceDir);
+        File dir = new File(StoragePaths.voiceDir);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM_dd_HH_mm_ss", Locale.CHINESE);
         String fileName = "voice_" + simpleDateFormat.format(new Date(System.currentTimeMillis())) + ".amr";
-        outputFile = new File(Base64Util.voiceDir,fileName);
+        outputFile = new File(StoragePaths.voiceDir,fileName);
         if (!outputFile.exists()) {
             try {
                 outputFile.createNewFile();

@@ -27,7 +27,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         if (info.status == 1) {
             ((IDeviceContract.IPresenter) holder.presenter.target).openDevice(info);
         } else {
-            PercentConstraintLayout layout = (PercentConstraintLayout) holder.binding.a;
+            PercentConstraintLayout layout = (PercentConstraintLayout) holder.binding.root;
             Context context = layout.getContext();
             Toast.makeText(context,R.string.The_device_is_offline,Toast.LENGTH_SHORT).show();
         }

@@ -10,11 +10,11 @@ import com.dranedor.base.view.PercentConstraintLayout;
  * device.
  */
 public final class DeviceViewHolder extends RecyclerView.ViewHolder {
-    public com.google.android.material.datepicker.c_2 binding;
+    public com.google.android.material.datepicker.DevicePageBinding binding;
     public PlaybackCallbackAdapter presenter;
 
-    public DeviceViewHolder(com.google.android.material.datepicker.c_2 binding, PlaybackCallbackAdapter presenter) {
-        super((PercentConstraintLayout) binding.a);
+    public DeviceViewHolder(com.google.android.material.datepicker.DevicePageBinding binding, PlaybackCallbackAdapter presenter) {
+        super((PercentConstraintLayout) binding.root);
 
         this.binding = binding;
         this.presenter = presenter;

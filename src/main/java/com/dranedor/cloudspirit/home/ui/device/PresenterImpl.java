@@ -13,7 +13,7 @@ import app.client.EventBus;
 import app.client.EventHandler;
 import app.client.LiveStartCallback;
 
-import f7.Base64Util;
+import f7.StringResponseParser;
 
 import com.dranedor.base.cloud.P2PInfo;
 import com.dranedor.base.db.DBDeviceInfo;
@@ -35,14 +35,14 @@ import common.ViewUtils;
  */
 class PresenterImpl extends IDeviceContract.IPresenter {
 
-    public final Base64Util helper;
+    public final StringResponseParser helper;
     public final EventListener eventListener;
 
     public final DeviceView view;
 
 
     public PresenterImpl(@NonNull DeviceView view) {
-        helper = new Base64Util(0);
+        helper = new StringResponseParser(0);
         eventListener = new EventListener();
 
         this.view = view;

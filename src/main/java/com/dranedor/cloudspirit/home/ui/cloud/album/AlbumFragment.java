@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindings.GenericBinding;
+import bindings.FragmentCloudAlbumBinding;
 
 import com.dranedor.base.db.DBDeviceInfo;
 import com.dranedor.base.view.PercentConstraintLayout;
@@ -26,7 +26,7 @@ import common.ViewUtils;
  */
 public class AlbumFragment extends BaseFragment {
     public static final int DEFAULT_VALUE = 0;
-    public GenericBinding binding;
+    public FragmentCloudAlbumBinding binding;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class AlbumFragment extends BaseFragment {
             tvTopChoose = R.id.tvTopHint;
             TextView tvTopHint = (TextView) ViewUtils.findChildViewById(tvTopChoose, layoutView);
             if (tvTopHint != null) {
-                binding = new GenericBinding((PercentConstraintLayout)layoutView, tvTopChoose2,tvTopHint,6);
+                binding = new FragmentCloudAlbumBinding((PercentConstraintLayout)layoutView, tvTopChoose2,tvTopHint,6);
                 TitleBarBinding titleBarBinding = TitleBarBinding.bind(binding.getRoot());
                 ImageView icon = (ImageView) titleBarBinding.backButton;
                 icon.setOnClickListener(new ViewClickListener(1, this));

@@ -235,7 +235,7 @@ public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMs
 
 			// Ask the device for the videos of the selected day
 			ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-			JSONObject videosRequest = android.support.v4.media.a_2.r(manager);
+			JSONObject videosRequest = android.support.v4.media.RequestBuilders.newRequest(manager);
 			try {
 				videosRequest.put("peer", mInfo.deviceid);
 				videosRequest.put("msg", "getvideos");
@@ -260,7 +260,7 @@ public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMs
 				public void onError(int code, String msg) {
 				}
 			};
-			JSONObject datesRequest = android.support.v4.media.a_2.r(manager);
+			JSONObject datesRequest = android.support.v4.media.RequestBuilders.newRequest(manager);
 			try {
 				datesRequest.put("peer", mInfo.deviceid);
 				datesRequest.put("msg", "getdates");

@@ -11,7 +11,7 @@ import com.dranedor.cloudspirit.R;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.DialogInputNameBinding;
+import databinding.ItemVideoListBinding;
 import listener.DateSelectListener;
 
 /**
@@ -19,14 +19,14 @@ import listener.DateSelectListener;
  * the cast in the constructor throws.
  */
 public final class VideoInfoViewHolder extends RecyclerView.ViewHolder {
-    public final DialogInputNameBinding binding;
+    public final ItemVideoListBinding binding;
     public final DateSelectListener<DBVideoInfo> listener;
     /**
      * Starts empty for each holder, and nothing in this class fills it.
      */
     public HashMap<String, List<byte[]>> frameCache = new HashMap<>();
 
-    public VideoInfoViewHolder(final DialogInputNameBinding item, DateSelectListener<DBVideoInfo> listener) {
+    public VideoInfoViewHolder(final ItemVideoListBinding item, DateSelectListener<DBVideoInfo> listener) {
         super(item.rootView);
         this.binding = item;
         this.listener = listener;

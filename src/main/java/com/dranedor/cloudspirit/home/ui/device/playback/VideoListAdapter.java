@@ -20,7 +20,7 @@ import com.dranedor.base.cloud.P2PMsg;
 import com.dranedor.base.db.DBVideoInfo;
 import com.dranedor.cloudspirit.R;
 
-import databinding.DialogInputNameBinding;
+import databinding.ItemVideoListBinding;
 import listener.DateSelectListener;
 import time.DateParser;
 import common.ViewUtils;
@@ -60,7 +60,7 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 				TextView videoTime = (TextView) ViewUtils.findChildViewById(R.id.video_item_time, view);
 				if (videoTime != null) {
 					// The card is passed both as the root view and as the card view.
-					return new VideoInfoViewHolder(new DialogInputNameBinding(card, reminderTime, card, picture, videoTime), clickListener);
+					return new VideoInfoViewHolder(new ItemVideoListBinding(card, reminderTime, card, picture, videoTime), clickListener);
 				}
 			}
 		}
@@ -143,7 +143,7 @@ public final class VideoListAdapter extends ListAdapter<DBVideoInfo, VideoInfoVi
 		// A selected item gets a 2dp stroke rounded to pixels: at density 2.75, 2.75*2+0.5 gives
 		// 6px. Other items get no stroke.
 		if (item.mTempSelected) {
-			DialogInputNameBinding binding = holder.binding;
+			ItemVideoListBinding binding = holder.binding;
 			binding.cardView
 					.setStrokeWidth((int) (binding.rootView.getContext().getResources().getDisplayMetrics().density
 					* 2.0F + 0.5F));

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.PostedStep;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dranedor.base.cloud.bean.LoginUserBean;
@@ -34,7 +34,7 @@ import databinding.PreviewIpcBinding;
 import app.dialog2.ConfirmDialog;
 import app.dialog2.DialogCallback;
 import titlebar.TitleBarBinding;
-import codec.Base64Util;
+import codec.StoragePaths;
 import common.ViewUtils;
 import app.util.PermissionUtils;
 import app.util.ThreadUtils;
@@ -566,7 +566,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
      */
     public void takeScreenshot() {
         if (permissionChecker.hasPermissions(this, PermissionUtils.REQUIRED_STORAGE_PERMISSIONS)) {
-            Base64Util.initStorage();
+            StoragePaths.initStorage();
 
             String snapshotPath = presenter.getSnapshotPath();
             binding.previewVideoPlayer.snapshot(snapshotPath);
@@ -743,7 +743,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
     public static void toggleIntercom(@NonNull IpcPreviewActivity ipcPreviewActivity, @NonNull View view) {
         String[] audioPermissions = PermissionUtils.AUDIO_PERMISSIONS;
         if (!ipcPreviewActivity.permissionChecker.hasPermissions(ipcPreviewActivity, audioPermissions)) {
-            ThreadUtils.runOnMain(new n0_2(8, ipcPreviewActivity));
+            ThreadUtils.runOnMain(new PostedStep(8, ipcPreviewActivity));
             return;
         }
         boolean newState = !view.isSelected();
@@ -782,7 +782,7 @@ public class IpcPreviewActivity extends AppCompatActivity implements PreviewView
                 // 用户拒绝权限
                 showPermissionSettingsDialog();
             } else {
-                Base64Util.initStorage();
+                StoragePaths.initStorage();
             }
         } else if (requestCode == 2) {
             if (!permissionChecker.hasPermissions(this, PermissionUtils.AUDIO_PERMISSIONS)) {

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.PostedStep;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.media.tool.PlaybackCallbackAdapter;
@@ -22,7 +22,7 @@ import app.util.ResultCallback;
 import app.util.Stopwatch;
 import app.util.ThreadUtils;
 
-import codec.Base64Util;
+import codec.StoragePaths;
 
 import common.ViewUtils;
 
@@ -116,7 +116,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
     @Override
     public final void onPause(LifecycleOwner owner) {
         Log.d("IPreviewContract", "onPause: ");
-        this.view.showMessage(String.format("%s/%s.jpg", Base64Util.coverDir, this.device.deviceid));
+        this.view.showMessage(String.format("%s/%s.jpg", StoragePaths.coverDir, this.device.deviceid));
         this.visible = false;
         boolean ready = ClientRepository.libraryLoaded;
         // The remote stream is stopped before the local player.
@@ -269,7 +269,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
 
         boolean ready = ClientRepository.libraryLoaded;
         ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
-        JSONObject request = android.support.v4.media.a_2.r(client);
+        JSONObject request = android.support.v4.media.RequestBuilders.newRequest(client);
         try {
             request.put("peer", deviceId);
             request.put("msg", "ytcruise");
@@ -374,7 +374,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
             AudioIntercom.Recorder task = it.recorder;
             // The recorder runs on a background thread. This method returns without waiting for
             // it.
-            ThreadUtils.execute(new n0_2(7, task));
+            ThreadUtils.execute(new PostedStep(7, task));
             it.recorder.audioRecord.getAudioSessionId();
             this.view.showToast(R.string.public_hint_intercom_start);
         }
@@ -405,7 +405,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE);
             // A 14-digit yyyyMMddHHmmss stamp, so two recordings started in the same second get
             // the same path.
-            this.livePath = String.format("%s/livestream-%s.mp4", Base64Util.mediaDir, simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
+            this.livePath = String.format("%s/livestream-%s.mp4", StoragePaths.mediaDir, simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
 
             this.view.startRecording(this.livePath);
 
@@ -457,7 +457,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
     @Override
     public final String getSnapshotPath() {
         // Same 14-digit stamp as live recordings, so two snapshots in one second share a path.
-        return String.format("%s/P_%s.jpg", Base64Util.mediaDir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE).format(Long.valueOf(System.currentTimeMillis())));
+        return String.format("%s/P_%s.jpg", StoragePaths.mediaDir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE).format(Long.valueOf(System.currentTimeMillis())));
     }
 
     @Override
@@ -491,7 +491,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
             userId = "nouser";
         }
 
-        File dir = new File(Base64Util.positionDir);
+        File dir = new File(StoragePaths.positionDir);
         if (!dir.exists()) {
             // A failed mkdirs is only logged, and the path is still returned.
             boolean created = dir.mkdirs();
@@ -499,7 +499,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
         }
 
         // For user "nouser" and position 3 this ends in "/nouser_position_3.jpg".
-        return String.format(Locale.getDefault(), "%s/%s_position_%d.jpg", Base64Util.positionDir, userId, position);
+        return String.format(Locale.getDefault(), "%s/%s_position_%d.jpg", StoragePaths.positionDir, userId, position);
     }
 
     @Override

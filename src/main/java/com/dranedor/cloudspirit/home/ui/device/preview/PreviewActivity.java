@@ -17,7 +17,7 @@ import com.dranedor.cloudspirit.home.ui.device.preview.unlock.UnlockPwdDialog;
 
 import app.client.ClientRepository;
 import app.client.KeyRelayCallback;
-import codec.Base64Util;
+import codec.StoragePaths;
 import titlebar.TitleBarBinding;
 import common.ViewUtils;
 import viewbinding.PreviewBinding;
@@ -280,7 +280,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
                                                                                                     String deviceid = impl.device.deviceid;
                                                                                                     RelayResultCallback callback = new RelayResultCallback(impl);
                                                                                                     ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
-                                                                                                    JSONObject object = android.support.v4.media.a_2.r(client);
+                                                                                                    JSONObject object = android.support.v4.media.RequestBuilders.newRequest(client);
                                                                                                     // The relay payload names the device as "peer" and
                                                                                                     // the command as "msg".
                                                                                                     try {
@@ -347,7 +347,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewView {
         // "cam01" gives "<savePath>/cam01.jpg", replacing the previous frame for that device.
         super.onPause();
         PresenterImpl impl = (PresenterImpl) presenter;
-        String snapshotPath = String.format("%s/%s.jpg", Base64Util.savePath, impl.device.deviceid);
+        String snapshotPath = String.format("%s/%s.jpg", StoragePaths.savePath, impl.device.deviceid);
 
         binding.previewVideoPlayer.snapshot(snapshotPath);
         ((PresenterImpl) presenter).device.mLocalLastFrame = snapshotPath;

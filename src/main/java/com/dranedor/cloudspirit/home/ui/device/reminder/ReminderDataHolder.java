@@ -23,7 +23,7 @@ import com.privaria.cloud.CloudStorage;
 import app.util.DateFormats;
 import app.util.ThreadUtils;
 
-import codec.Base64Util;
+import codec.StoragePaths;
 
 import java.io.File;
 import java.util.Date;
@@ -143,7 +143,7 @@ class ReminderDataHolder extends RecyclerView.ViewHolder {
                 // Encrypted image: decode it to a local file first, then show that file. The
                 // previous row's image is cleared meanwhile.
                 Glide.with(mBinding.itemPic).clear(mBinding.itemPic);
-                final String imagePath = Base64Util.imageDir + "/" + System.currentTimeMillis() + ".jpg";
+                final String imagePath = StoragePaths.imageDir + "/" + System.currentTimeMillis() + ".jpg";
                 ThreadUtils.execute(new Runnable() {
                     @Override
                     public void run() {

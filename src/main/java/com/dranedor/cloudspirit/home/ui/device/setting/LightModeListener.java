@@ -38,7 +38,7 @@ public final class LightModeListener implements PickerCallback {
             }
         };
         ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
-        JSONObject request = android.support.v4.media.a_2.r(client);
+        JSONObject request = android.support.v4.media.RequestBuilders.newRequest(client);
         try {
             request.put("peer", deviceid);
             request.put("msg", "setlightmode");

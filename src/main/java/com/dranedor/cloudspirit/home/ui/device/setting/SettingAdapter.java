@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.DialogInputNameBinding;
+import bindings.SettingItemTextButtonBinding;
 import bindings.ImageItemBinding;
 import bindings.OpenChildItemBinding;
-import bindings.TextItemViewHolder;
+import bindings.SettingItemTextBinding;
 import com.dranedor.base.view.PercentConstraintLayout;
 import com.dranedor.cloudspirit.R;
 import com.suke.widget.SwitchButton;
 import titlebar.TitleBarBinding;
-import toggles.SwitchItemViewHolder;
+import toggles.SettingItemToggleBinding;
 import common.ViewUtils;
 
 // 配置页列表Adapter，用来显示所有配置项
@@ -91,7 +91,7 @@ public final class SettingAdapter extends ListAdapter {
                             missingId = R.id.item_value;
                             TextView value = (TextView) ViewUtils.findChildViewById(R.id.item_value, view);
                             if (value != null) {
-                                return new TextViewHolder(new DialogInputNameBinding((PercentConstraintLayout) view, background, rightButton, title, value), textListener);
+                                return new TextViewHolder(new SettingItemTextButtonBinding((PercentConstraintLayout) view, background, rightButton, title, value), textListener);
                             }
                         }
                     }
@@ -169,7 +169,7 @@ public final class SettingAdapter extends ListAdapter {
                         missingId = R.id.item_title;
                         TextView title = (TextView) ViewUtils.findChildViewById(R.id.item_title, view);
                         if (title != null) {
-                            return new SwitchSettingItemBinder(new SwitchItemViewHolder((PercentConstraintLayout) view, background, switchButton, title, 5), toggleListener);
+                            return new SwitchSettingItemBinder(new SettingItemToggleBinding((PercentConstraintLayout) view, background, switchButton, title, 5), toggleListener);
                         }
                     }
                 }
@@ -187,7 +187,7 @@ public final class SettingAdapter extends ListAdapter {
                         missingId = R.id.item_value;
                         TextView value = (TextView) ViewUtils.findChildViewById(R.id.item_value, view);
                         if (value != null) {
-                            return new TextSettingItemBinder(new TextItemViewHolder((PercentConstraintLayout) view, background, title, value, 1));
+                            return new TextSettingItemBinder(new SettingItemTextBinding((PercentConstraintLayout) view, background, title, value, 1));
                         }
                     }
                 }

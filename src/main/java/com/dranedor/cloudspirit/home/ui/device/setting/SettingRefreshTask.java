@@ -54,7 +54,7 @@ public final class SettingRefreshTask implements Runnable {
                         presenter.online = true;
                         DeviceInfoCallback callback = new DeviceInfoCallback(presenter);
                         ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
-                        JSONObject request = android.support.v4.media.a_2.r(client);
+                        JSONObject request = android.support.v4.media.RequestBuilders.newRequest(client);
                         try {
                             request.put("peer", presenter.mInfo.deviceid);
                             request.put("msg", "getdevinfo");

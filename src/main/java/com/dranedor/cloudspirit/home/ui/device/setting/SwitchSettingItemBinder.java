@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat;
 import com.dranedor.cloudspirit.R;
 import com.suke.widget.SwitchButton;
 
-import toggles.SwitchItemViewHolder;
+import toggles.SettingItemToggleBinding;
 
 public final class SwitchSettingItemBinder extends ItemBinder {
-    public final SwitchItemViewHolder holder;
+    public final SettingItemToggleBinding holder;
     public final SwitchChangeListener listener;
 
-    public SwitchSettingItemBinder(SwitchItemViewHolder holder, SwitchChangeListener listener) {
+    public SwitchSettingItemBinder(SettingItemToggleBinding holder, SwitchChangeListener listener) {
         super(holder.getRoot());
         this.holder = holder;
         this.listener = listener;

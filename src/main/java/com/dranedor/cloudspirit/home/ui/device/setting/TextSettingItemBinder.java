@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat;
 
 import com.dranedor.cloudspirit.R;
 
-import bindings.TextItemViewHolder;
+import bindings.SettingItemTextBinding;
 
 public final class TextSettingItemBinder extends ItemBinder {
 
-    public final TextItemViewHolder holder;
+    public final SettingItemTextBinding holder;
 
-    public TextSettingItemBinder(TextItemViewHolder holder) {
+    public TextSettingItemBinder(SettingItemTextBinding holder) {
         super(holder.getRoot());
         this.holder = holder;
     }

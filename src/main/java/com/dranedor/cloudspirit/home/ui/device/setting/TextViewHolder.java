@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import bindings.DialogInputNameBinding;
+import bindings.SettingItemTextButtonBinding;
 import com.dranedor.cloudspirit.R;
 import androidx.core.content.ContextCompat;
 
 // 文本按钮模式的布局
 public final class TextViewHolder extends ItemBinder {
-    public final DialogInputNameBinding binding;
+    public final SettingItemTextButtonBinding binding;
     public final TextListener listener;
 
-    public TextViewHolder(@NonNull DialogInputNameBinding binding, TextListener listener) {
+    public TextViewHolder(@NonNull SettingItemTextButtonBinding binding, TextListener listener) {
         super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;

@@ -15,7 +15,7 @@ import com.dranedor.cloudspirit.home.ui.device.DeviceConfigBean;
 
 import common.ViewUtils;
 import androidx.core.content.ContextCompat;
-import databinding.LayoutBinding;
+import databinding.FragmentDeviceConfigScanQrCodeBinding;
 import ui.deviceconfig.DeviceConfigFragment;
 import wifi.WifiHelper;
 
@@ -25,7 +25,7 @@ import wifi.WifiHelper;
  */
 public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements ConfigScanQrCodeView {
 
-  public LayoutBinding binding;
+  public FragmentDeviceConfigScanQrCodeBinding binding;
 
   public IQrCodeContract.IPresenter presenter;
 
@@ -60,7 +60,7 @@ public class ConfigScanQrCodeFragment extends DeviceConfigFragment implements Co
             id = R.id.device_config_title;
             TextView title = (TextView) ViewUtils.findChildViewById(R.id.device_config_title, view);
             if (title != null) {
-              PercentConstraintLayout root = (binding = new LayoutBinding((PercentConstraintLayout) view,
+              PercentConstraintLayout root = (binding = new FragmentDeviceConfigScanQrCodeBinding((PercentConstraintLayout) view,
                   qrCodeImage, bottomHint, configWifiButton, counterHint, title, 4)).getRoot();
               binding.actionButton.setOnClickListener(
                   new View.OnClickListener() {

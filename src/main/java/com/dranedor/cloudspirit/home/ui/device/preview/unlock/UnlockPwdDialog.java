@@ -256,7 +256,7 @@ public class UnlockPwdDialog extends BaseDialogFragment implements UnlockView {
                             String nickname = impl.user.nickname;
                             UnlockCallback callback = new UnlockCallback(impl);
                             ClientRepository client = ClientRepository.SingletonHolder.INSTANCE;
-                            JSONObject request = android.support.v4.media.a_2.r(client);
+                            JSONObject request = android.support.v4.media.RequestBuilders.newRequest(client);
                             try {
                                 request.put("peer", deviceid);
                                 request.put("pwd", str);

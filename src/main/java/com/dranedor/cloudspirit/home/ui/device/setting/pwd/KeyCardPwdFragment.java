@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import titlebar.TitleBarBinding;
 
-import bindings.ChooseDeviceBinding;
+import bindings.FragmentKeycardAdminPasswordBinding;
 
 /**
  * Screen for changing a device password: old, new and confirm fields, sent as a "su-lockpwd" relay
@@ -39,7 +39,7 @@ import bindings.ChooseDeviceBinding;
 public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView {
     public static final int DEFAULT_MODE = 0;
 
-    public ChooseDeviceBinding binding;
+    public FragmentKeycardAdminPasswordBinding binding;
 
     public final IPwdConstract.IPresenter presenter = new PresenterImpl(this);
 
@@ -66,7 +66,7 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                             if (oldPwdInput != null) {
                                 id = R.id.pwd_name_hint;
                                 if (ViewUtils.findChildViewById(R.id.pwd_name_hint, view) != null) {
-                                    binding = new ChooseDeviceBinding((PercentConstraintLayout) view, saveView,
+                                    binding = new FragmentKeycardAdminPasswordBinding((PercentConstraintLayout) view, saveView,
                                             newPwdInput, newPwdConfirmInput, oldPwdInput);
                                     h_2.b(binding.getRoot());
                                     ((ImageView) TitleBarBinding.bind(binding.getRoot()).backButton)
@@ -105,7 +105,7 @@ public class KeyCardPwdFragment extends DeviceSettingFragment implements PwdView
                                                     PwdUpdateCallback callback = new PwdUpdateCallback(impl);
                                                     boolean initialized = ClientRepository.libraryLoaded;
                                                     ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                                                    JSONObject object = android.support.v4.media.a_2.r(manager);
+                                                    JSONObject object = android.support.v4.media.RequestBuilders.newRequest(manager);
                                                     try {
                                                         object.put("peer", deviceid);
                                                         // oldPwd was already checked non-empty above, so

@@ -74,7 +74,7 @@ class PresenterImpl extends IDetailConstract.IPresenter {
                 String deviceid = mInfo.deviceid;
                 FaceAddCallback callback = new FaceAddCallback(this);
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                JSONObject object = android.support.v4.media.a_2.r(manager);
+                JSONObject object = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     object.put("peer", deviceid);
                     object.put("name", name);
@@ -98,7 +98,7 @@ class PresenterImpl extends IDetailConstract.IPresenter {
                 String deviceid = mInfo.deviceid;
                 FingerprintAddCallback callback = new FingerprintAddCallback(this);
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                JSONObject object = android.support.v4.media.a_2.r(manager);
+                JSONObject object = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     object.put("peer", deviceid);
                     object.put("name", name);
@@ -125,7 +125,7 @@ class PresenterImpl extends IDetailConstract.IPresenter {
                     String deviceid = mInfo.deviceid;
                     KeyCardRenameCallback callback = new KeyCardRenameCallback(this);
                     ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                    JSONObject object = android.support.v4.media.a_2.r(manager);
+                    JSONObject object = android.support.v4.media.RequestBuilders.newRequest(manager);
                     try {
                         object.put("peer", deviceid);
                         object.put("newname", name);
@@ -155,7 +155,7 @@ class PresenterImpl extends IDetailConstract.IPresenter {
                 String deviceid = mInfo.deviceid;
                 FaceDeleteCallback callback = new FaceDeleteCallback(this);
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                JSONObject object = android.support.v4.media.a_2.r(manager);
+                JSONObject object = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     object.put("peer", deviceid);
                     object.put("index", index);
@@ -172,7 +172,7 @@ class PresenterImpl extends IDetailConstract.IPresenter {
                 String deviceid = mInfo.deviceid;
                 FingerprintDeleteCallback callback = new FingerprintDeleteCallback(this);
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                JSONObject object = android.support.v4.media.a_2.r(manager);
+                JSONObject object = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     object.put("peer", deviceid);
                     object.put("index", index);
@@ -189,7 +189,7 @@ class PresenterImpl extends IDetailConstract.IPresenter {
                 String deviceid = mInfo.deviceid;
                 KeyCardDeleteCallback callback = new KeyCardDeleteCallback(this);
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                JSONObject object = android.support.v4.media.a_2.r(manager);
+                JSONObject object = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     object.put("peer", deviceid);
                     // Door card delete sends the name passed in with the arguments, not the edited

@@ -49,7 +49,7 @@ class PresenterImpl extends IListConstract.IPresenter {
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
                 // The request names the device as peer and the list kind as msg, and is sent over
                 // relay.
-                JSONObject request = android.support.v4.media.a_2.r(manager);
+                JSONObject request = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     request.put("peer", deviceId);
                     request.put("msg", "su-facelist");
@@ -67,7 +67,7 @@ class PresenterImpl extends IListConstract.IPresenter {
                 String deviceId = mInfo.deviceid;
                 FingerListCallback callback = new FingerListCallback(this);
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                JSONObject request = android.support.v4.media.a_2.r(manager);
+                JSONObject request = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     request.put("peer", deviceId);
                     request.put("msg", "su-fingerlist");
@@ -85,7 +85,7 @@ class PresenterImpl extends IListConstract.IPresenter {
                 String deviceId = mInfo.deviceid;
                 CardListCallback callback = new CardListCallback(this);
                 ClientRepository manager = ClientRepository.SingletonHolder.INSTANCE;
-                JSONObject request = android.support.v4.media.a_2.r(manager);
+                JSONObject request = android.support.v4.media.RequestBuilders.newRequest(manager);
                 try {
                     request.put("peer", deviceId);
                     request.put("msg", "su-cardlist");

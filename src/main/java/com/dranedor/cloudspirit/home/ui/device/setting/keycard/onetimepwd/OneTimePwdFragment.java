@@ -76,7 +76,7 @@ public class OneTimePwdFragment extends DeviceSettingFragment implements OneTime
      * Shows the given duration text followed by the minutes unit string.
      */
     public final void setDurationText(String text) {
-        binding.durationValue.setText(android.support.v4.media.a_2.n(text).append(getString(R.string.string_min)).toString());
+        binding.durationValue.setText(android.support.v4.media.RequestBuilders.newBuilder(text).append(getString(R.string.string_min)).toString());
     }
 
     @Override

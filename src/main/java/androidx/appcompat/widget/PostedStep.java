@@ -10,11 +10,11 @@ import audio.AudioIntercom;
  * A posted step whose kind says what it does with its target: 6 reports an unreadable WeChat
  * reply, 7 runs the intercom's recorder loop, 8 asks the live view for the microphone permission.
  */
-public final class n0_2 implements Runnable {
+public final class PostedStep implements Runnable {
     public final int kind;
     public final Object target;
 
-    public n0_2(int kind, Object target) {
+    public PostedStep(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,24 +1,23 @@
-package toggles;
+package bindings;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.dranedor.base.view.PercentConstraintLayout;
-import com.suke.widget.SwitchButton;
 
-/** View binding of layout setting_item_toggle: a title and a switch on the row's background. */
-public final class SwitchItemViewHolder {
+/** View binding of layout setting_item_text: a title and a value on the row's background. */
+public final class SettingItemTextBinding {
     public final PercentConstraintLayout root;
     public final View layout;
-    public final SwitchButton switchButton;
     public final TextView title;
+    public final TextView value;
     public final int kind;
 
-    public SwitchItemViewHolder(PercentConstraintLayout root, View layout, SwitchButton switchButton, TextView title, int kind) {
+    public SettingItemTextBinding(PercentConstraintLayout root, View layout, TextView title, TextView value, int kind) {
         this.root = root;
         this.layout = layout;
-        this.switchButton = switchButton;
         this.title = title;
+        this.value = value;
         this.kind = kind;
     }
 

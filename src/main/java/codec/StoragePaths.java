@@ -6,7 +6,7 @@ import java.io.File;
  * The app's working directories: the cache ones are set when the application starts, the media
  * ones by initStorage.
  */
-public final class Base64Util {
+public final class StoragePaths {
     public static String cacheDir;
     public static String updateDir;
     public static String editDir;

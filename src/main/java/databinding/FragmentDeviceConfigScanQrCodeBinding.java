@@ -1,7 +1,7 @@
 package databinding;
 
 /** View binding of layout fragment_device_config_scan_qr_code. */
-public final class LayoutBinding {
+public final class FragmentDeviceConfigScanQrCodeBinding {
     public final com.dranedor.base.view.PercentConstraintLayout rootView;
     public final android.widget.ImageView image;
     public final android.widget.TextView hintText;
@@ -10,7 +10,7 @@ public final class LayoutBinding {
     public final android.widget.TextView deviceConfigTitle;
     public final int kind;
 
-    public LayoutBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.widget.ImageView image, android.widget.TextView hintText, android.widget.Button actionButton, android.widget.TextView deviceConfigScanQrCodeCounterHint, android.widget.TextView deviceConfigTitle, int kind) {
+    public FragmentDeviceConfigScanQrCodeBinding(com.dranedor.base.view.PercentConstraintLayout rootView, android.widget.ImageView image, android.widget.TextView hintText, android.widget.Button actionButton, android.widget.TextView deviceConfigScanQrCodeCounterHint, android.widget.TextView deviceConfigTitle, int kind) {
         this.rootView = rootView;
         this.image = image;
         this.hintText = hintText;

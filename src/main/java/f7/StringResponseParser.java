@@ -6,10 +6,10 @@ import app.http.ResponseParser;
 import okhttp3.Response;
 
 /** The default response parser: the body as text. */
-public final class Base64Util implements ResponseParser<String> {
+public final class StringResponseParser implements ResponseParser<String> {
     public final int kind;
 
-    public Base64Util(int kind) {
+    public StringResponseParser(int kind) {
         this.kind = kind;
     }
 

@@ -3,14 +3,14 @@ package android.support.v4.media;
 import org.json.JSONObject;
 
 /** Small builders shared by the request code. */
-public final class a_2 {
+public final class RequestBuilders {
     /** A new empty request body; the owner it is built for adds nothing. */
-    public static JSONObject r(Object owner) {
+    public static JSONObject newRequest(Object owner) {
         return new JSONObject();
     }
 
     /** A builder that starts with the text. */
-    public static StringBuilder n(String text) {
+    public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }
 }
