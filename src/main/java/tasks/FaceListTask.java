@@ -1,7 +1,6 @@
 package tasks;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.dranedor.cloudspirit.home.ui.device.BatteryCallback;
 import com.dranedor.cloudspirit.home.ui.device.playback.VideoInfoViewHolder;
@@ -32,7 +31,7 @@ public final class FaceListTask implements Runnable {
                 BatteryCallback.showDeviceInfoList((BatteryCallback) target, (List) data);
                 break;
             case 6:
-                ((ImageView) ((VideoInfoViewHolder) target).binding.imageView).setImageBitmap((Bitmap) data);
+                ((VideoInfoViewHolder) target).binding.imageView.setImageBitmap((Bitmap) data);
                 break;
             default:
                 ((ResultCallback) target).onSuccess(data);

@@ -72,19 +72,17 @@ public class ConstraintCardView extends ConstraintLayout {
         this.preventCornerOverlap = cardArr.getBoolean(R.styleable.CardView_cardPreventCornerOverlap, true);
         // contentPadding is the fallback for each side, e.g. contentPadding 16px with
         // contentPaddingLeft 4px gives 4, 16, 16, 16.
-        int dimensionPixelSize = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPadding, 0);
-        this.contentPadding.left = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingLeft, dimensionPixelSize);
-        this.contentPadding.top = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingTop, dimensionPixelSize);
-        this.contentPadding.right = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingRight, dimensionPixelSize);
-        this.contentPadding.bottom = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingBottom, dimensionPixelSize);
+        int defaultPadding = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPadding, 0);
+        this.contentPadding.left = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingLeft, defaultPadding);
+        this.contentPadding.top = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingTop, defaultPadding);
+        this.contentPadding.right = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingRight, defaultPadding);
+        this.contentPadding.bottom = cardArr.getDimensionPixelSize(R.styleable.CardView_contentPaddingBottom, defaultPadding);
         // Max elevation is never below elevation, e.g. elevation 8 with max 4 becomes 8.
         if (elevation > maxCardElevation) {
             maxCardElevation = elevation;
         }
-        int i3 = R.styleable.CardView_android_minWidth;
-        cardArr.getDimensionPixelSize(i3, 0);
-        int i4 = R.styleable.CardView_android_minHeight;
-        cardArr.getDimensionPixelSize(i4, 0);
+        cardArr.getDimensionPixelSize(R.styleable.CardView_android_minWidth, 0);
+        cardArr.getDimensionPixelSize(R.styleable.CardView_android_minHeight, 0);
         // Every attribute has been read by now; cardArr cannot be read after recycle.
         cardArr.recycle();
         CardViewApi21Impl impl = IMPL;
