@@ -116,7 +116,7 @@ public final class ClientRepository {
             user.put("uuid", loginUser.unionid);
             user.put("but", bondUpdateTime);
             // With SDK 33 the middle of this string reads "Android 33".
-            String version = String.format(Locale.CHINESE, "VEyes %s,Android %d,%s", AppState.versionName, Integer.valueOf(Build.VERSION.SDK_INT), Build.BRAND);
+            String version = String.format(Locale.CHINESE, "VEyes %s,Android %d,%s", AppState.versionName, Build.VERSION.SDK_INT, Build.BRAND);
             user.put("passwd", loginUser.password);
             // Profile fields, token and version are sent only on the reset-pass path. The "ut"
             // hash below is computed from them either way.
@@ -292,7 +292,7 @@ public final class ClientRepository {
     public final void sendRequest(String function, JSONObject data, RequestCallback callback) {
         long seq = this.requestSeq + 1;
         this.requestSeq = seq;
-        String frame = String.format(Locale.CHINESE, "%s:%d%s", function, Long.valueOf(seq), data.toString());
+        String frame = String.format(Locale.CHINESE, "%s:%d%s", function, seq, data.toString());
         // relay requests are told apart by their "msg" so each one gets its own pending callback
         String relayMsg = "relay".equals(function) ? data.optString("msg") : "";
         ClientManager clientManager = this.processor;

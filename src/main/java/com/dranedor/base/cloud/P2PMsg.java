@@ -33,7 +33,7 @@ public class P2PMsg {
     public String text;
 
     public static interface NetStatusListener{
-        public void onNetStatus2(int status);
+        public void onNetStatusChanged(int status);
     }
 
     public static interface MsgCallback{
@@ -143,7 +143,7 @@ public class P2PMsg {
                 // during a call.
                 synchronized (sLock) {
                     if (sNetStatusListener != null) {
-                        sNetStatusListener.onNetStatus2(status);
+                        sNetStatusListener.onNetStatusChanged(status);
                     }
                 }
             });

@@ -24,10 +24,7 @@ public final class DeviceListUpdater implements Runnable {
         List list = this.labels;
         // The presenter's view must be a DeviceManagerFragment, or this cast throws.
         DeviceManagerFragment deviceManagerFragment = (DeviceManagerFragment) presenterImpl.view;
-        // Throws NullPointerException here, before any view is touched, if the presenter has no
-        // view.
-        // An empty list shows the empty-state image, hint and button. 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // An empty list shows the empty-state image, hint and button.
         if (list.size() == 0) {
             deviceManagerFragment.binding.noDeviceIcon.setVisibility(View.VISIBLE);
             deviceManagerFragment.binding.noDeviceText.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class PresenterImpl extends IPlaybackContract.IPresenter implements P2PMs
 		((PlaybackFragment)view).hideLoading();
 	}
 	@Override
-	public void onNetStatus2(int netStatus) {
+	public void onNetStatusChanged(int netStatus) {
 		Log.d(TAG, "onP2PMsgNetStatusChanged: " + netStatus);
 		// Status 3 releases the P2P channel; every other status, 2 included, leaves it alone.
 		switch (netStatus) {

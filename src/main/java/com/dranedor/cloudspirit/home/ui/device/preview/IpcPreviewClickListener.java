@@ -33,8 +33,6 @@ public final class IpcPreviewClickListener implements View.OnClickListener {
       case 2:
         Activity orientationHost = activity;
         fullscreen = !IpcPreviewActivity.isFullscreen;
-        // getClass() throws NullPointerException for a null host, before the static fullscreen
-        // flag is changed.
         IpcPreviewActivity.isFullscreen = fullscreen;
         if (fullscreen) {
           // The flag is stored before the orientation request, so it already matches.

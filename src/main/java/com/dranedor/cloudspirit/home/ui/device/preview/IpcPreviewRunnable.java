@@ -20,14 +20,10 @@ public final class IpcPreviewRunnable implements Runnable {
   public final void run() {
     if (index == 0) {
       IpcPreviewActivity host = activity;
-      PermissionUtils permissionsUtil = host.permissionChecker;
       String[] param = PermissionUtils.REQUIRED_STORAGE_PERMISSIONS;
-      // Throws NullPointerException when the host has no permission checker, even though the
-      // request itself is static.
       PermissionUtils.requestPermissions(1, host, param);
     } else {
       IpcPreviewActivity host = activity;
-      PermissionUtils permissionsUtil = host.permissionChecker;
       String[] param = PermissionUtils.REQUIRED_STORAGE_PERMISSIONS;
       PermissionUtils.requestPermissions(1, host, param);
     }

@@ -405,7 +405,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE);
             // A 14-digit yyyyMMddHHmmss stamp, so two recordings started in the same second get
             // the same path.
-            this.livePath = String.format("%s/livestream-%s.mp4", StoragePaths.mediaDir, simpleDateFormat.format(Long.valueOf(System.currentTimeMillis())));
+            this.livePath = String.format("%s/livestream-%s.mp4", StoragePaths.mediaDir, simpleDateFormat.format(System.currentTimeMillis()));
 
             this.view.startRecording(this.livePath);
 
@@ -457,7 +457,7 @@ public class PresenterImpl extends IPreviewContract.IPresenter {
     @Override
     public final String getSnapshotPath() {
         // Same 14-digit stamp as live recordings, so two snapshots in one second share a path.
-        return String.format("%s/P_%s.jpg", StoragePaths.mediaDir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE).format(Long.valueOf(System.currentTimeMillis())));
+        return String.format("%s/P_%s.jpg", StoragePaths.mediaDir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE).format(System.currentTimeMillis()));
     }
 
     @Override
