@@ -51,12 +51,12 @@ public final class ClientManager {
                                     JSONObject r = new JSONObject();
                                     // liveflag 1 or 2 sets exactly one relay flag; any other
                                     // value, including an unset key (default 0), clears both.
-                                    int decodeInt = MMKV.defaultMMKV().decodeInt("liveflag", 0);
+                                    int liveFlag = MMKV.defaultMMKV().decodeInt("liveflag", 0);
                                     try {
-                                        if (decodeInt == 1) {
+                                        if (liveFlag == 1) {
                                             r.put("relaylive", 1);
                                             r.put("relayrecd", 0);
-                                        } else if (decodeInt == 2) {
+                                        } else if (liveFlag == 2) {
                                             r.put("relaylive", 0);
                                             r.put("relayrecd", 1);
                                         } else {

@@ -35,21 +35,21 @@ public final class DateListCallback implements RequestCallback {
     @Override // RequestCallback
     public final void onSuccess(String type, JSONObject response) {
         try {
-            JSONArray jSONArray = response.getJSONObject("dates").getJSONArray("list");
-            ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                String optString = jSONArray.getJSONObject(i).optString("name", "");
+            JSONArray list = response.getJSONObject("dates").getJSONArray("list");
+            ArrayList dates = new ArrayList();
+            for (int i = 0; i < list.length(); i++) {
+                String name = list.getJSONObject(i).optString("name", "");
                 // Names are parsed with compactDateFormat and rewritten with dateFormat. Any
                 // exception, including an unparseable or missing name (""), aborts the whole list and is
                 // reported as an error.
-                Date date = ClientRepository.compactDateFormat.parse(optString);
+                Date date = ClientRepository.compactDateFormat.parse(name);
                 if (date != null) {
-                    arrayList.add(ClientRepository.dateFormat.format(date));
+                    dates.add(ClientRepository.dateFormat.format(date));
                 }
             }
-            Log.d("ClientManager", "onResponseSuccess: dateList=" + arrayList);
+            Log.d("ClientManager", "onResponseSuccess: dateList=" + dates);
             // Called directly on the current thread, not via runOnMain.
-            this.presenter.onSuccess(arrayList);
+            this.presenter.onSuccess(dates);
         } catch (Exception e) {
             Log.e("ClientManager", "Exception", e);
             this.presenter.onError(-1, e.getMessage());

@@ -30,13 +30,13 @@ public final class VideoListCallback implements RequestCallback {
     @Override // RequestCallback
     public final void onSuccess(String type, JSONObject response) {
         try {
-            JSONArray jSONArray = response.getJSONObject("videos").getJSONArray("list");
+            JSONArray list = response.getJSONObject("videos").getJSONArray("list");
             // The table is cleared only after videos.list is found, so a malformed reply keeps
             // existing rows. A bad item is skipped while the rest are still saved.
-            LitePal.deleteAll(DBVideoInfo.class, new String[0]);
-            for (int i = 0; i < jSONArray.length(); i++) {
+            LitePal.deleteAll(DBVideoInfo.class);
+            for (int i = 0; i < list.length(); i++) {
                 try {
-                    DBVideoInfo.save(jSONArray.getJSONObject(i));
+                    DBVideoInfo.save(list.getJSONObject(i));
                 } catch (JSONException e) {
                     Log.e("ClientManager", "Exception", e);
                 }

@@ -33,19 +33,17 @@ public final class LabelAdapter extends ListAdapter<DBLableInfo, RecyclerView.Vi
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areContentsTheSame(DBLableInfo dBLableInfo, DBLableInfo dBLableInfo2) {
+        public final boolean areContentsTheSame(DBLableInfo oldItem, DBLableInfo newItem) {
             // Contents match when both the name and the union id match; TextUtils.equals treats
             // two nulls as equal.
-            DBLableInfo dBLableInfo3 = dBLableInfo;
-            DBLableInfo dBLableInfo4 = dBLableInfo2;
-            return TextUtils.equals(dBLableInfo3.localLableName, dBLableInfo4.localLableName) && TextUtils.equals(dBLableInfo3.localLableUnionid, dBLableInfo4.localLableUnionid);
+            return TextUtils.equals(oldItem.localLableName, newItem.localLableName) && TextUtils.equals(oldItem.localLableUnionid, newItem.localLableUnionid);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public final boolean areItemsTheSame(DBLableInfo dBLableInfo, DBLableInfo dBLableInfo2) {
+        public final boolean areItemsTheSame(DBLableInfo oldItem, DBLableInfo newItem) {
             // Identity is the local id alone, so a renamed label is diffed as a change rather than
             // as a removal plus an insertion.
-            return dBLableInfo.localId == dBLableInfo2.localId;
+            return oldItem.localId == newItem.localId;
         }
     }
 

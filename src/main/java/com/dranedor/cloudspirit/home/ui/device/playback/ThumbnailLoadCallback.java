@@ -41,24 +41,24 @@ public final class ThumbnailLoadCallback implements P2PMsg.MsgCallback {
 		String saveKey = this.cacheKey;
 
 		Log.d("PlaybackDataHolder", "onP2PMsgResponse: position=" + position + ", " + resp.toString());
-		List<byte[]> arrayList = holder.frameCache.get(name);
+		List<byte[]> frames = holder.frameCache.get(name);
 		if (resp.binary != null) {
-			if (arrayList == null) {
-				arrayList = new ArrayList<>();
-				holder.frameCache.put(name, arrayList);
+			if (frames == null) {
+				frames = new ArrayList<>();
+				holder.frameCache.put(name, frames);
 			}
-			arrayList.add(resp.binary);
+			frames.add(resp.binary);
 		}
 		// arg1 of -1 with data marks the last chunk. Chunks are joined in arrival order, so 3
 		// bytes then 5 bytes give an 8-byte image.
 		if (resp.arg1 == -1 && resp.binary != null) {
 			int size = 0;
-			for (byte[] bytes : arrayList) {
+			for (byte[] bytes : frames) {
 				size += bytes.length;
 			}
 			byte[] byteArr = new byte[size];
 			int index = 0;
-			for (byte[] bytes : arrayList) {
+			for (byte[] bytes : frames) {
 				System.arraycopy(bytes, 0, byteArr, index, bytes.length);
 				index += bytes.length;
 			}
