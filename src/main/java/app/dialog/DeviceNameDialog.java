@@ -95,12 +95,11 @@ public final class DeviceNameDialog extends BaseDialogFragment implements BaseVi
                         this.binding.inputSave.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
-                                CharSequence text = DeviceNameDialog.this.binding.inputHintTitleText.getText().toString().trim();
+                                String text = DeviceNameDialog.this.binding.inputHintTitleText.getText().toString().trim();
                                 // The text is trimmed first; empty or blank input skips the
                                 // callback but still closes the dialog.
                                 if (text.length() > 0) {
-                                    String trimmed = text.toString();
-                                    DeviceNameDialog.this.nameListener.onValue(trimmed);
+                                    DeviceNameDialog.this.nameListener.onValue(text);
                                 }
                                 DeviceNameDialog.this.dismiss();
                             }

@@ -62,7 +62,7 @@ public final class LabelAdapter extends ListAdapter<DBLableInfo, RecyclerView.Vi
         // The click listener set below reports the row's position at the time of the click.
         ((TextView) labelViewHolder.binding.view).setText(item.localLableName);
         ((TextView) labelViewHolder.binding.view).setSelected(selected);
-        ((TextView) labelViewHolder.binding.view).setOnClickListener(new LabelClickListener(labelViewHolder, position));
+        ((TextView) labelViewHolder.binding.view).setOnClickListener(new LabelClickListener(labelViewHolder));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

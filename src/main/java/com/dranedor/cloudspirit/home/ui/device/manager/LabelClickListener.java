@@ -3,15 +3,12 @@ package com.dranedor.cloudspirit.home.ui.device.manager;
 import android.view.View;
 
 /**
- * Ties a row click to the position captured at bind time and forwards it to the holder's listener.
+ * Forwards a row click, with the row's position at the time of the click, to the holder's listener.
  */
 public final class LabelClickListener implements View.OnClickListener {
     public final LabelViewHolder holder;
-    public final int position;
-
-    public LabelClickListener(LabelViewHolder labelViewHolder, int i) {
+    public LabelClickListener(LabelViewHolder labelViewHolder) {
         this.holder = labelViewHolder;
-        this.position = i;
     }
 
     @Override // android.view.View.OnClickListener

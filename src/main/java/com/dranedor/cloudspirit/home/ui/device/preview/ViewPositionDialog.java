@@ -78,15 +78,15 @@ public final class ViewPositionDialog extends BaseDialogFragment {
         }
     }
 
-    /**
-     * imagePath should point to a readable image file. position also appears in the default name.
-     */
     /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
     public ViewPositionDialog() {
         this(null, 0, null);
         mLostOnRestore = true;
     }
 
+    /**
+     * imagePath should point to a readable image file. position also appears in the default name.
+     */
     public ViewPositionDialog(String imagePath, int position, IpcPreviewCallback listener) {
         this.listener = listener;
         this.imagePath = imagePath;

@@ -38,16 +38,16 @@ public class ReminderSelectDateDialog extends androidx.fragment.app.BaseDialogFr
     private final int[] mCurrentDate;
     private List<String> mAvailableDates;
 
-    /**
-     * This overload leaves mAvailableDates null, and that null is then given to
-     * setAvailableDateList.
-     */
     /** Used when the system recreates the dialog; it then closes (see mLostOnRestore). */
     public ReminderSelectDateDialog() {
         this(null, null);
         mLostOnRestore = true;
     }
 
+    /**
+     * This overload leaves mAvailableDates null, and that null is then given to
+     * setAvailableDateList.
+     */
     public ReminderSelectDateDialog(final DateSelectListener<DateBean> selectDataListener, final int[] currentDate) {
         super();
         mDialogMatchParent = true;
